@@ -1,0 +1,79 @@
+package com.garvoro.dd.Team.Presenter;
+
+import android.content.Context;
+
+import com.garvoro.dd.Team.Contract.MainContract;
+import com.garvoro.dd.Team.Model.TeamModel;
+import com.garvoro.dd.base.Model.BaseResultModel;
+import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.httpClient.ApiRetrofit;
+import com.garvoro.dd.qy.demand.utils.LogUtil;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+/**
+ * Loads the team list for the main screen. The single Disposable field holds only the latest
+ * subscription, so a new getList call replaces the handle of an earlier one.
+ */
+public class MainPresenter implements MainContract.IMainPresenter {
+    private MainContract.IMainView view;
+    private Context context;
+    private Disposable disposable;
+
+    public MainPresenter(Context context, MainContract.IMainView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+
+    @Override
+    public void getList(RequestBody body, boolean isRefresh) {
+        ApiRetrofit.getInstance(context).getGccApiServer().teamListByNew(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResultModel<List<TeamModel>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(BaseResultModel<List<TeamModel>> bean) {
+                        handleResult(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onFaild("请求失败");
+                        LogUtil.v("aria", e.toString());
+                        disposable.dispose();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // isRefresh is passed back so the view knows whether it is ending a
+                        // refresh or a load-more. This runs even when the code was not "000".
+                        view.LoadComplete(isRefresh);
+                        disposable.dispose();
+                    }
+
+                    public void handleResult(BaseResultModel<List<TeamModel>> result) {
+                        LogUtil.v("aria", "请求成功!");
+                        // Code "000" means success. Any other code shows the server message as a
+                        // toast and calls neither getData nor onFaild.
+                        if (result.getCode().equals("000")) {
+                            view.getData(result.getResponse(), isRefresh);
+                        } else
+                            CommonUtil.showToast(context, result.getMsg());
+
+                    }
+                });
+
+    }
+}

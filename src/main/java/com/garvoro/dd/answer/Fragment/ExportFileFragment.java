@@ -1,0 +1,91 @@
+package com.garvoro.dd.answer.Fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.garvoro.dd.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Shows the résumé page. ExportInfoFragment.seeFile opens it, and it is left by popping the back
+ * stack.
+ */
+public class ExportFileFragment extends Fragment {
+
+    private String expertId;
+    Unbinder unbinder;
+
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.img_back)
+    ImageView mImgBack;
+    @BindView(R.id.img_icon)
+    CircleImageView mImgIcon;
+    @BindView(R.id.tx_name)
+    TextView mTxName;
+    @BindView(R.id.tv_status)
+    TextView mTvStatus;
+    @BindView(R.id.tx_type)
+    TextView mTxType;
+    @BindView(R.id.tv_info)
+    TextView mTvInfo;
+    @BindView(R.id.tv_project)
+    TextView mTvProject;
+    @BindView(R.id.sv1)
+    ScrollView mSv1;
+
+    public static ExportFileFragment getInstance(String expertId) {
+        ExportFileFragment f = new ExportFileFragment();
+        f.expertId = expertId;
+        return f;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself.
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_export_file, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        // Starts the scroll view at the top each time the view is created.
+        mSv1.scrollTo(0, 0);
+        mTvTitle.setText("TA的履历");
+    }
+
+    @OnClick(R.id.img_back)
+    public void stepBack() {
+        // Returns to the fragment below it on the back stack, which seeFile pushed with
+        // addToBackStack.
+        getFragmentManager().popBackStack();
+    }
+
+    @OnClick(R.id.tv_status)
+    public void force() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the bind in onCreateView; a second unbind on the same binder throws.
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,43 @@
+package com.garvoro.dd.circle.Adapter;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.garvoro.dd.R;
+import com.garvoro.dd.base.Adapter.RecyclerAdapter;
+import com.garvoro.dd.base.Adapter.RecyclerViewHolder;
+import com.garvoro.dd.circle.Model.CircleBarModel;
+
+import java.util.List;
+
+/**
+ * Shows job listings. Station, company and salary are always written. The other fields are written
+ * only when non-null.
+ */
+public class JobMainAdapter extends RecyclerAdapter<CircleBarModel> {
+    private FragmentActivity activity;
+    public JobMainAdapter(Context context, int layoutId, List<CircleBarModel> datas, @Nullable View emptyView, FragmentActivity activity) {
+        super(context, layoutId, datas, emptyView);
+        this.activity = activity;
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, CircleBarModel item, int position) {
+        holder.setText(R.id.tv_job_name, item.getStation());
+        holder.setText(R.id.tv_company_name, item.getCompany_name());
+        holder.setText(R.id.tv_job_salary, item.getSalary_name());
+        // A null optional value leaves that TextView's current text untouched.
+        if(item.getCompany_scale_name() != null)
+            holder.setText(R.id.tv_company_number, item.getCompany_scale_name());
+        if(item.getCompany_type_name() != null)
+            holder.setText(R.id.tv_company_type, item.getCompany_type_name());
+        if(item.getWork_year_name() != null)
+            holder.setText(R.id.tv_job_experience, item.getWork_year_name());
+        if(item.getEducation_name() != null)
+            holder.setText(R.id.tv_job_education, item.getEducation_name());
+        if(item.getCompany_area() != null)
+            holder.setText(R.id.tv_job_area, item.getCompany_area());
+    }
+}

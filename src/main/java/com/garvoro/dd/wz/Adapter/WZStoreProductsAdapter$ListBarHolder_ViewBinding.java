@@ -1,0 +1,53 @@
+package com.garvoro.dd.wz.Adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvoro.dd.R;
+
+public class WZStoreProductsAdapter$ListBarHolder_ViewBinding<T extends WZStoreProductsAdapter.ListBarHolder> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each view is looked up by id in the inflated row. A missing id or wrong view type throws at
+   * bind time rather than later.
+   */
+  @UiThread
+  public WZStoreProductsAdapter$ListBarHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.item_imageView = Utils.findRequiredViewAsType(source, R.id.images, "field 'item_imageView'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.detail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'detail'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.product_source = Utils.findRequiredViewAsType(source, R.id.product_source, "field 'product_source'", TextView.class);
+    target.product_distance = Utils.findRequiredViewAsType(source, R.id.product_distance, "field 'product_distance'", TextView.class);
+    target.item_view = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'item_view'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, so the owner must call it only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields drops the holder's references to the row views.
+    target.item_imageView = null;
+    target.title = null;
+    target.detail = null;
+    target.price = null;
+    target.product_source = null;
+    target.product_distance = null;
+    target.item_view = null;
+
+    this.target = null;
+  }
+}
