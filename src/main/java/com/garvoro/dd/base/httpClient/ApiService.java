@@ -636,7 +636,7 @@ public interface ApiService {
     Observable<BaseResultModel> deptDelete(@Body RequestBody body);
 
     @POST("platform/api/qy/deptNewOrderid")
-    Observable<BaseResultModel> deptNewOrderid(@Body RequestBody body);
+    Observable<BaseResultModel<Double>> deptNewOrderid(@Body RequestBody body);
 
     @POST("platform/api/qy/deptAdd")
     Observable<BaseResultModel> deptAdd(@Body RequestBody body);
@@ -791,7 +791,7 @@ public interface ApiService {
     Observable<BaseResultModel> surePay(@Body RequestBody body);
 
     @POST("platform/api/qy/orderYqRevoke")
-    Observable<BaseResultModel> revokeYq(@Body RequestBody body);
+    Observable<BaseResultModel<String>> revokeYq(@Body RequestBody body);
 
     /**
      * This and the next two calls all return OrderDetailsModel data or counts, from three

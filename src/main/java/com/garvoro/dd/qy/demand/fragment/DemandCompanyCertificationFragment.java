@@ -282,7 +282,7 @@ public class DemandCompanyCertificationFragment extends BaseFragment implements 
     private void loadCompanyInfo() {
         companyPresenter = new CompanyPresenter(this.getActivity(), new CompanyMsgContract.CompanyMsgView() {
             @Override
-            public void onSuccessful(Object result) {
+            public void onSuccessful(BaseResultModel result) {
                 handleResult((BaseResultModel) result);
             }
 

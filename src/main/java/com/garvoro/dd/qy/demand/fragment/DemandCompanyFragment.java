@@ -602,7 +602,7 @@ public class DemandCompanyFragment extends LazyLoadFragment
     private void loadCompanyMsg() {
         CompanyPresenter presenter = new CompanyPresenter(getActivity(), new CompanyMsgContract.CompanyMsgView() {
             @Override
-            public void onSuccessful(Object o) {
+            public void onSuccessful(BaseResultModel o) {
                 handleResult((BaseResultModel) o);
             }
 
@@ -693,7 +693,7 @@ public class DemandCompanyFragment extends LazyLoadFragment
                             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postInfo);
                             OrderDetailsPresenter presenter = new OrderDetailsPresenter(getActivity(), new OrderDetailsContract.OrderDetailsView() {
                                 @Override
-                                public void onSuccessful(Object o) {
+                                public void onSuccessful(BaseResultModel o) {
                                     handleResult((BaseResultModel) o);
                                 }
 

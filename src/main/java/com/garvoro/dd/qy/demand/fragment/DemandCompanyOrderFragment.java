@@ -356,7 +356,7 @@ public class DemandCompanyOrderFragment extends LazyLoadFragment implements XRec
                                     }
 
                                     @Override
-                                    public void onSuccessful(Object resultModel) {
+                                    public void onSuccessful(BaseResultModel resultModel) {
                                         handleResult((BaseResultModel) resultModel);
                                     }
 

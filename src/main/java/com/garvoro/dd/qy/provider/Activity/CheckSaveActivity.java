@@ -231,7 +231,7 @@ public class CheckSaveActivity extends BaseActivity implements RadioGroup.OnChec
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new GetKindPresenter(this, new GetKindContract.IGetKindView() {
             @Override
-            public void onSuccessful(Object o) {
+            public void onSuccessful(List<DictModel> o) {
                 onKindsLoaded((List<DictModel>) o);
             }
 

@@ -248,7 +248,7 @@ public class InternalMemberActivity extends BaseActivity implements NavigationVi
 			}
 
 			@Override
-			public void onSuccessful(Object response) {
+			public void onSuccessful(BaseResultModel response) {
 				handleResult((BaseResultModel) response);
 			}
 		}).getUserMsg(body);

@@ -228,7 +228,7 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
             }
 
             @Override
-            public void onSuccessful(Object data) {
+            public void onSuccessful(BaseResultModel data) {
                 handleResult((BaseResultModel) data);
             }
 

@@ -1636,7 +1636,7 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         MembersManagerPresenter presenter = new MembersManagerPresenter(getActivity(), new MembersManagerContract.MembersManagerView() {
             @Override
-            public void onSuccessful(Object result) {
+            public void onSuccessful(BaseResultModel result) {
                 handleResult((BaseResultModel) result);
             }
 

@@ -199,7 +199,7 @@ public class DemandProjectManagerFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccessful(Object result) {
+            public void onSuccessful(BaseResultModel result) {
                 handleResult((BaseResultModel) result);
             }
 

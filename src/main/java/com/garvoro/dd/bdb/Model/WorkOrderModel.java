@@ -1,0 +1,7 @@
+package com.garvoro.dd.bdb.Model;
+
+/**
+ * 工单
+ */
+public class WorkOrderModel {
+}
