@@ -1,0 +1,757 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * STAND-IN for the app's backend (not app code; test and RunApp only). The app reaches it only through
+ * the JVM proxy settings http.proxyHost/http.proxyPort, so every host the code names lands here and is
+ * dispatched on its path. It answers the app's envelope {"code":"000","msg":...,"response":...} (code
+ * "100" with a message on failure) and keeps what the app sends, in memory, until reset() or close().
+ *
+ * ROUTE TABLE: every file routes/*.tsv (one per part) holds one route per line; '#' starts a comment.
+ *   path  action  collection  [option ...]          (columns separated by spaces or tabs)
+ * - path: as written in the service's @POST/@GET annotation (e.g. platform/api/login); it matches the
+ *   end of the request path, so the host and base path don't matter; the longest matching path wins.
+ * - collection: the name of the record list the route works on (records are JSON objects).
+ * - action (the posted body is the JSON object, form or multipart fields the app sends):
+ *   save    store the posted record with a new id                        reply: the record
+ *   list    the records, filtered by the posted fields the records carry (empty values and paging keys
+ *           page_num/pageNum/page and page_size/pageSize don't filter), paged   reply: the list
+ *   detail  the record whose id is the posted key                        reply: the record
+ *   update  merge the posted fields into the record with the posted key   reply: the record
+ *   delete  remove the record with the posted key                         reply: none
+ *   status  set fields (option set=) on the record with the posted key    reply: the record
+ *   count   number of records the posted fields select                    reply: the number
+ *   ok      nothing is stored                                             reply: none
+ *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
+ *           {mediaid,name,ext,path,org_path,createtm}                     reply: the (first) record
+ *   accounts: code (SMS code, sent back in the reply), register, login, loginByCode, installid (auto
+ *   login by mobile + installid), password (reset by mobile + code + password1/password2); their
+ *   collection is the user list (users). A login starts a session: its sessionkey is in the reply and
+ *   the app sends it back as ?session=, which tells the server who the user is (see user=).
+ * - options, name=value, lists comma separated:
+ *   id=F          the records' id field (default id); save gives each new record the next number
+ *   key=P         the posted field that names the record for detail/update/delete/status (default: id)
+ *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
+ *   new=F:V,...   on save/register, field F gets the value V when not posted
+ *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
+ *   set=F:V,...   for status: the fields to set
+ *   order=desc    list newest first
+ *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
+ *   as=K          count reply {"K":n} instead of the bare number
+ *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
+ *   hide=F,...    fields left out of replies (e.g. password)
+ *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
+ *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
+ *                 the user whose id is in the record's field F (to every open socket without @F)
+ * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
+ * lists that need content before anyone can post. Unknown paths answer code "100" "no route: <path>".
+ * WebSocket: an Upgrade request on the same port is accepted; its last path segment is the user id.
+ */
+public class AppServer {
+    /** Request paths seen, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    private static final String[] PAGE_NUM = {"page_num", "pageNum", "page"};
+    private static final String[] PAGE_SIZE = {"page_size", "pageSize"};
+    private final Gson gson = new Gson();
+    private final File dir = new File(System.getProperty("app.server.dir", "stubs/server"));
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, List<JsonObject>> data = new HashMap<>();
+    private final Map<String, Integer> lastId = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<Socket, String> sockets = new HashMap<>();
+    private final Random random = new Random();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "app-server");
+        t.setDaemon(true);
+        return t;
+    });
+    private final HttpServer http;
+    private final ServerSocket front;
+
+    public AppServer(int port) throws IOException {
+        File[] tables = new File(dir, "routes").listFiles((d, n) -> n.endsWith(".tsv"));
+        if (tables == null) throw new IOException("no route tables in " + new File(dir, "routes").getAbsolutePath());
+        for (File table : tables) {
+            for (String line : Files.readAllLines(table.toPath(), StandardCharsets.UTF_8)) {
+                String[] cols = line.replaceAll("#.*", "").trim().split("\\s+");
+                if (cols.length >= 3) routes.add(new Route(cols));
+            }
+        }
+        routes.sort((a, b) -> b.path.length() - a.path.length());
+        reset();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        pool.execute(this::accept);
+    }
+
+    public int getPort() {
+        return front.getLocalPort();
+    }
+
+    /** Forgets everything the app sent and loads the seed files again. */
+    public synchronized void reset() throws IOException {
+        data.clear();
+        lastId.clear();
+        sessions.clear();
+        codes.clear();
+        files.clear();
+        requests.clear();
+        File[] seeds = new File(dir, "seed").listFiles((d, n) -> n.endsWith(".json"));
+        for (File seed : seeds == null ? new File[0] : seeds) {
+            String name = seed.getName().replace(".json", "");
+            for (JsonElement e : new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                records(name).add(e.getAsJsonObject());
+            }
+        }
+    }
+
+    /** The records of a collection as the server holds them now. */
+    public synchronized List<JsonObject> records(String collection) {
+        return data.computeIfAbsent(collection, c -> new ArrayList<>());
+    }
+
+    public void close() {
+        http.stop(0);
+        try {
+            front.close();
+            synchronized (sockets) {
+                for (Socket s : sockets.keySet()) s.close();
+            }
+        } catch (IOException ignored) {
+        }
+        pool.shutdownNow();
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        requests.add(path);
+        byte[] body = readAll(ex.getRequestBody());
+        Route route = null;
+        for (Route r : routes) {
+            if (path.equals(r.path) || path.endsWith("/" + r.path)) {
+                route = r;
+                break;
+            }
+        }
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        int status = 200;
+        if (route == null && "GET".equals(ex.getRequestMethod())) {
+            out = file(path);
+            type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") || path.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
+            if (out == null) {
+                out = new byte[0];
+                status = 404;
+            }
+        } else {
+            JsonObject reply;
+            if (route == null) {
+                reply = fail("no route: " + path);
+                System.err.println("AppServer: no route for " + path);
+            } else {
+                Map<String, String> query = form(ex.getRequestURI().getRawQuery());
+                String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+                try {
+                    reply = answer(route, posted(contentType, body), contentType, body, query.get("session"));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    reply = fail(String.valueOf(e));
+                }
+            }
+            out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private synchronized byte[] file(String path) {
+        for (Map.Entry<String, byte[]> f : files.entrySet()) {
+            if (path.endsWith(f.getKey())) return f.getValue();
+        }
+        return null;
+    }
+
+    private synchronized JsonObject answer(Route r, JsonObject in, String contentType, byte[] body, String session) {
+        List<JsonObject> records = records(r.collection);
+        JsonObject user = session == null ? null : find(records("users"), "userid", sessions.get(session));
+        JsonObject record = null;
+        JsonElement reply = JsonNull.INSTANCE;
+        switch (r.action) {
+            case "save":
+                record = strip(in);
+                defaults(record, r.opt("new"));
+                for (String[] f : r.pairs("user")) {
+                    if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
+                }
+                if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+                store(r, record);
+                break;
+            case "list": {
+                List<JsonObject> found = select(records, in);
+                if ("desc".equals(r.opt("order"))) Collections.reverse(found);
+                int total = found.size();
+                int size = number(in, PAGE_SIZE);
+                if (size > 0) {
+                    int from = Math.max(0, number(in, PAGE_NUM) - 1) * size;
+                    found = found.subList(Math.min(from, total), Math.min(from + size, total));
+                }
+                JsonArray list = new JsonArray();
+                for (JsonObject o : found) list.add(hide(r, o));
+                if (r.has("wrap")) {
+                    JsonObject page = new JsonObject();
+                    page.add(r.opt("wrap"), list);
+                    page.addProperty("total", total);
+                    reply = page;
+                } else {
+                    reply = list;
+                }
+                break;
+            }
+            case "count": {
+                int n = select(records, in).size();
+                if (r.has("as")) {
+                    JsonObject count = new JsonObject();
+                    count.addProperty(r.opt("as"), n);
+                    reply = count;
+                } else {
+                    reply = new JsonPrimitive(n);
+                }
+                break;
+            }
+            case "detail":
+            case "update":
+            case "delete":
+            case "status":
+                record = find(records, r.idField(), text(in, r.keyField()));
+                if (record == null) return fail("记录不存在");
+                if (r.action.equals("update")) {
+                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) record.add(e.getKey(), e.getValue());
+                } else if (r.action.equals("status")) {
+                    for (String[] f : r.pairs("set")) record.addProperty(f[0], f[1]);
+                } else if (r.action.equals("delete")) {
+                    records.remove(record);
+                }
+                break;
+            case "ok":
+                break;
+            case "upload":
+                record = upload(r, contentType, body);
+                if (record == null) return fail("没有文件");
+                break;
+            case "code": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(text(in, "mobile"), code);
+                reply = new JsonPrimitive(code);
+                break;
+            }
+            case "register":
+                if (find(records, "mobile", text(in, "mobile")) != null) return fail("1001", "此手机号码已被注册");
+                if (!codeMatches(in)) return fail("验证码错误");
+                record = strip(in);
+                record.remove("code");
+                defaults(record, r.opt("new"));
+                if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+                store(r, record);
+                break;
+            case "login":
+            case "loginByCode":
+            case "installid":
+            case "password": {
+                record = find(records, "mobile", text(in, "mobile"));
+                if (record == null) return fail("该手机号未注册");
+                if (r.action.equals("login") && !text(in, "password").equals(text(record, "password"))) {
+                    return fail("账号或密码错误");
+                }
+                if ((r.action.equals("loginByCode") || r.action.equals("password")) && !codeMatches(in)) {
+                    return fail("验证码错误");
+                }
+                if (r.action.equals("installid") && (text(in, "installid").isEmpty() || !text(in, "installid").equals(text(record, "installid")))) {
+                    return fail("登录已失效，请重新登录");
+                }
+                if (r.action.equals("password")) {
+                    if (text(in, "password1").isEmpty() || !text(in, "password1").equals(text(in, "password2"))) {
+                        return fail("两次输入的密码不一致");
+                    }
+                    record.addProperty("password", text(in, "password1"));
+                    codes.remove(text(in, "mobile"));
+                    break;
+                }
+                String key = UUID.randomUUID().toString();
+                sessions.put(key, text(record, r.idField()));
+                record.addProperty("sessionkey", key);
+                if (!text(in, "installid").isEmpty()) record.addProperty("installid", text(in, "installid"));
+                break;
+            }
+            default:
+                return fail("unknown action " + r.action);
+        }
+        if (record != null) {
+            String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
+            reply = what.equals("record") ? hide(r, record) : what.equals("none") ? JsonNull.INSTANCE
+                    : what.equals("true") ? new JsonPrimitive(true) : record.has(what) ? record.get(what) : JsonNull.INSTANCE;
+            if (r.has("notify")) notify(r.opt("notify"), record);
+        } else if ("true".equals(r.opt("reply"))) {
+            reply = new JsonPrimitive(true);
+        }
+        JsonObject env = new JsonObject();
+        env.addProperty("code", "000");
+        env.addProperty("msg", "操作成功");
+        env.add("data".equals(r.opt("in")) ? "data" : "response", reply);
+        return env;
+    }
+
+    private boolean codeMatches(JsonObject in) {
+        String sent = codes.get(text(in, "mobile"));
+        return sent != null && sent.equals(text(in, "code"));
+    }
+
+    private void store(Route r, JsonObject record) {
+        String id = r.idField();
+        if (blank(record, id)) {
+            int next = lastId.getOrDefault(r.collection, 0) + 1;
+            for (JsonObject o : records(r.collection)) next = Math.max(next, parse(text(o, id)) + 1);
+            lastId.put(r.collection, next);
+            record.addProperty(id, String.valueOf(next));
+        }
+        records(r.collection).add(record);
+    }
+
+    private JsonObject upload(Route r, String contentType, byte[] body) {
+        JsonObject first = null;
+        JsonObject fields = new JsonObject();
+        List<Object[]> parts = multipart(contentType, body);
+        for (Object[] p : parts) {
+            if (p[1] == null) fields.addProperty((String) p[0], new String((byte[]) p[2], StandardCharsets.UTF_8));
+        }
+        for (Object[] p : parts) {
+            if (p[1] == null) continue;
+            String name = (String) p[1];
+            String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
+            JsonObject record = fields.deepCopy();
+            record.addProperty("name", name);
+            record.addProperty("ext", ext);
+            record.addProperty("createtm", now());
+            store(r, record);
+            String path = "/upload/" + r.collection + "/" + text(record, r.idField()) + "." + ext;
+            record.addProperty("path", path);
+            record.addProperty("org_path", path);
+            files.put(path, (byte[]) p[2]);
+            if (first == null) first = record;
+        }
+        return first;
+    }
+
+    private List<JsonObject> select(List<JsonObject> records, JsonObject in) {
+        List<JsonObject> found = new ArrayList<>(records);
+        for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+            String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+            if (value.isEmpty()) continue;
+            boolean shared = false;
+            for (JsonObject o : records) shared |= o.has(e.getKey());
+            if (!shared) continue;
+            found.removeIf(o -> !value.equals(text(o, e.getKey())));
+        }
+        return found;
+    }
+
+    private JsonObject hide(Route r, JsonObject record) {
+        JsonObject copy = record.deepCopy();
+        for (String f : r.list("hide")) copy.remove(f);
+        return copy;
+    }
+
+    private static void defaults(JsonObject record, String spec) {
+        for (String[] f : pairs(spec)) {
+            if (blank(record, f[0])) record.addProperty(f[0], f[1]);
+        }
+    }
+
+    /** The posted record without the paging keys. */
+    private static JsonObject strip(JsonObject in) {
+        JsonObject copy = in.deepCopy();
+        for (String k : PAGE_NUM) copy.remove(k);
+        for (String k : PAGE_SIZE) copy.remove(k);
+        return copy;
+    }
+
+    private static JsonObject find(List<JsonObject> records, String field, String value) {
+        if (value == null || value.isEmpty()) return null;
+        for (JsonObject o : records) {
+            if (value.equals(text(o, field))) return o;
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    private static boolean blank(JsonObject o, String field) {
+        return text(o, field).isEmpty();
+    }
+
+    private static int number(JsonObject in, String[] keys) {
+        for (String k : keys) {
+            if (!blank(in, k)) return parse(text(in, k));
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JsonObject fail(String msg) {
+        return fail("100", msg);
+    }
+
+    private static JsonObject fail(String code, String msg) {
+        JsonObject env = new JsonObject();
+        env.addProperty("code", code);
+        env.addProperty("msg", msg);
+        env.add("response", JsonNull.INSTANCE);
+        return env;
+    }
+
+    /** The posted fields: a JSON object, a url-encoded form or the text parts of a multipart body. */
+    private JsonObject posted(String contentType, byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (contentType.startsWith("multipart/")) {
+            JsonObject o = new JsonObject();
+            for (Object[] p : multipart(contentType, body)) {
+                if (p[1] == null) o.addProperty((String) p[0], new String((byte[]) p[2], StandardCharsets.UTF_8));
+            }
+            return o;
+        }
+        if (text.startsWith("{")) return new JsonParser().parse(text).getAsJsonObject();
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : form(text).entrySet()) o.addProperty(e.getKey(), e.getValue());
+        return o;
+    }
+
+    private static Map<String, String> form(String s) {
+        Map<String, String> m = new HashMap<>();
+        if (s == null || s.isEmpty()) return m;
+        try {
+            for (String kv : s.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return m;
+    }
+
+    /** Parts of a multipart body as {name, filename or null, bytes}. */
+    private static List<Object[]> multipart(String contentType, byte[] body) {
+        List<Object[]> parts = new ArrayList<>();
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) return parts;
+        byte[] sep = ("--" + contentType.substring(b + 9).replace("\"", "").split(";")[0].trim()).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, sep, 0);
+        while (at >= 0) {
+            int start = at + sep.length + 2;
+            int next = indexOf(body, sep, start);
+            if (next < 0) break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = new byte[Math.max(0, next - 2 - (headEnd + 4))];
+            System.arraycopy(body, headEnd + 4, content, 0, content.length);
+            parts.add(new Object[]{attribute(head, "name"), attribute(head, "filename"), content});
+            at = next;
+        }
+        return parts;
+    }
+
+    private static String attribute(String head, String name) {
+        int i = head.indexOf(" " + name + "=\"");
+        if (i < 0) i = head.indexOf(";" + name + "=\"");
+        if (i < 0) return null;
+        int from = i + name.length() + 3;
+        return head.substring(from, head.indexOf('"', from));
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------ proxy port: HTTP relay and WebSocket
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket s = front.accept();
+                pool.execute(() -> connection(s));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Reads the request head: an Upgrade to websocket stays here, anything else goes on to the HttpServer. */
+    private void connection(Socket s) {
+        try {
+            InputStream in = s.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int last4 = 0;
+            for (int c; last4 != 0x0d0a0d0a && (c = in.read()) >= 0; ) {
+                head.write(c);
+                last4 = (last4 << 8) | c;
+            }
+            String text = head.toString("ISO-8859-1");
+            if (text.toLowerCase().contains("upgrade: websocket")) {
+                websocket(s, text);
+                return;
+            }
+            Socket back = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort());
+            back.getOutputStream().write(head.toByteArray());
+            pool.execute(() -> pipe(back, s));
+            pipe(s, back);
+        } catch (IOException ignored) {
+        } finally {
+            if (!sockets.containsKey(s)) closeQuietly(s);
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+        } finally {
+            closeQuietly(from);
+            closeQuietly(to);
+        }
+    }
+
+    private void websocket(Socket s, String head) throws IOException {
+        String key = "";
+        for (String line : head.split("\r\n")) {
+            if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+        }
+        String path = head.split(" ")[1];
+        String[] segments = path.replaceAll("\\?.*", "").split("/");
+        String userId = segments.length == 0 ? "" : segments[segments.length - 1];
+        requests.add(path.replaceAll("^[a-z]+://[^/]*", ""));
+        String accept;
+        try {
+            accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        OutputStream out = s.getOutputStream();
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+        synchronized (sockets) {
+            sockets.put(s, userId);
+        }
+        try {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            while (true) {
+                int b0 = in.read();
+                if (b0 < 0) break;
+                int b1 = in.readUnsignedByte();
+                long len = b1 & 0x7f;
+                if (len == 126) len = in.readUnsignedShort();
+                else if (len == 127) len = in.readLong();
+                byte[] mask = new byte[4];
+                if ((b1 & 0x80) != 0) in.readFully(mask);
+                byte[] payload = new byte[(int) len];
+                in.readFully(payload);
+                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                int opcode = b0 & 0x0f;
+                if (opcode == 8) {
+                    frame(s, 8, payload);
+                    break;
+                }
+                if (opcode == 9) frame(s, 10, payload);
+            }
+        } finally {
+            synchronized (sockets) {
+                sockets.remove(s);
+            }
+            closeQuietly(s);
+        }
+    }
+
+    /** Pushes a notice to the sockets of the user named by the record's field (every socket without @field). */
+    private void notify(String spec, JsonObject record) {
+        String[] typeField = spec.split("@");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("code", "000");
+        msg.addProperty("msg", "");
+        msg.addProperty("type", typeField[0]);
+        msg.add("response", record.deepCopy());
+        byte[] text = gson.toJson(msg).getBytes(StandardCharsets.UTF_8);
+        synchronized (sockets) {
+            for (Map.Entry<Socket, String> e : sockets.entrySet()) {
+                if (typeField.length == 1 || e.getValue().equals(text(record, typeField[1]))) {
+                    try {
+                        frame(e.getKey(), 1, text);
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        }
+    }
+
+    private static void frame(Socket s, int opcode, byte[] payload) throws IOException {
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.write(0x80 | opcode);
+        if (payload.length < 126) {
+            f.write(payload.length);
+        } else if (payload.length < 65536) {
+            f.write(126);
+            f.write(payload.length >> 8);
+            f.write(payload.length & 0xff);
+        } else {
+            f.write(127);
+            for (int i = 7; i >= 0; i--) f.write((int) ((long) payload.length >> (8 * i)) & 0xff);
+        }
+        f.write(payload);
+        synchronized (s) {
+            s.getOutputStream().write(f.toByteArray());
+            s.getOutputStream().flush();
+        }
+    }
+
+    private static void closeQuietly(Socket s) {
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** One row of a route table. */
+    private static class Route {
+        final String path;
+        final String action;
+        final String collection;
+        final Map<String, String> options = new HashMap<>();
+
+        Route(String[] cols) {
+            path = cols[0].replaceAll("^/+", "");
+            action = cols[1];
+            collection = cols[2];
+            for (int i = 3; i < cols.length; i++) {
+                int eq = cols[i].indexOf('=');
+                options.put(cols[i].substring(0, eq), cols[i].substring(eq + 1));
+            }
+        }
+
+        boolean has(String name) {
+            return options.containsKey(name);
+        }
+
+        String opt(String name) {
+            return options.get(name);
+        }
+
+        String idField() {
+            return has("id") ? opt("id") : "id";
+        }
+
+        String keyField() {
+            return has("key") ? opt("key") : idField();
+        }
+
+        List<String> list(String name) {
+            List<String> l = new ArrayList<>();
+            if (has(name)) Collections.addAll(l, opt(name).split(","));
+            return l;
+        }
+
+        List<String[]> pairs(String name) {
+            return AppServer.pairs(opt(name));
+        }
+    }
+
+    private static List<String[]> pairs(String spec) {
+        List<String[]> l = new ArrayList<>();
+        if (spec == null) return l;
+        for (String p : spec.split(",")) {
+            int c = p.indexOf(':');
+            l.add(new String[]{p.substring(0, c), p.substring(c + 1)});
+        }
+        return l;
+    }
+}
