@@ -1,0 +1,39 @@
+package com.garvoro.dd;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+
+import server.AppServer;
+
+/**
+ * Rule: the server stand-in, started in-process on a free port (once per test JVM) with the proxy
+ * properties pointing the app's HTTP at it; its data is reset before each test, and the app's Retrofit
+ * singletons are dropped so that they are built again on the current test's application.
+ *   @Rule public final Backend backend = new Backend();
+ */
+public class Backend extends ExternalResource {
+    private static AppServer server;
+
+    public AppServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        if (server == null) server = new AppServer(0);
+        server.reset();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        for (String name : new String[]{"com.garvoro.dd.base.httpClient.ApiRetrofit",
+                "com.garvoro.dd.answer.Service.AnswerRetrofit", "com.garvoro.dd.train.httpClient.TrainRetrofit"}) {
+            try {
+                Field instance = Class.forName(name).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ClassNotFoundException notInTheBuild) {
+                // not compiled yet
+            }
+        }
+    }
+}
