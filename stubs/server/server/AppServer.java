@@ -77,6 +77,7 @@ import java.util.concurrent.Executors;
  *   as=K          count reply {"K":n} instead of the bare number
  *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
  *   hide=F,...    fields left out of replies (e.g. password)
+ *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
@@ -334,6 +335,10 @@ public class AppServer {
                 return fail("unknown action " + r.action);
         }
         if (record != null) {
+            for (String[] f : r.pairs("path")) {
+                JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
+                if (media != null) record.addProperty(f[1], text(media, "path"));
+            }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
             reply = what.equals("record") ? hide(r, record) : what.equals("none") ? JsonNull.INSTANCE
                     : what.equals("true") ? new JsonPrimitive(true) : record.has(what) ? record.get(what) : JsonNull.INSTANCE;
