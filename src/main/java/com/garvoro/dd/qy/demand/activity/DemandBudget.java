@@ -121,6 +121,8 @@ public class DemandBudget extends BaseActivity implements DemandReleaseContract.
     TextView tvDoorModel;
     @BindView(R.id.tv_area)
     EditText tvArea;
+    @BindView(R.id.qy_demand_area)
+    LinearLayout qyDemandArea;
 
 
     @BindView(R.id.lv_orderTypeChoose)

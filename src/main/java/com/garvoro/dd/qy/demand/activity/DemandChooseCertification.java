@@ -104,7 +104,7 @@ public class DemandChooseCertification extends BaseActivity {
         // callbacks are left empty.
         CompanyCertificationPresenter presenter = new CompanyCertificationPresenter(this, new CompanyCertificationContract.CompanyCertificationView() {
             @Override
-            public void onSuccessful(Object obj) {
+            public void onSuccessful(BaseResultModel obj) {
                 handleSuccess((BaseResultModel)obj);
             }
 

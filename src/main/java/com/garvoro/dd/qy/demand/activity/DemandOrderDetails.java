@@ -1545,7 +1545,7 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         MembersManagerPresenter memberPresenter = new MembersManagerPresenter(this, new MembersManagerContract.MembersManagerView() {
             @Override
-            public void onSuccessful(Object results) {
+            public void onSuccessful(BaseResultModel results) {
                 handleResult((BaseResultModel) results);
             }
 
