@@ -32,12 +32,12 @@ public class CancelReasonWindow extends BaseWindow {
 
     public CancelReasonWindow(Context context) {
         super(context, R.layout.wz_cancel_order_window);
-        initViews();
-        // Must run after initViews, because showReasons writes to listView.
+        initView();
+        // Must run after initView, because showReasons writes to listView.
         loadReasons();
     }
 
-    private void initViews() {
+    private void initView() {
         TextView tv_cancel = parent.findViewById(R.id.tv_cancel);
         TextView tv_sure = parent.findViewById(R.id.tv_sure);
         listView = parent.findViewById(R.id.list_type);
