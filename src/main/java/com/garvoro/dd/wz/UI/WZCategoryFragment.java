@@ -2,7 +2,6 @@ package com.garvoro.dd.wz.UI;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -218,14 +217,12 @@ public class WZCategoryFragment extends BaseFragment implements WZCategoryListCo
         if (resultCode == 1001) {//跳转搜索页面返回的结果
             String keyWord = data.getStringExtra("key_word");
             //根据关键字在商品列表中搜索
-            WZProductListFragment productListFragment = new WZProductListFragment();
-            productListFragment.setKey_word(keyWord);
-            // The cast requires the host activity to be WZMainActivity. The back stack entry lets
-            // Back return to the categories.
-            FragmentTransaction transaction = ((WZMainActivity) getActivity()).mFragMgr.beginTransaction();
-            transaction.replace(R.id.wz_id_content, productListFragment);
-            transaction.addToBackStack(null);
-            transaction.commit();
+            // The list opens in its own WZMainActivity, whichever activity hosts the categories;
+            // Back returns to them.
+            Intent intent = new Intent(getActivity(), WZMainActivity.class);
+            intent.putExtra("type", "productlist");
+            intent.putExtra("key_word", keyWord);
+            startActivity(intent);
         }
     }
 }
