@@ -1,0 +1,36 @@
+package com.garvoro.dd.wz.UI.store;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvoro.dd.R;
+
+/**
+ * Binds the review list.
+ */
+public class SellerProductCommentFragment_ViewBinding<T extends SellerProductCommentFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SellerProductCommentFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mXvList = Utils.findRequiredViewAsType(source, R.id.xv_list, "field 'mXvList'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mXvList = null;
+
+    this.target = null;
+  }
+}
