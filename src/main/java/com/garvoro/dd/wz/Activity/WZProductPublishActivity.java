@@ -291,9 +291,9 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
         brandInput.setText(""+mProduct.getBrand());
         nameInput.setText(mProduct.getName());
         numInput.setText(mProduct.getNum());
-        shortDescriptionInput.setText(mProduct.getDescription());
+        shortDescriptionInput.setText(mProduct.getShort_description());
         priceText.setText(mProduct.getPrice());
-        descriptionInput.setText(mProduct.getShort_description());
+        descriptionInput.setText(mProduct.getDescription());
         imageContainer.setVisibility(View.VISIBLE);
         categoryText.setText("当前分类: " + mProduct.getCategory_str());
 
@@ -344,7 +344,7 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
                 }
             });
             productsId = product.getProducts_id();
-            Map<String, String> jsonParams = new HashMap<>();
+            Map<String, Object> jsonParams = new HashMap<>();
             jsonParams.put("products_id", productsId);
             jsonParams.put("latitude", dPoint.getLatitude() + "");
             jsonParams.put("longitude", dPoint.getLongitude() + "");
@@ -617,7 +617,7 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
                                 // Added before the upload finishes, so the submit cover check
                                 // passes even while the upload is still in flight.
                                 coverImages.add(m);
-                                Glide.with(WZProductPublishActivity.this).load(list.get(0).getOriginalPath()).centerCrop_2().into(coverImage);
+                                Glide.with(WZProductPublishActivity.this).load(list.get(0).getOriginalPath()).centerCrop().into(coverImage);
                                 new UpLoadUtils(WZProductPublishActivity.this).upLoadImages(items, new UpLoadUtils.ImagesCallBack() {
                                     @Override
                                     public void getMediaId(@Nullable List<String> strings) {

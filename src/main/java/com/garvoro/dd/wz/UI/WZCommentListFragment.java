@@ -87,7 +87,7 @@ public View onCreateView(@NonNull LayoutInflater inflater,
         adapter.setListener(new CommentListAdapter.Button1ClickListener() {
             @Override
             public void onclick(final int position, int type) {
-                // Only type 102 opens the comment screen; other types are ignored. All five ids
+                // Only type 102 opens the comment screen; other types are ignored. All six extras
                 // come from orders, so position must index into it.
                 if (type == 102) {
                     Intent intent = new Intent(MainApp.getContext(), WZActivityOfComment.class);
@@ -97,6 +97,7 @@ public View onCreateView(@NonNull LayoutInflater inflater,
                     bundle.putString("userid", orders.get(position).getUser_id());
                     bundle.putString("username", orders.get(position).getName());
                     bundle.putString("sellerid", orders.get(position).getSeller_user_id());
+                    bundle.putString("pimg", orders.get(position).getMedia().getPath());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
