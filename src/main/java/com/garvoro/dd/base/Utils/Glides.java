@@ -29,7 +29,7 @@ public class Glides {
                 .placeholder(R.mipmap.nopic)
                 .dontAnimate()
                 .error(R.mipmap.nopic)
-                .crossFade_2()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
@@ -44,7 +44,7 @@ public class Glides {
                 .placeholder(defaultResId)
                 .dontAnimate()
                 .error(defaultResId)
-                .crossFade_2()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
@@ -57,7 +57,7 @@ public class Glides {
                 .load(url)
                 .error(R.mipmap.nopic)
                 .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                .crossFade_2()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -66,7 +66,7 @@ public class Glides {
                 .load(resId)
                 .placeholder(R.mipmap.nopic)
                 .error(R.mipmap.nopic)
-                .crossFade_2()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -75,7 +75,7 @@ public class Glides {
                 .load(resId)
                 .error(defaultImage)
                 .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                .crossFade_2()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -84,7 +84,7 @@ public class Glides {
                 .load(url)
                 .error(defaultImage)
                 .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                .crossFade_2()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -95,7 +95,7 @@ public class Glides {
                 .load(url)
                 .error(R.mipmap.nopic)
                 .animate(animationId)
-                .crossFade_2()
+                .crossFade()
                 .into(imageView);
     }
     public void loadAnima(Context context,int resId,int animationId, final ImageView imageView){
@@ -103,7 +103,7 @@ public class Glides {
                 .load(resId)
                 .error(R.mipmap.nopic)
                 .animate(animationId)
-                .crossFade_2()
+                .crossFade()
                 .into(imageView);
     }
 
@@ -131,7 +131,7 @@ public class Glides {
                 .load(url)
                 .dontAnimate()
                 .error(R.mipmap.nopic)
-                .crossFade_2()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(imageView);

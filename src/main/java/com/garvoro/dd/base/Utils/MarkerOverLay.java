@@ -303,7 +303,7 @@ public class MarkerOverLay {
                     .asBitmap()
                     .thumbnail(0.2f)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .centerCrop_2()
+                    .centerCrop()
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

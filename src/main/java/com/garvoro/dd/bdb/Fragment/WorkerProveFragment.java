@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
-import com.garvoro.dd.base.Utils.ZoomOutPageTransformer;
+import com.garvoro.dd.qy.demand.anim.ZoomOutPageTransformer;
 import com.garvoro.dd.bdb.Adapter.MyPagerAdapter;
 import com.garvoro.dd.bdb.Contract.WorkerProveContract;
 import com.garvoro.dd.bdb.Model.EngineerModel;

@@ -26,7 +26,7 @@ public class AttributeChooseWindow extends BaseWindow {
         this.items = items;
         this.prompt = prompt;
         this.context = context;
-        initViews();
+        initViews14();
     }
 
     private Context context;
@@ -35,7 +35,7 @@ public class AttributeChooseWindow extends BaseWindow {
 
     private ChooseTypeAdapter adapter;
 
-    private void initViews() {
+    private void initViews14() {
         ListView listView = parent.findViewById(R.id.qy_choose_window);
         LinearLayout layout = parent.findViewById(R.id.dg_choose_window);
         // This layout also holds a second panel. This window always hides that panel and shows

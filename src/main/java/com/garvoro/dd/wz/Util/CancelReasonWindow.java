@@ -32,12 +32,12 @@ public class CancelReasonWindow extends BaseWindow {
 
     public CancelReasonWindow(Context context) {
         super(context, R.layout.wz_cancel_order_window);
-        initViews();
-        // Must run after initViews, because showReasons writes to listView.
+        initViews10();
+        // Must run after initViews10, because showReasons writes to listView.
         loadReasons();
     }
 
-    private void initViews() {
+    private void initViews10() {
         TextView tv_cancel = parent.findViewById(R.id.tv_cancel);
         TextView tv_sure = parent.findViewById(R.id.tv_sure);
         listView = parent.findViewById(R.id.list_type);

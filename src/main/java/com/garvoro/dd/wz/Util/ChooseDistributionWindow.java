@@ -25,7 +25,7 @@ public class ChooseDistributionWindow extends BaseWindow {
         this.context = context;
         this.options = options;
         this.title = title;
-        initViews();
+        initViews9();
     }
 
     private Context context;
@@ -39,7 +39,7 @@ public class ChooseDistributionWindow extends BaseWindow {
     }
 
 
-    private void initViews() {
+    private void initViews9() {
         ListView listView = parent.findViewById(R.id.typeList);
         TextView textView = parent.findViewById(R.id.window_title);
         List<Map<String, String>> types = new ArrayList<>();

@@ -24,13 +24,13 @@ public class ChooseExpressCompanyWindow extends BaseWindow implements GetKindCon
 
     public ChooseExpressCompanyWindow(Context context) {
         super(context, R.layout.window_choose_worker_type);
-        initViews();
+        initViews13();
     }
 
     private CancelReasonAdapter adapter;
     private List<DictModel> companies = new ArrayList<>();
 
-    private void initViews() {
+    private void initViews13() {
         ListView listView = parent.findViewById(R.id.list_type);
         TextView cancel = parent.findViewById(R.id.tv_cancel);
         TextView sure = parent.findViewById(R.id.tv_sure);

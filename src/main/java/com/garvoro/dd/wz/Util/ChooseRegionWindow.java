@@ -33,7 +33,7 @@ public class ChooseRegionWindow extends BaseWindow {
     private final String districtLabel = "区县";
 
     /**
-     * loadRegionData must run before initViews, which walks regions through resolveNames.
+     * loadRegionData must run before initViews15, which walks regions through resolveNames.
      */
     public ChooseRegionWindow(Context context, String selectParent, String level) {
         super(context, R.layout.wz_address_chooseadress_window);
@@ -44,7 +44,7 @@ public class ChooseRegionWindow extends BaseWindow {
         cityMap = new HashMap<>();
         areaMap = new HashMap<>();
         loadRegionData();
-        initViews();
+        initViews15();
     }
 
     private List<String> names;
@@ -89,7 +89,7 @@ public class ChooseRegionWindow extends BaseWindow {
 
     private Context context;
 
-    private void initViews() {
+    private void initViews15() {
         ListView listView = parent.findViewById(R.id.region_list);
         TextView title = parent.findViewById(R.id.window_title);
         title.setText("请选择" + level);
