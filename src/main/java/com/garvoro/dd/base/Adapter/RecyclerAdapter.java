@@ -42,7 +42,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = getDataPosition(holder);
+                int position = getPosition(holder);
                 if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
@@ -51,7 +51,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = getDataPosition(holder);
+                int position = getPosition(holder);
                 if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
                     return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
                 }
@@ -72,10 +72,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * The tapped row's data index: its adapter position, less the XRecyclerView's refresh header
-     * and header view when the adapter sits in one.
+     * The row's data index: its adapter position, less the XRecyclerView's refresh header and
+     * header view when the adapter sits in one.
      */
-    private int getDataPosition(RecyclerViewHolder holder) {
+    public int getPosition(RecyclerViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (isXrecycle) {
             position -= mHeaderView == null ? 1 : 2;

@@ -45,9 +45,15 @@ public class BadgeView extends TextView {
     }
 
     public void setBadgeMargin(int dipMargin) {
+        setBadgeMargin(dipMargin, dipMargin, dipMargin, dipMargin);
+    }
+
+    public void setBadgeMargin(int leftDipMargin, int topDipMargin, int rightDipMargin, int bottomDipMargin) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-        params.topMargin = dip2Px(dipMargin);
-        params.rightMargin = dip2Px(dipMargin);
+        params.leftMargin = dip2Px(leftDipMargin);
+        params.topMargin = dip2Px(topDipMargin);
+        params.rightMargin = dip2Px(rightDipMargin);
+        params.bottomMargin = dip2Px(bottomDipMargin);
         setLayoutParams(params);
     }
 
