@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 
-
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
@@ -17,8 +16,8 @@ import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -42,9 +41,9 @@ public class MediaStandInTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static File photo(File folder, String name) throws Exception {
+    private static File photo(File folder, String name, int width, int height) throws Exception {
         folder.mkdirs();
-        BufferedImage image = new BufferedImage(2400, 1800, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(7);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
@@ -58,7 +57,7 @@ public class MediaStandInTest {
 
     @Test
     public void pickedPictureReachesSubscriber() throws Exception {
-        File picture = photo(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "site.png");
+        File picture = photo(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "site.png", 40, 30);
         final List<String> paths = new ArrayList<>();
 
         RxGalleryFinal.with(app).image().multiple().maxSize(9).imageLoader(ImageLoaderType.GLIDE)
@@ -76,7 +75,7 @@ public class MediaStandInTest {
 
     @Test
     public void lubanWritesSmallerFile() throws Exception {
-        File source = photo(app.getFilesDir(), "big.png");
+        File source = photo(app.getFilesDir(), "big.png", 1600, 1200);
         final AtomicReference<File> compressed = new AtomicReference<>();
         final AtomicReference<Throwable> error = new AtomicReference<>();
 
@@ -103,6 +102,6 @@ public class MediaStandInTest {
         assertEquals(null, error.get());
         assertTrue(compressed.get().isFile());
         assertTrue(compressed.get().length() < source.length());
-        assertEquals(1200, ImageIO.read(compressed.get()).getWidth());
+        assertEquals(800, ImageIO.read(compressed.get()).getWidth());
     }
 }
