@@ -396,7 +396,6 @@ public class DemandCompanyFragment extends LazyLoadFragment
      */
     private void bindMenuButton() {
         final DrawerLayout drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-        final MainActivity activity = (MainActivity) getActivity();
 
         msgIcon.setOnClickListener(new View.OnClickListener() {
             @Override

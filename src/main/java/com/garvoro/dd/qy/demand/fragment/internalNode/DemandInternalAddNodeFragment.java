@@ -82,6 +82,8 @@ public class DemandInternalAddNodeFragment extends BaseFragment implements NodeC
     private String scheduleId;
     private String startDate;
     private String endDate;
+    private String realStartDate;
+    private String realEndDate;
     /**
      * Status codes: "01", "02" and "03" are shown as 未开始, 进行中 and 已完成. New nodes start as "01"
      * until a status is picked.
@@ -246,9 +248,7 @@ public class DemandInternalAddNodeFragment extends BaseFragment implements NodeC
 
     @OnClick(R.id.realStartTime)
     public void realStartTime() {
-        // Actual dates reuse the "startDate"/"endDate" keys, so they write the same
-        // startDate/endDate fields as the planned dates.
-        ChooseDate(realStartTime, realTolatTime, "startDate");
+        ChooseDate(realStartTime, realTolatTime, "realStartDate");
     }
 
     @OnClick(R.id.realEndTime)
@@ -257,7 +257,7 @@ public class DemandInternalAddNodeFragment extends BaseFragment implements NodeC
         if (realStartTime.getText().toString().isEmpty()) {
             ToastUtil.tip("请先选择开始时间");
         } else {
-            ChooseDate(realEndTime, realTolatTime, "endDate");
+            ChooseDate(realEndTime, realTolatTime, "realEndDate");
         }
     }
 
@@ -332,13 +332,19 @@ public class DemandInternalAddNodeFragment extends BaseFragment implements NodeC
                             startDate = simpleDateFormat.format(date);
                         } else if (dateType.equals("endDate")) {
                             endDate = simpleDateFormat.format(date);
+                        } else if (dateType.equals("realStartDate")) {
+                            realStartDate = simpleDateFormat.format(date);
+                        } else if (dateType.equals("realEndDate")) {
+                            realEndDate = simpleDateFormat.format(date);
                         }
+                        String start = dateType.startsWith("real") ? realStartDate : startDate;
+                        String end = dateType.startsWith("real") ? realEndDate : endDate;
 
                         // Recompute only once both ends are known. A null result clears the
                         // duration view.
-                        if (startDate != null && endDate != null) {
+                        if (start != null && end != null) {
                             try {
-                                duration.setText(computeDuration(startDate, endDate, textView));
+                                duration.setText(computeDuration(start, end, textView));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }

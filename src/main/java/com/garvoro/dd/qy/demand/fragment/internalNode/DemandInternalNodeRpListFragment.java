@@ -109,6 +109,8 @@ public class DemandInternalNodeRpListFragment extends BaseFragment implements XR
         Map map=new HashMap();
         map.put("ordersid",ordersId);
         map.put("scheduleid",scheduleId);
+        map.put("page_num",page);
+        map.put("page_size",pageSize);
         String json = new Gson().toJson(map);
         LogUtil.e("json",json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -193,6 +195,8 @@ public class DemandInternalNodeRpListFragment extends BaseFragment implements XR
 
     @Override
     public void showNodeRpList(List<NodeReportModel> models, boolean loadmore) {
+        nodeRpList.refreshComplete();
+        nodeRpList.loadMoreComplete();
         if (models.isEmpty()){
             emptyView.setVisibility(View.VISIBLE);
         }else {
@@ -202,8 +206,6 @@ public class DemandInternalNodeRpListFragment extends BaseFragment implements XR
             if (models.size()<pageSize){
                 nodeRpList.setNoMore(true);
             }
-            nodeRpList.refreshComplete();
-            nodeRpList.loadMoreComplete();
             reportList.addAll(models);
             adapter.notifyDataSetChanged();
         }
@@ -221,7 +223,6 @@ public class DemandInternalNodeRpListFragment extends BaseFragment implements XR
 
     @Override
     public void onLoadMore() {
-        // page is never sent in the request body. Only the load-more flag reaches the presenter.
         page++;
         loadReports(true,currentScheduleId);
     }

@@ -446,6 +446,7 @@ public class DemandInternalReportNodeFragment extends BaseFragment implements No
             }
             loadingDialog.show();
             // Each receiver's user id is appended to readerIds, which is sent as "readerid".
+            readerIds.clear();
             if (!receivers.isEmpty()){
                 for (PmModel model:receivers){
                     readerIds.add(model.getUserid());

@@ -122,7 +122,6 @@ public class DemandClockInMainFragment extends BaseFragment {
      */
     private void switchTab(Fragment fragment, CheckBox checkBox, int tagIndex) {
         if (currentFragment != fragment && fragment != null) {
-            currentFragment = fragment;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (fragment.isAdded() || fragmentManager.findFragmentByTag(tabTags[tagIndex]) != null) {
                 transaction.hide(currentFragment)
@@ -132,6 +131,7 @@ public class DemandClockInMainFragment extends BaseFragment {
                 transaction.replace(R.id.qy_clockin_frameLayout, fragment, tabTags[tagIndex])
                         .commit();
             }
+            currentFragment = fragment;
         }
 
         // Checked again on every call, because tapping a checked CheckBox toggles it off.

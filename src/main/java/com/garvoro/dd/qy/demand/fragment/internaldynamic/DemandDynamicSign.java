@@ -161,8 +161,9 @@ public class DemandDynamicSign extends BaseFragment implements DynamicContract.D
 
             // A record with no matching entries is dropped entirely.
             if (worklogBeanList.size() > 0) {
-                signModel.setWorklog(worklogBeanList);
-                temp.add(signModel);
+                DynamicSignModel copy = new Gson().fromJson(new Gson().toJson(signModel), DynamicSignModel.class);
+                copy.setWorklog(worklogBeanList);
+                temp.add(copy);
             }
         }
 
@@ -185,8 +186,9 @@ public class DemandDynamicSign extends BaseFragment implements DynamicContract.D
 
             // A record with no complete entries is dropped entirely.
             if (worklogBeanList.size() > 0) {
-                signModel.setWorklog(worklogBeanList);
-                temp.add(signModel);
+                DynamicSignModel copy = new Gson().fromJson(new Gson().toJson(signModel), DynamicSignModel.class);
+                copy.setWorklog(worklogBeanList);
+                temp.add(copy);
             }
         }
 

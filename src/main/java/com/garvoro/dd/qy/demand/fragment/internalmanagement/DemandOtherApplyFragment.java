@@ -367,6 +367,7 @@ public class DemandOtherApplyFragment extends BaseFragment implements Transactio
     void checksave_submit() {
         // Cleared first so that pressing submit again does not repeat recipients.
         copyUserIds.clear();
+        attachmentIds.clear();
         if (copyPeopleList.size()!=0){
             for (PmModel copyModel :copyPeopleList){
                 copyUserIds.add(copyModel.getUserid());

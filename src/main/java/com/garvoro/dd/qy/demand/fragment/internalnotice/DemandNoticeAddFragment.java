@@ -226,7 +226,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
                     mediaModels.remove(position);
                 } else {
                     imagePaths.remove(position);
-                    newImagePaths.remove(position);
+                    newImagePaths.remove(position - mediaModels.size());
                 }
             }
         });
