@@ -69,7 +69,6 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                 activity.finish();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 activity.finish();
             }

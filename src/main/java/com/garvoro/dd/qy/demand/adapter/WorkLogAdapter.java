@@ -218,7 +218,7 @@ public class WorkLogAdapter extends RecyclerAdapter<WorkLogModel> {
      */
     private void showImages(List<MediaModel> imgs, RecyclerView imagesView) {
         List<String> datas5 = new ArrayList<>();
-        List<String> imageurls = new ArrayList<>();
+        ArrayList<String> imageurls = new ArrayList<>();
         for (MediaModel img : imgs) {
             datas5.add(img.getPath());
             imageurls.add(img.getOrg_path());

@@ -52,7 +52,7 @@ public class WorkLogReplyListAdapter extends RecyclerAdapter<WorkLogModel.ListHr
         // datas5 and imageurls stay index-aligned: entry i holds the thumbnail and original path
         // of the same image.
         List<String> datas5 = new ArrayList<>();
-        List<String> imageurls = new ArrayList<>();
+        ArrayList<String> imageurls = new ArrayList<>();
         for (MediaModel img : imgs) {
             datas5.add(img.getPath());
             imageurls.add(img.getOrg_path());
