@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.garvoro.dd.R;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.utils.CommonUtils;
 import com.garvoro.dd.wz.Activity.WZMainActivity;
 import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
@@ -30,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mall home list: a full-width header (banner, category grid, announcements, category slide bar),
- * the product cards in the fragment's two columns, and a full-width loading footer that shows until
+ * Mall home list: a full-width header (banner, category grid, announcements, category slide bar,
+ * the way to the nearby stores map), the product cards in the fragment's two columns, and a full-width loading footer that shows until
  * the first product page arrives.
  */
 public class CheckPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -168,6 +169,14 @@ public class CheckPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             slideBarView = (LinearLayout) itemView.findViewById(R.id.wz_home_slide_bar);
             banner.setImageLoader(new BannerImageLoader());
             categoryGrid.setLayoutManager(new GridLayoutManager(context, 4));
+            itemView.findViewById(R.id.wz_home_near_store).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, MenuActivity.class);
+                    intent.putExtra("tag", "near_store");
+                    fragment.startActivity(intent);
+                }
+            });
         }
 
         void bind() {
