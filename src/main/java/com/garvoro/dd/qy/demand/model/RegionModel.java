@@ -1,11 +1,13 @@
 package com.garvoro.dd.qy.demand.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * A province with its cities and each city's districts, as read from the region.json asset.
+ * A province with its cities and their districts (assets/region.json).
  */
-public class RegionModel {
+public class RegionModel implements Serializable {
+
     private String name;
     private List<CityBean> city;
 
@@ -25,7 +27,8 @@ public class RegionModel {
         this.city = city;
     }
 
-    public static class CityBean {
+    public static class CityBean implements Serializable {
+
         private String name;
         private List<String> area;
 
