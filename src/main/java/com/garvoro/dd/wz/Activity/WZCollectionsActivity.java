@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garvoro.dd.R;
-import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.qy.provider.tools.common.CommonUtil;
 import com.garvoro.dd.qy.demand.base.BaseActivity;
 import com.garvoro.dd.qy.demand.utils.LogUtil;
 import com.garvoro.dd.qy.demand.utils.ToastUtil;
