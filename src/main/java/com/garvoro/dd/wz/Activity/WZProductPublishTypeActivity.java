@@ -51,6 +51,8 @@ public class WZProductPublishTypeActivity extends BaseActivity implements WZCate
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.wz_publish_type_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WZProductPublishTypeAdapter(this, R.layout.wz_item_publish_type, categories, null);
+        // A plain RecyclerView: tapped rows report their own index.
+        adapter.setXrecycle(false);
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
