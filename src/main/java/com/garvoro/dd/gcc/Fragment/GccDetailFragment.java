@@ -103,6 +103,7 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
      * hidden, and the online/offline buttons stay hidden.
      */
     int viewMode = 0;    //0 标示 租赁；1表示求租
+    int leaseMode;       // 信息发布类型 需求：0 、提供：1
     private List<MediaModel> imageList = new ArrayList<MediaModel>();
     private List<RentModel> bidList = new ArrayList<RentModel>();
     private String leaseId = "";
@@ -183,7 +184,7 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
                 ft.replace(R.id.fl_menu, nextFragment).addToBackStack(null);
                 ft.commit();
             }else {
-                NewReleaseFragment nextFragment = NewReleaseFragment.getInstance(viewMode, leaseId);
+                NewReleaseFragment nextFragment = NewReleaseFragment.getInstance(leaseMode, leaseId);
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.replace(R.id.fl_menu, nextFragment).addToBackStack(null);
@@ -275,6 +276,7 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
         // getLease_type, getUserid and getLease_status are dereferenced directly, so a null in any
         // of them throws NullPointerException here.
         if(model.getLease_type().equals("demand")) {
+            leaseMode = 0;
             mTvTitle.setText("求租详情");
             mTitleDevice.setText("设备需求信息");
             mLlUseDate.setVisibility(View.VISIBLE);
@@ -289,6 +291,7 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
             mProjectDuring.setText(model.getDuration());
             mProjectName.setText(model.getProject_name());
         }else {
+            leaseMode = 1;
             mTvTitle.setText("出租详情");
             mLlBuy.setVisibility(View.VISIBLE);
             mDevicePrice.setText("单价：");
