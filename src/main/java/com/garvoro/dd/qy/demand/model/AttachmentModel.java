@@ -3,8 +3,8 @@ package com.garvoro.dd.qy.demand.model;
 import java.io.Serializable;
 
 /**
- * A cloud-disk entry or an uploaded attachment (diskFindDiskByUser, diskFindFileByFolderid,
- * diskFindFileByKeyword; also built locally from uploaded media and passed as the "files" extra).
+ * A file or folder of the company cloud disk, or a file attached to an application (then only
+ * name, path and mediaid are set). Passed between screens as the "files" extra.
  */
 public class AttachmentModel implements Serializable {
 
@@ -13,8 +13,8 @@ public class AttachmentModel implements Serializable {
     private String name;
     private String path;
     private String mediaid;
-    private String user_name;
     private String createtm;
+    private String user_name;
 
     public String getId() {
         return id;
@@ -56,19 +56,19 @@ public class AttachmentModel implements Serializable {
         this.mediaid = mediaid;
     }
 
-    public String getUser_name() {
-        return user_name;
-    }
-
-    public void setUser_name(String user_name) {
-        this.user_name = user_name;
-    }
-
     public String getCreatetm() {
         return createtm;
     }
 
     public void setCreatetm(String createtm) {
         this.createtm = createtm;
+    }
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public void setUser_name(String user_name) {
+        this.user_name = user_name;
     }
 }

@@ -1,18 +1,16 @@
 package com.garvoro.dd.qy.demand.model;
 
-import java.io.Serializable;
-
 /**
- * A member of an order (ordersMemberList).
+ * A member of an order's team (ordersMemberList, ordersMemberToCheckList).
  */
-public class MembersModel implements Serializable {
+public class MembersModel {
 
     private String member_id;
     private String userid;
     private String user_name;
-    private String user_head_image;
     private String position;
     private String position_name;
+    private String user_head_image;
 
     public String getMember_id() {
         return member_id;
@@ -38,14 +36,6 @@ public class MembersModel implements Serializable {
         this.user_name = user_name;
     }
 
-    public String getUser_head_image() {
-        return user_head_image;
-    }
-
-    public void setUser_head_image(String user_head_image) {
-        this.user_head_image = user_head_image;
-    }
-
     public String getPosition() {
         return position;
     }
@@ -60,5 +50,13 @@ public class MembersModel implements Serializable {
 
     public void setPosition_name(String position_name) {
         this.position_name = position_name;
+    }
+
+    public String getUser_head_image() {
+        return user_head_image;
+    }
+
+    public void setUser_head_image(String user_head_image) {
+        this.user_head_image = user_head_image;
     }
 }

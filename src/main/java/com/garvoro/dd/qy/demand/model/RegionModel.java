@@ -1,13 +1,11 @@
 package com.garvoro.dd.qy.demand.model;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * A province with its cities and their districts (assets/region.json).
+ * A province with its cities and each city's districts, as read from the region.json asset.
  */
-public class RegionModel implements Serializable {
-
+public class RegionModel {
     private String name;
     private List<CityBean> city;
 
@@ -27,8 +25,7 @@ public class RegionModel implements Serializable {
         this.city = city;
     }
 
-    public static class CityBean implements Serializable {
-
+    public static class CityBean {
         private String name;
         private List<String> area;
 

@@ -1,14 +1,14 @@
 package com.garvoro.dd.qy.demand.model;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * A group of transaction forms (swFormList).
+ * A group of transaction forms (swFormList): its name and icon and the forms in it.
  */
-public class SwListModel implements Serializable {
+public class SwListModel {
 
     private String name;
+    private String icon;
     private List<FormBean> form;
 
     public String getName() {
@@ -19,6 +19,14 @@ public class SwListModel implements Serializable {
         this.name = name;
     }
 
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
     public List<FormBean> getForm() {
         return form;
     }
@@ -27,7 +35,7 @@ public class SwListModel implements Serializable {
         this.form = form;
     }
 
-    public static class FormBean implements Serializable {
+    public static class FormBean {
 
         private int formid;
         private String name;
