@@ -97,7 +97,7 @@ public class DemandAcceptApplyList extends BaseActivity
 
     private void initData() {
         isProvider = getIntent().getBooleanExtra("isprovider", false);
-        isMember = getIntent().getBooleanExtra("ismember",false);
+        isMember = getIntent().getStringExtra("ismember") != null;
         if (isProvider || isMember) {
             qyProviderAdd.setVisibility(View.VISIBLE);
             // Adding an application is blocked when SERVICE_ORDERS_STATUS is "08"; addApplyOnClick

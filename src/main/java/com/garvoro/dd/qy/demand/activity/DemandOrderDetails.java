@@ -1134,7 +1134,13 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
 
     @OnClick(2131691475)
     public void projectProgrss() {
-        //TODO：项目进度
+        Intent intent = new Intent(this, DemandProjectProgress.class);
+        intent.putExtra("ordersid", ordersId);
+        intent.putExtra("project_name", orderModel.getProject_name());
+        intent.putExtra("isprovider", isProvider);
+        intent.putExtra("work_sing_date", orderModel.getUpdatetm());
+        intent.putExtra("work_service_tender", orderModel.getService_name());
+        startActivity(intent);
     }
 
     @OnClick(R.id.qy_demand_orderDetails_cancleOrderBtn)
@@ -1226,6 +1232,7 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
     /**
      * 支付定金
      */
+    @OnClick(R.id.qy_demand_orderDetails_payDespositBtn)
     public void payOnClick() {
         Intent intent = new Intent(MainApp.getContext(), DemandPayDeposit.class);
         intent.putExtra("project_name", orderModel.getProject_name());

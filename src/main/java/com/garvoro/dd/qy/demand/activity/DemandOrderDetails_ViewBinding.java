@@ -19,6 +19,7 @@ public class DemandOrderDetails_ViewBinding<T extends DemandOrderDetails> implem
 
   private View viewQyDemandPhonecall;
   private View viewQyDemandOrderDetailsCancleOrderBtn;
+  private View viewQyDemandOrderDetailsPayDespositBtn;
   private View viewQyDemandOrderDetailsSignContact;
   private View viewQyDemandOrderDetailsOrderAnalysisBtn;
   private View viewQyDemandOrderDetailsNearTenderBtn;
@@ -76,7 +77,15 @@ public class DemandOrderDetails_ViewBinding<T extends DemandOrderDetails> implem
         target.cancelOnClick(p0);
       }
     });
-    target.qyDemandOrderDetailsPayDespositBtn = Utils.findRequiredViewAsType(source, R.id.qy_demand_orderDetails_payDespositBtn, "field 'qyDemandOrderDetailsPayDespositBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.qy_demand_orderDetails_payDespositBtn, "field 'qyDemandOrderDetailsPayDespositBtn' and method 'payOnClick'");
+    target.qyDemandOrderDetailsPayDespositBtn = Utils.castView(view, R.id.qy_demand_orderDetails_payDespositBtn, "field 'qyDemandOrderDetailsPayDespositBtn'", Button.class);
+    viewQyDemandOrderDetailsPayDespositBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.payOnClick();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.qy_demand_orderDetails_signContact, "field 'qyDemandOrderDetailsSignContact' and method 'signOnClick'");
     target.qyDemandOrderDetailsSignContact = Utils.castView(view, R.id.qy_demand_orderDetails_signContact, "field 'qyDemandOrderDetailsSignContact'", Button.class);
     viewQyDemandOrderDetailsSignContact = view;
@@ -380,6 +389,8 @@ public class DemandOrderDetails_ViewBinding<T extends DemandOrderDetails> implem
     viewQyDemandPhonecall = null;
     viewQyDemandOrderDetailsCancleOrderBtn.setOnClickListener(null);
     viewQyDemandOrderDetailsCancleOrderBtn = null;
+    viewQyDemandOrderDetailsPayDespositBtn.setOnClickListener(null);
+    viewQyDemandOrderDetailsPayDespositBtn = null;
     viewQyDemandOrderDetailsSignContact.setOnClickListener(null);
     viewQyDemandOrderDetailsSignContact = null;
     viewQyDemandOrderDetailsOrderAnalysisBtn.setOnClickListener(null);
