@@ -299,7 +299,7 @@ public class ChooseReciveWindow extends BaseActivity  implements WorkReportContr
                                     checkedCount++;
                                 }
                             }
-                            if (checkedCount == 9) {
+                            if (checkedCount == 9 && !radioButton.isChecked()) {
                                 ToastUtil.tip("最多选择9个!");
                                 return;
                             }
@@ -313,8 +313,7 @@ public class ChooseReciveWindow extends BaseActivity  implements WorkReportContr
             });
             if(singleMode) {
                 if (position == lastPosition) {
-                    // On the tapped row the current state is inverted rather than forced on.
-                    radioButton.setChecked(!radioButton.isChecked()?true:false);
+                    radioButton.setChecked(true);
                 } else {
                     radioButton.setChecked(false);
                 }
