@@ -1,16 +1,18 @@
 package com.garvoro.dd.qy.demand.model;
 
+import java.io.Serializable;
+
 /**
- * A member of an order's team (ordersMemberList, ordersMemberToCheckList).
+ * A member of an order (ordersMemberList).
  */
-public class MembersModel {
+public class MembersModel implements Serializable {
 
     private String member_id;
     private String userid;
     private String user_name;
+    private String user_head_image;
     private String position;
     private String position_name;
-    private String user_head_image;
 
     public String getMember_id() {
         return member_id;
@@ -36,6 +38,14 @@ public class MembersModel {
         this.user_name = user_name;
     }
 
+    public String getUser_head_image() {
+        return user_head_image;
+    }
+
+    public void setUser_head_image(String user_head_image) {
+        this.user_head_image = user_head_image;
+    }
+
     public String getPosition() {
         return position;
     }
@@ -50,13 +60,5 @@ public class MembersModel {
 
     public void setPosition_name(String position_name) {
         this.position_name = position_name;
-    }
-
-    public String getUser_head_image() {
-        return user_head_image;
-    }
-
-    public void setUser_head_image(String user_head_image) {
-        this.user_head_image = user_head_image;
     }
 }

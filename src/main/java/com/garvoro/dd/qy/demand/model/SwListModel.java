@@ -1,14 +1,14 @@
 package com.garvoro.dd.qy.demand.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * A group of transaction forms (swFormList): its name and icon and the forms in it.
+ * A group of transaction forms (swFormList).
  */
-public class SwListModel {
+public class SwListModel implements Serializable {
 
     private String name;
-    private String icon;
     private List<FormBean> form;
 
     public String getName() {
@@ -19,14 +19,6 @@ public class SwListModel {
         this.name = name;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public List<FormBean> getForm() {
         return form;
     }
@@ -35,7 +27,7 @@ public class SwListModel {
         this.form = form;
     }
 
-    public static class FormBean {
+    public static class FormBean implements Serializable {
 
         private int formid;
         private String name;
