@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +77,42 @@ public class AdapterTest {
         list.getChildAt(2).performClick();
         assertTrue(list.getChildAt(0).performLongClick());
         assertEquals(Arrays.asList("2=Zhao", "long 0=Li"), taps);
+    }
+
+    @Test
+    public void inAnXRecyclerViewWithAHeaderTapsStillReportTheDataIndex() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XRecyclerView list = new XRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        TextView header = new TextView(activity);
+        header.setText("banner");
+        list.addHeaderView(header);
+        RecyclerAdapter<String> adapter = new RecyclerAdapter<String>(activity, android.R.layout.simple_list_item_1, Arrays.asList("Li", "Wang", "Zhao"), header) {
+            @Override
+            public void convert(RecyclerViewHolder holder, String name, int position) {
+                holder.setText(android.R.id.text1, position + ". " + name);
+            }
+        };
+        adapter.setOnItemClickListener(recordTaps());
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        rowShowing(list, "1. Wang").performClick();
+        rowShowing(list, "0. Li").performLongClick();
+        assertEquals(Arrays.asList("1=Wang", "long 0=Li"), taps);
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test

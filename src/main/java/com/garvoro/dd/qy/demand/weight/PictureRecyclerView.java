@@ -97,7 +97,7 @@ public class PictureRecyclerView extends RecyclerView implements PictureAdapter.
                                                    // granted; 103 is the request code for the
                                                    // permission result.
                                                    if (PermissionCheckUtils.checkCameraPermission((Activity) context, "", 103)) {
-                                                       RxGalleryFinalApi.openZKCamera(context);
+                                                       RxGalleryFinalApi.openZKCamera((Activity) context);
                                                    }
                                                }
 
