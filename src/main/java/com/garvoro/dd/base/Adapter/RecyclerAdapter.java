@@ -43,7 +43,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onClick(View v) {
                 int position = getPosition(holder);
-                if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
+                if (mOnItemClickListener != null && position >= 0 && position < mDatas.size()) {
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
             }
@@ -52,7 +52,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             @Override
             public boolean onLongClick(View v) {
                 int position = getPosition(holder);
-                if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
+                if (mOnItemClickListener != null && position >= 0 && position < mDatas.size()) {
                     return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
                 }
                 return false;
