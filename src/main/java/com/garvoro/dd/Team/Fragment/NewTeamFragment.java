@@ -324,7 +324,8 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
 
             CommonUtil.hiddenSoftInput(getActivity());
             // Required fields differ by type. Projects need budget, head count and address. Teams
-            // need the build field. Both types need a valid phone number and a chosen type.
+            // need the build field, head count and budget. Both types need a valid phone number and
+            // a chosen type.
             if (releaseType == 0) {
                 if (CommonUtil.isInputEmpty(mEtBudget, mEtTeamNumber, mEtAddress)) {
                     CommonUtil.showToast(MainApp.getContext(), "请填写完整信息");
@@ -333,7 +334,7 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
             }
 
             if (releaseType == 1){
-                if (CommonUtil.isInputEmpty(mEtBuild)){
+                if (CommonUtil.isInputEmpty(mEtBuild, mEtTeamNumber, mEtBudget)){
                     CommonUtil.showToast(MainApp.getContext(), "请填写完整信息");
                     return;
                 }
@@ -372,8 +373,8 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
             }else{
                 teamModel.setTeam_name(mTeamName.getText().toString());
             }
-            // Integer.valueOf and Double.valueOf throw NumberFormatException on empty or
-            // non-numeric text. Only releaseType 0 checks these two fields for emptiness above.
+            // Integer.valueOf and Double.valueOf throw NumberFormatException on non-numeric text;
+            // both fields were checked for emptiness above.
             teamModel.setNum(Integer.valueOf(mEtTeamNumber.getText().toString()));
             teamModel.setYear(mEtBuild.getText().toString());
             teamModel.setAmount(Double.valueOf(mEtBudget.getText().toString()));

@@ -126,7 +126,7 @@ public class ProjectFragment extends Fragment implements XRecyclerView.LoadingLi
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 //跳转
-                if (teams.get(position).getUserid().equals(preferences.getString("user_id", ""))) {
+                if (teams.get(position).getUserid().equals(preferences.getString("userId", ""))) {
                     detailType = 1;
                 } else {
                     detailType = 0;

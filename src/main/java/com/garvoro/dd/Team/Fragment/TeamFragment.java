@@ -98,7 +98,7 @@ public class TeamFragment extends Fragment implements View.OnClickListener, XRec
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // teamType is 1 when the row's userid matches the stored user id and 0 otherwise;
                 // MenuActivity receives it as "type".
-                if(teamList.get(position).getUserid().equals(prefHelper.getString("user_id",""))){
+                if(teamList.get(position).getUserid().equals(prefHelper.getString("userId",""))){
                     teamType=1;
                 }else{
                     teamType=0;

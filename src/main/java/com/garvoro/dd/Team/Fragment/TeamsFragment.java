@@ -121,7 +121,7 @@ public class TeamsFragment extends Fragment implements XRecyclerView.LoadingList
         listAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                if(teamList.get(position).getUserid().equals(prefHelper.getString("user_id",""))){
+                if(teamList.get(position).getUserid().equals(prefHelper.getString("userId",""))){
                     ownerFlag=1;
                 }else{
                     ownerFlag=0;

@@ -53,11 +53,10 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
     }
 
     /**
-     * A null or empty unHandleList submits at once with no images. Each item that already has a
-     * media id is subtracted from pendingCount. Each item without one starts a
-     * compress-and-upload, and that upload gets the pendingCount value as it stood when the call
-     * was made. Example: two new images each start an upload with size 2, and the release is sent
-     * when the second upload result arrives.
+     * A null or empty unHandleList submits at once with no images. pendingCount is first set to
+     * the number of items without a media id; then each of those starts a compress-and-upload
+     * with that count. Example: two new images each start an upload with size 2, and the release
+     * is sent when the second upload result arrives.
      */
     @Override
     public void sendNewRelease(TeamModel model, int type, List<MediaModel> unHandleList) {
@@ -69,12 +68,14 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
             hasPendingUpload = false;
             pendingCount = unHandleList.size();
             for (int i = 0; i < unHandleList.size(); i++) {
+                if (unHandleList.get(i).getMediaid() != null) {
+                    pendingCount--;
+                }
+            }
+            for (int i = 0; i < unHandleList.size(); i++) {
                 if (unHandleList.get(i).getMediaid() == null) {
                     compressAndUpload(new File(unHandleList.get(i).getPath()), activity, model, pendingCount, type);
                     hasPendingUpload = true;
-                } else {
-                    pendingCount--;
-                    hasPendingUpload = false;
                 }
             }
 

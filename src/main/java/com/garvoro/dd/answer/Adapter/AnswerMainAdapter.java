@@ -38,6 +38,7 @@ public class AnswerMainAdapter extends RecyclerAdapter<ExportModel>{
         holder.setText(R.id.tv_answer_status3, "他帮助了"+model.getAnswers()+"人");
         // A null intro hides the content view for this row.
         if (model.getIntro() != null){
+            holder.getView(R.id.tv_circle_content).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_circle_content, model.getIntro());
         }else {
             holder.getView(R.id.tv_circle_content).setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class AnswerHomeFragment extends Fragment implements XRecyclerView.Loadin
                 intent.putExtra("tag", "export_info");
                 // position indexes dataList directly, so the adapter must be backed by this same
                 // list.
-                intent.putExtra("oId", dataList.get(position).getExpertid());
+                intent.putExtra("oId", String.valueOf(dataList.get(position).getExpertid()));
                 startActivity(intent);
             }
 

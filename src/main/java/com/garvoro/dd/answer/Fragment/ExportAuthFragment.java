@@ -271,6 +271,9 @@ public class ExportAuthFragment extends Fragment implements ApplyContract.IApply
 
     @Override
     public void onFaild(String msg) {
-
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        CommonUtil.showToast(MainApp.getContext(), msg);
     }
 }

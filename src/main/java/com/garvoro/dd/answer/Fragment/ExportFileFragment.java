@@ -15,17 +15,30 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.garvoro.dd.R;
+import com.garvoro.dd.answer.Contract.ExportFileContract;
+import com.garvoro.dd.answer.Model.ExportModel;
+import com.garvoro.dd.answer.Presenter.ExportFilePresenter;
+import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Glides;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Shows the résumé page. ExportInfoFragment.seeFile opens it, and it is left by popping the back
  * stack.
  */
-public class ExportFileFragment extends Fragment {
+public class ExportFileFragment extends Fragment implements ExportFileContract.IFileView {
 
     private String expertId;
+    private ExportFilePresenter presenter;
     Unbinder unbinder;
 
     @BindView(R.id.tv_title)
@@ -60,8 +73,10 @@ public class ExportFileFragment extends Fragment {
         // itself.
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_export_file, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter = new ExportFilePresenter(MainApp.getContext(), this);
 
         initView();
+        loadData();
         return view;
     }
 
@@ -69,6 +84,14 @@ public class ExportFileFragment extends Fragment {
         // Starts the scroll view at the top each time the view is created.
         mSv1.scrollTo(0, 0);
         mTvTitle.setText("TA的履历");
+    }
+
+    private void loadData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("expertid", expertId);
+        String json = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        presenter.getData(body);
     }
 
     @OnClick(R.id.img_back)
@@ -87,5 +110,26 @@ public class ExportFileFragment extends Fragment {
         super.onDestroyView();
         // Pairs with the bind in onCreateView; a second unbind on the same binder throws.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onSuccessful(ExportModel data) {
+        if (data.getExpertpath() != null) {
+            Glides.getInstance().load(MainApp.getContext(), "http://www.app-server.example/AppServer" + data.getExpertpath(), mImgIcon);
+        }
+        mTxName.setText(data.getName());
+        mTxType.setText(data.getSpecialityName());
+        mTvInfo.setText(data.getIntro());
+        mTvProject.setText(data.getCompany() + " " + data.getPosition());
+    }
+
+    @Override
+    public void onFaild(String msg) {
+
+    }
+
+    @Override
+    public void LoadComplete(boolean complete) {
+
     }
 }

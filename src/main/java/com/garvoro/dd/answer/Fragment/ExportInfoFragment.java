@@ -179,7 +179,7 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
 
     @OnClick(R.id.his_job)
     void seeFile() {
-        ExportFileFragment fragment = ExportFileFragment.getInstance("0");
+        ExportFileFragment fragment = ExportFileFragment.getInstance(expertId);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // addToBackStack lets back return here. This view is destroyed meanwhile, and on return
         // onCreateView runs again, which reloads the data.
@@ -254,6 +254,7 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
             mTvStatus.setText("已关注");
         }else {
             followState = 0;//未关注
+            mTvStatus.setText("关注");
         }
         targetUserId = object.getUserid();
         mTvName.setText(object.getName());

@@ -21,6 +21,7 @@ import com.garvoro.dd.answer.Contract.MyContract;
 import com.garvoro.dd.answer.Model.ExportModel;
 import com.garvoro.dd.answer.Presenter.MyPresenter;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 
@@ -58,10 +59,11 @@ public class MyFragment extends Fragment implements MyContract.IMyView {
     private MyPresenter presenter;
     private PreferenceOpenHelper preferenceHelper;
     /**
-     * Sent as the "type" extra to the auth screen. No code in this class sets it to anything but
-     * 0.
+     * Sent as the "type" extra to the auth screen: 0 opens the application form, 1 (set once the
+     * profile shows an expert record) opens the submitted application for expertId.
      */
     private int authType = 0;
+    private String expertId;
 
     @Nullable
     @Override
@@ -103,6 +105,7 @@ public class MyFragment extends Fragment implements MyContract.IMyView {
             intent.putExtra("tag", "export_auth");
             // Only the auth screen receives a type extra.
             intent.putExtra("type", authType);
+            intent.putExtra("oId", expertId);
         }
         startActivity(intent);
     }
@@ -116,6 +119,17 @@ public class MyFragment extends Fragment implements MyContract.IMyView {
 
     @Override
     public void onSuccessful(ExportModel body) {
+        if (body.getUserpath() != null) {
+            Glides.getInstance().load(MainApp.getContext(), "http://www.app-server.example/AppServer" + body.getUserpath(), mImgIcon);
+        }
+        mTxName.setText(body.getName());
+        mTxJob.setText(body.getPosition());
+        mTxType.setText(body.getSpecialityName());
+        if (body.getExpertid() != 0) {
+            authType = 1;
+            expertId = String.valueOf(body.getExpertid());
+            mTvStatus.setText("查看申请");
+        }
     }
 
     @Override

@@ -21,7 +21,6 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garvoro.dd.R;
-import com.garvoro.dd.answer.Adapter.AnswerAdapter;
 import com.garvoro.dd.answer.Adapter.QuestionAdapter;
 import com.garvoro.dd.answer.Contract.MyQandAContract;
 import com.garvoro.dd.answer.Model.AnswerModel;
@@ -56,7 +55,7 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     private List<AnswerModel> answers = new ArrayList<>();
 
     private QuestionAdapter questionAdapter;
-    private AnswerAdapter answerAdapter;
+    private QuestionAdapter answerAdapter;
 
     private MyQandAPresenter presenter;
 
@@ -273,7 +272,7 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
             });
             mXrvList.setAdapter(questionAdapter);
         } else if (listType == 1) {
-            answerAdapter = new AnswerAdapter(MainApp.getContext(), R.layout.item_answer_list, answers, null);
+            answerAdapter = new QuestionAdapter(MainApp.getContext(), R.layout.item_answer_list, answers, null);
             answerAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, Object data, int position) {

@@ -176,6 +176,11 @@ public class NewQuestionFragment extends Fragment implements SendContract.ISendV
 
     @Override
     public void sendPrivateRes() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        CommonUtil.showToast(MainApp.getContext(), "发布成功！");
+        getActivity().finish();
     }
 
     @Override

@@ -221,8 +221,10 @@ public class QuestionDetailFragment extends Fragment implements XRecyclerView.Lo
         }
         SpAdapter adapter = new SpAdapter(MainApp.getContext(), exportStr, R.layout.item_export_sp);
         exportGrid.setAdapter(adapter);
+        answers.clear();
         if (model.getAnswerList() != null && model.getAnswerList().size() > 0)
             answers.addAll(model.getAnswerList());
+        commentAdapter.notifyDataSetChanged();
     }
 
     @Override

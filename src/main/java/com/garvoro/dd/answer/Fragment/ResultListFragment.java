@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garvoro.dd.R;
-import com.garvoro.dd.answer.Adapter.AnswerAdapter;
+import com.garvoro.dd.answer.Adapter.QuestionAdapter;
 import com.garvoro.dd.answer.Adapter.AnswerMainAdapter;
 import com.garvoro.dd.answer.Contract.SearchContract;
 import com.garvoro.dd.answer.Model.AnswerModel;
@@ -55,7 +55,7 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
     private IntentFilter filter;
     private BroadcastReceiver receiver;
     private AnswerMainAdapter mainAdapter;
-    private AnswerAdapter answerAdapter;
+    private QuestionAdapter answerAdapter;
     private PreferenceOpenHelper preferences;
     private View rootView;
     private int pageNum;
@@ -118,7 +118,7 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
             mainAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View v, Object obj, int position) {
-                    ExportInfoFragment splashFragment = ExportInfoFragment.getInstance("0");
+                    ExportInfoFragment splashFragment = ExportInfoFragment.getInstance(String.valueOf(exportList.get(position).getExpertid()));
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.fl_menu, splashFragment).addToBackStack(null);
                     fragmentTransaction.commit();
@@ -131,7 +131,7 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
             });
             mXrvList.setAdapter(mainAdapter);
         } else if (type == 1) {
-            answerAdapter = new AnswerAdapter(MainApp.getContext(), R.layout.item_answer_list, answerList, null);
+            answerAdapter = new QuestionAdapter(MainApp.getContext(), R.layout.item_answer_list, answerList, null);
             answerAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View v, Object obj, int position) {

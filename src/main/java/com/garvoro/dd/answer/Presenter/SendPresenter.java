@@ -57,7 +57,7 @@ public class SendPresenter implements SendContract.ISendPresenter {
         this.questionType = questionType;
 
         AnswerModel answerModel = new AnswerModel();
-        if (questionType.equals("0") && expertId != null)
+        if (questionType.equals("1") && expertId != null)
             answerModel.setExpertUserid(Integer.valueOf(expertId));
         answerModel.setUserid(Integer.valueOf(preferences.getString("userId", "")));
         answerModel.setTitle(title);
@@ -156,7 +156,7 @@ public class SendPresenter implements SendContract.ISendPresenter {
         String json = new Gson().toJson(answerModel);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        if (questionType.equals("0")) {
+        if (questionType.equals("1")) {
             AnswerRetrofit.getInstance(context).getServer().submitPrivateQuestion(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -14,6 +14,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.Team.Fragment.NewTeamFragment;
 import com.garvoro.dd.Team.Fragment.TeamDetailFragment;
 import com.garvoro.dd.answer.Fragment.ExportAuthFragment;
+import com.garvoro.dd.answer.Fragment.ExportCheckFragment;
 import com.garvoro.dd.answer.Fragment.ExportInfoFragment;
 import com.garvoro.dd.answer.Fragment.MyFansFragment;
 import com.garvoro.dd.answer.Fragment.MyForceFragment;
@@ -420,7 +421,11 @@ public class MenuActivity extends BaseActivity {
                 currentFragment=new DemandInternalSetMsgFragment();
             }
             else if(tag.equals("export_auth")){
-                currentFragment=new ExportAuthFragment();
+                if(getIntent().getIntExtra("type",0)==1){
+                    currentFragment=ExportCheckFragment.getInstance(1,getIntent().getStringExtra("oId"));
+                }else{
+                    currentFragment=new ExportAuthFragment();
+                }
             }
             else if(tag.equals("my_force")){
                 currentFragment=new MyForceFragment();
