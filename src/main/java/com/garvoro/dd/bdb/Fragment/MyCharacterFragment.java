@@ -486,9 +486,7 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
             }
 
             @Override
-            public void onSuccessful(Object o) {
-                // The presenter must pass a BaseResultModel, or this cast throws
-                // ClassCastException.
+            public void onSuccessful(BaseResultModel o) {
                 onCertifiedSuccess((BaseResultModel) o);
             }
 

@@ -219,7 +219,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
     private void checkAppVersion() {
         MainPresenter presenter = new MainPresenter(MainApp.getContext(), new MainContract.IMainView() {
             @Override
-            public void onSuccessful(Object result) {
+            public void onSuccessful(AppversionModel result) {
                 handleVersion((AppversionModel) result);
             }
 
@@ -317,7 +317,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
     private void refreshUserMsg(){
         MainPresenter presenter = new MainPresenter(MainApp.getContext(), new MainContract.IMainView() {
             @Override
-            public void onSuccessful(Object s) {
+            public void onSuccessful(AppversionModel s) {
                 handleVersion((AppversionModel) s);
             }
 
@@ -563,7 +563,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
 
         GetKindPresenter gPresenter = new GetKindPresenter(getActivity(), new GetKindContract.IGetKindView() {
             @Override
-            public void onSuccessful(Object result) {
+            public void onSuccessful(List<DictModel> result) {
                 handleKinds((List<DictModel>) result);
             }
 
@@ -659,7 +659,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
 
         NewsListPresenter nPresenter = new NewsListPresenter(getActivity(), new NewsListCotract.INewsView() {
             @Override
-            public void onSuccessful(Object result) {
+            public void onSuccessful(List<NewsDetailModel> result) {
                 handleNews((List<NewsDetailModel>) result);
             }
 
@@ -1153,7 +1153,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
     private void certifyCompanyDg(){
         CompanyCertificationPresenter presenter = new CompanyCertificationPresenter(getActivity(), new CompanyCertificationContract.CompanyCertificationView() {
             @Override
-            public void onSuccessful(Object result) {
+            public void onSuccessful(BaseResultModel result) {
                 handleResult((BaseResultModel) result);
             }
 
