@@ -130,7 +130,6 @@ public class ReviewImageFragment extends Fragment {
                     getFragmentManager().popBackStack();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }
