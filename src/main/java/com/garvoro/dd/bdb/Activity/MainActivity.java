@@ -951,7 +951,7 @@ public class MainActivity extends BaseActivity
                     companyCheck.setChecked(false);
                 } else if (status.equals("1")) {
                     companyCheck.setChecked(false);
-                    showFragment(currentFragment, providerFragment, 3, companyProviderCheck);
+                    showFragment(currentFragment, providerFragment, 9, companyProviderCheck);
                 } else if (status.equals("2")) {
                     showAuditDialog("很遗憾您的审核不通过，请检查信息重新申请~");
                     companyCheck.setChecked(false);

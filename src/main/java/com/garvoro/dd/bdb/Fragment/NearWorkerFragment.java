@@ -357,7 +357,7 @@ public class NearWorkerFragment extends Fragment implements AMapLocationListener
             //进入电工个人界面
             WorkerInfoFragment fragment=WorkerInfoFragment.getInstance(2, ((EngineerModel) marker.getObject()).getUserid(),"0",null);
             FragmentTransaction transaction=getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.fl_menu,fragment).addToBackStack(null);
+            transaction.replace(((View) getView().getParent()).getId(),fragment).addToBackStack(null);
             transaction.commit();
         }
     }

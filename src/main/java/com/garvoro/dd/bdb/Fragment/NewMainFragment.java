@@ -832,6 +832,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
     public void iv_manager() {
         tempQyRole = prefs.getString("qy_role","");
         if("".equals(tempQyRole)){
+            curRole = 5;
             switchRole();
         }else{
             if("1".equals(tempQyRole)){

@@ -285,9 +285,8 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
                             }
                         }else{
                             if (!editMode){
-                                // This branch sends the address text without the door number.
                                 presenter.onQuickLater(userPrefs.getString("userId", ""),
-                                        username, mobile, mTxAddress.getText().toString(), money, faultType, mediaList,
+                                        username, mobile, address, money, faultType, mediaList,
                                         mEtFault.getText().toString().trim(), startTime, endTime, province,
                                         city, district, latitude, longitude, audioPath);
                             }else {

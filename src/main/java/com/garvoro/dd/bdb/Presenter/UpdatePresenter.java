@@ -81,6 +81,7 @@ public class UpdatePresenter {
                         if (window != null && window.isShowing()){
 
                             Intent intent=new Intent("com.Service.CancelUpdateReceiver");
+                            intent.setPackage(context.getPackageName());
                             context.sendBroadcast(intent);
                         }
 
@@ -93,6 +94,7 @@ public class UpdatePresenter {
 
                         if (window != null && window.isShowing()) {
                             Intent intent  = new Intent("com.Service.CancelUpdateReceiver");
+                            intent.setPackage(context.getPackageName());
                             context.sendBroadcast(intent);
                         }
                     }

@@ -52,7 +52,7 @@ public class StatusService extends Service{
     //通知信息类型（订单相关，消息相关）
     private int notifyType;
     //接收广播名称
-    private String receiverName;
+    private String receiverName = "";
     //通知主页标识
     private String pageTag="0";
     //是否发送新通知广播
@@ -113,6 +113,7 @@ public class StatusService extends Service{
     private IconBadgeNumManager badgeManager;
     //根据推送信息签名不同推送不同的提醒
     private void handleMessage(BaseResultModel model){
+        notifyMode = 0;
         if (model.getType().equals("notice_user_new_order")){
             notifyType = 0;
             pageTag = "order_detail";
