@@ -156,7 +156,11 @@ quxiaoImg.setOnClickListener(new View.OnClickListener() {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
         Bitmap bitmap = media.getFrameAtTime();
-        media.release();
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
     /**
