@@ -45,18 +45,24 @@ import java.util.concurrent.Executors;
  * "100" with a message on failure) and keeps what the app sends, in memory, until reset() or close().
  *
  * ROUTE TABLE: every file routes/*.tsv (one per part) holds one route per line; '#' starts a comment.
+ * Rows with the same path all run, in table order (a row with if=F:V,... only when the posted F is V);
+ * the reply is the first row's, or the first failure.
  *   path  action  collection  [option ...]          (columns separated by spaces or tabs)
  * - path: as written in the service's @POST/@GET annotation (e.g. platform/api/login); it matches the
  *   end of the request path, so the host and base path don't matter; the longest matching path wins.
  * - collection: the name of the record list the route works on (records are JSON objects).
  * - action (the posted body is the JSON object, form or multipart fields the app sends):
- *   save    store the posted record with a new id                        reply: the record
+ *   save    store the posted record with a new id (a posted id of a stored record replaces it)
+ *                                                                         reply: the record
  *   list    the records, filtered by the posted fields the records carry (empty values and paging keys
- *           page_num/pageNum/page and page_size/pageSize don't filter), paged   reply: the list
+ *           page_num/pageNum/page and page_size/pageSize don't filter; a posted list selects records
+ *           with any of its values, and a record's list field selects when it holds the value), paged
+ *                                                                         reply: the list
  *   detail  the record whose id is the posted key                        reply: the record
  *   update  merge the posted fields into the record with the posted key   reply: the record
  *   delete  remove the record with the posted key                         reply: none
  *   status  set fields (option set=) on the record with the posted key    reply: the record
+ *   one     the first record the posted fields select (as list does)       reply: the record or null
  *   count   number of records the posted fields select                    reply: the number
  *   ok      nothing is stored                                             reply: none
  *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
@@ -71,11 +77,27 @@ import java.util.concurrent.Executors;
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
- *   set=F:V,...   for status: the fields to set
+ *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
+ *   add=F,...     on update, a posted list F is added to the stored one instead of replacing it
+ *   rename=F:G,.. the posted field F is taken as G (first, for every action)
+ *   copy=F:G,...  after the action, record field G gets the value of its field F (e.g. a new id); in
+ *                 list replies too
+ *   from=C:K,...  on save/update, the record gets the fields it lacks from the record of collection C
+ *                 whose field K equals the posted K
+ *   ref=F:C:K,... field F (ids: a list, objects with K or a comma separated text) becomes the list of
+ *                 the records of collection C whose K is one of them (e.g. ref=imgs:media:mediaid)
+ *   where=F:V,... list/one/count: only records whose field F is V (an empty V: F is blank)
+ *   match=F,...   list/one/count: filter only by these posted fields, an empty value too (it selects
+ *                 records where the field is blank)
+ *   join=F:C:K,.. in replies, field F is the list of the records of collection C whose K is this id
+ *   embed=F:C:K,. in replies, field F is the record of collection C whose K is this record's K
  *   order=desc    list newest first
  *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
- *   as=K          count reply {"K":n} instead of the bare number
+ *   as=K[:F=V],.. count reply {"K":n,...} instead of the bare number; with :F=V, n counts only the
+ *                 selected records whose field F is V
+ *   inlist        count: the reply in a one-element list
  *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
+ *                 (for list: the list of that field's values)
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
@@ -198,7 +220,18 @@ public class AppServer {
                 Map<String, String> query = form(ex.getRequestURI().getRawQuery());
                 String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
                 try {
-                    reply = answer(route, posted(contentType, body), contentType, body, query.get("session"));
+                    reply = null;
+                    for (Route r : routes) {
+                        JsonObject in = posted(contentType, body);
+                        boolean runs = r.path.equals(route.path);
+                        for (String[] f : r.pairs("if")) runs &= f[1].equals(text(in, f[0]));
+                        if (!runs) continue;
+                        JsonObject one = answer(r, in, contentType, body, query.get("session"));
+                        boolean ok = "000".equals(one.get("code").getAsString());
+                        if (reply == null || !ok) reply = one;
+                        if (!ok) break;
+                    }
+                    if (reply == null) reply = fail("no route: " + path);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     reply = fail(String.valueOf(e));
@@ -223,6 +256,9 @@ public class AppServer {
     private synchronized JsonObject answer(Route r, JsonObject in, String contentType, byte[] body, String session) {
         List<JsonObject> records = records(r.collection);
         JsonObject user = session == null ? null : find(records("users"), "userid", sessions.get(session));
+        for (String[] f : r.pairs("rename")) {
+            if (in.has(f[0])) in.add(f[1], in.remove(f[0]));
+        }
         JsonObject record = null;
         JsonElement reply = JsonNull.INSTANCE;
         switch (r.action) {
@@ -233,10 +269,18 @@ public class AppServer {
                     if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
                 }
                 if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+                pull(r, record, in);
+                records.remove(find(records, r.idField(), text(record, r.idField())));
                 store(r, record);
                 break;
+            case "one": {
+                List<JsonObject> found = select(r, records, in);
+                if ("desc".equals(r.opt("order"))) Collections.reverse(found);
+                if (!found.isEmpty()) reply = hide(r, found.get(0));
+                break;
+            }
             case "list": {
-                List<JsonObject> found = select(records, in);
+                List<JsonObject> found = select(r, records, in);
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
                 int total = found.size();
                 int size = number(in, PAGE_SIZE);
@@ -245,7 +289,7 @@ public class AppServer {
                     found = found.subList(Math.min(from, total), Math.min(from + size, total));
                 }
                 JsonArray list = new JsonArray();
-                for (JsonObject o : found) list.add(hide(r, o));
+                for (JsonObject o : found) list.add(r.has("reply") ? o.get(r.opt("reply")) : hide(r, o));
                 if (r.has("wrap")) {
                     JsonObject page = new JsonObject();
                     page.add(r.opt("wrap"), list);
@@ -257,13 +301,23 @@ public class AppServer {
                 break;
             }
             case "count": {
-                int n = select(records, in).size();
+                List<JsonObject> found = select(r, records, in);
                 if (r.has("as")) {
                     JsonObject count = new JsonObject();
-                    count.addProperty(r.opt("as"), n);
+                    for (String k : r.list("as")) {
+                        String[] kv = k.split("[:=]");
+                        int n = 0;
+                        for (JsonObject o : found) if (kv.length < 3 || kv[2].equals(text(o, kv[1]))) n++;
+                        count.addProperty(kv[0], n);
+                    }
                     reply = count;
                 } else {
-                    reply = new JsonPrimitive(n);
+                    reply = new JsonPrimitive(found.size());
+                }
+                if (r.has("inlist")) {
+                    JsonArray one = new JsonArray();
+                    one.add(reply);
+                    reply = one;
                 }
                 break;
             }
@@ -274,9 +328,21 @@ public class AppServer {
                 record = find(records, r.idField(), text(in, r.keyField()));
                 if (record == null) return fail("记录不存在");
                 if (r.action.equals("update")) {
-                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) record.add(e.getKey(), e.getValue());
-                } else if (r.action.equals("status")) {
-                    for (String[] f : r.pairs("set")) record.addProperty(f[0], f[1]);
+                    JsonObject posted = strip(in);
+                    for (String f : r.list("add")) {
+                        if (!record.has(f) || !record.get(f).isJsonArray() || !posted.has(f) || !posted.get(f).isJsonArray()) continue;
+                        JsonArray all = record.get(f).getAsJsonArray().deepCopy();
+                        all.addAll(posted.get(f).getAsJsonArray());
+                        posted.add(f, all);
+                    }
+                    for (Map.Entry<String, JsonElement> e : posted.entrySet()) record.add(e.getKey(), e.getValue());
+                    pull(r, record, in);
+                }
+                if (r.action.equals("update") || r.action.equals("status")) {
+                    for (String[] f : r.pairs("set")) {
+                        if (f[1].isEmpty()) record.remove(f[0]);
+                        else record.addProperty(f[0], f[1]);
+                    }
                 } else if (r.action.equals("delete")) {
                     records.remove(record);
                 }
@@ -335,6 +401,24 @@ public class AppServer {
                 return fail("unknown action " + r.action);
         }
         if (record != null) {
+            for (String[] f : r.pairs("copy")) {
+                if (record.has(f[0])) record.add(f[1], record.get(f[0]));
+            }
+            for (String[] f : r.pairs("ref")) {
+                String[] ck = f[1].split(":");
+                JsonElement v = record.get(f[0]);
+                JsonArray ids = v != null && v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
+                if (v != null && v.isJsonPrimitive()) for (String id : v.getAsString().split(",")) ids.add(id);
+                JsonArray list = new JsonArray();
+                for (JsonElement id : ids) {
+                    JsonObject o = find(records(ck[0]), ck[1], id.isJsonObject() ? text(id.getAsJsonObject(), ck[1]) : id.getAsString());
+                    if (o == null) continue;
+                    JsonObject copy = o.deepCopy();
+                    for (String h : r.list("hide")) copy.remove(h);
+                    list.add(copy);
+                }
+                if (v != null && !v.isJsonNull()) record.add(f[0], list);
+            }
             for (String[] f : r.pairs("path")) {
                 JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
                 if (media != null) record.addProperty(f[1], text(media, "path"));
@@ -394,22 +478,66 @@ public class AppServer {
         return first;
     }
 
-    private List<JsonObject> select(List<JsonObject> records, JsonObject in) {
+    private List<JsonObject> select(Route r, List<JsonObject> records, JsonObject in) {
         List<JsonObject> found = new ArrayList<>(records);
+        for (String[] f : r.pairs("where")) found.removeIf(o -> !f[1].equals(text(o, f[0])));
         for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
-            String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
-            if (value.isEmpty()) continue;
-            boolean shared = false;
+            boolean exact = r.list("match").contains(e.getKey());
+            if (r.has("match") && !exact) continue;
+            JsonArray values = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : new JsonArray();
+            if (e.getValue().isJsonPrimitive()) values.add(e.getValue());
+            List<String> wanted = new ArrayList<>();
+            for (JsonElement v : values) {
+                if (v.isJsonPrimitive() && (exact || !v.getAsString().isEmpty())) wanted.add(v.getAsString());
+            }
+            if (wanted.isEmpty()) continue;
+            boolean shared = exact;
             for (JsonObject o : records) shared |= o.has(e.getKey());
             if (!shared) continue;
-            found.removeIf(o -> !value.equals(text(o, e.getKey())));
+            found.removeIf(o -> !wanted.contains(text(o, e.getKey())) && !holds(o.get(e.getKey()), wanted));
         }
         return found;
+    }
+
+    /** A list field selects its record when it holds one of the wanted values. */
+    private static boolean holds(JsonElement list, List<String> wanted) {
+        if (list == null || !list.isJsonArray()) return false;
+        for (JsonElement v : list.getAsJsonArray()) {
+            if (v.isJsonPrimitive() && wanted.contains(v.getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** from=C:K: the fields of the record of collection C whose K is the posted K, where the record lacks them. */
+    private void pull(Route r, JsonObject record, JsonObject in) {
+        for (String[] f : r.pairs("from")) {
+            JsonObject source = find(records(f[0]), f[1], text(in, f[1]));
+            if (source == null) continue;
+            for (Map.Entry<String, JsonElement> e : source.entrySet()) {
+                if (!record.has(e.getKey())) record.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
     }
 
     private JsonObject hide(Route r, JsonObject record) {
         JsonObject copy = record.deepCopy();
         for (String f : r.list("hide")) copy.remove(f);
+        for (String[] f : r.pairs("copy")) {
+            if (copy.has(f[0])) copy.add(f[1], copy.get(f[0]));
+        }
+        for (String[] f : r.pairs("join")) {
+            String[] ck = f[1].split(":");
+            JsonArray list = new JsonArray();
+            for (JsonObject o : records(ck[0])) {
+                if (!blank(record, r.idField()) && text(o, ck[1]).equals(text(record, r.idField()))) list.add(o.deepCopy());
+            }
+            copy.add(f[0], list);
+        }
+        for (String[] f : r.pairs("embed")) {
+            String[] ck = f[1].split(":");
+            JsonObject o = find(records(ck[0]), ck[1], text(record, ck[1]));
+            if (o != null) copy.add(f[0], o.deepCopy());
+        }
         return copy;
     }
 
@@ -719,7 +847,7 @@ public class AppServer {
             collection = cols[2];
             for (int i = 3; i < cols.length; i++) {
                 int eq = cols[i].indexOf('=');
-                options.put(cols[i].substring(0, eq), cols[i].substring(eq + 1));
+                options.put(eq < 0 ? cols[i] : cols[i].substring(0, eq), eq < 0 ? "" : cols[i].substring(eq + 1));
             }
         }
 
