@@ -89,8 +89,10 @@ import java.util.concurrent.Executors;
  *   where=F:V,... list/one/count: only records whose field F is V (an empty V: F is blank)
  *   match=F,...   list/one/count: filter only by these posted fields, an empty value too (it selects
  *                 records where the field is blank)
+ *   like=F,...    list/one/count: these posted fields select the records whose field contains the value
  *   join=F:C:K,.. in replies, field F is the list of the records of collection C whose K is this id
- *   embed=F:C:K,. in replies, field F is the record of collection C whose K is this record's K
+ *   embed=F:C:K[:G],.. in replies, field F is the record of collection C whose K is this record's K
+ *                 (with :G, that record's field G)
  *   order=desc    list newest first
  *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
  *   as=K[:F=V],.. count reply {"K":n,...} instead of the bare number; with :F=V, n counts only the
@@ -494,7 +496,8 @@ public class AppServer {
             boolean shared = exact;
             for (JsonObject o : records) shared |= o.has(e.getKey());
             if (!shared) continue;
-            found.removeIf(o -> !wanted.contains(text(o, e.getKey())) && !holds(o.get(e.getKey()), wanted));
+            if (r.list("like").contains(e.getKey())) found.removeIf(o -> !text(o, e.getKey()).contains(wanted.get(0)));
+            else found.removeIf(o -> !wanted.contains(text(o, e.getKey())) && !holds(o.get(e.getKey()), wanted));
         }
         return found;
     }
@@ -536,7 +539,7 @@ public class AppServer {
         for (String[] f : r.pairs("embed")) {
             String[] ck = f[1].split(":");
             JsonObject o = find(records(ck[0]), ck[1], text(record, ck[1]));
-            if (o != null) copy.add(f[0], o.deepCopy());
+            if (o != null) copy.add(f[0], ck.length > 2 ? o.get(ck[2]) : o.deepCopy());
         }
         return copy;
     }
