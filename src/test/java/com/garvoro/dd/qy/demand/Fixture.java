@@ -1,0 +1,166 @@
+package com.garvoro.dd.qy.demand;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Model.BaseResultModel;
+import com.garvoro.dd.base.httpClient.ApiRetrofit;
+import com.garvoro.dd.base.httpClient.ApiService;
+import com.garvoro.dd.bdb.Model.UserModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The company side's starting state, made through the server's own routes and store: accounts that log
+ * in for real (MainApp.initAccount writes the "user" preferences), a certified company and its members
+ * as the platform and the company's approvals leave them.
+ */
+public final class Fixture {
+    private final Backend backend;
+    private final ApiService api = ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer();
+
+    public Fixture(Backend backend) {
+        this.backend = backend;
+    }
+
+    /** Registers an account; its extra user fields are set as the platform sets them. */
+    public JsonObject account(String mobile, String... userFields) {
+        String code = api.getAuthCode(json("mobile", mobile)).blockingFirst().getResponse();
+        BaseResultModel<UserModel> user = api.onRegister(json("mobile", mobile, "password", "pw" + mobile, "code", code)).blockingFirst();
+        assertEquals(user.getMsg(), "000", user.getCode());
+        JsonObject stored = find("users", "mobile", mobile);
+        for (int i = 0; i < userFields.length; i += 2) stored.addProperty(userFields[i], userFields[i + 1]);
+        return stored;
+    }
+
+    /** Logs the account in and keeps it in the preferences, as the login screen does. */
+    public UserModel login(String mobile) {
+        UserModel user = api.onLogin(json("mobile", mobile, "password", "pw" + mobile, "installid", "install")).blockingFirst().getResponse();
+        MainApp.getInstance().initAccount(user);
+        return user;
+    }
+
+    /** A company the platform has certified. */
+    public JsonObject company(String name) {
+        return record("companies", "companyid", "company", name, "is_check", "1", "validmk", "1");
+    }
+
+    /**
+     * An account on the company's staff (app role curRole: 5 internal admin, 6 project manager, 8
+     * enterprise; member type: 1 admin, 2 project manager, 4 member), as the bind approval leaves it.
+     */
+    public JsonObject staff(JsonObject company, String mobile, String name, String curRole, String type) {
+        String id = company.get("companyid").getAsString();
+        JsonObject user = account(mobile, "qy_company_id", id, "qy_company_name", company.get("company").getAsString(),
+                "qy_role", "1", "qy_role_status", "1", "cur_role", curRole, "name_qy", name);
+        member(id, user.get("userid").getAsString(), name, type);
+        return user;
+    }
+
+    /** An approved member of the company. */
+    public JsonObject member(String companyId, String userId, String name, String type) {
+        return record("employees", "empid", "companyid", companyId, "userid", userId, "user_id", userId,
+                "name", name, "type", type, "spjg", "1");
+    }
+
+    /** A record in the server's store, with the next free id in idField. */
+    public JsonObject record(String collection, String idField, String... fields) {
+        JsonObject o = new JsonObject();
+        o.addProperty(idField, String.valueOf(backend.server().records(collection).size() + 1));
+        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
+        backend.server().records(collection).add(o);
+        return o;
+    }
+
+    public JsonObject find(String collection, String field, String value) {
+        for (JsonObject o : backend.server().records(collection)) {
+            if (o.has(field) && value.equals(o.get(field).getAsString())) return o;
+        }
+        return null;
+    }
+
+    public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent.setClass(RuntimeEnvironment.getApplication(), activity)).setup().get();
+    }
+
+    /** Taps the text as a user would: the nearest view around it that handles clicks gets the click. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same in the dialog shown last. */
+    public static void tapInDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the activity opened last (its Intent), or null. */
+    public static Intent opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return Screen.dump(activity).contains(text);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static RequestBody json(Object... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+    }
+}
