@@ -85,7 +85,8 @@ import java.util.concurrent.Executors;
  *   from=C:K,...  on save/update, the record gets the fields it lacks from the record of collection C
  *                 whose field K equals the posted K
  *   ref=F:C:K,... field F (ids: a list, objects with K or a comma separated text) becomes the list of
- *                 the records of collection C whose K is one of them (e.g. ref=imgs:media:mediaid)
+ *                 the records of collection C whose K is one of them (e.g. ref=imgs:media:mediaid);
+ *                 without F, an empty list
  *   where=F:V,... list/one/count: only records whose field F is V (an empty V: F is blank)
  *   match=F,...   list/one/count: filter only by these posted fields, an empty value too (it selects
  *                 records where the field is blank)
@@ -419,7 +420,7 @@ public class AppServer {
                     for (String h : r.list("hide")) copy.remove(h);
                     list.add(copy);
                 }
-                if (v != null && !v.isJsonNull()) record.add(f[0], list);
+                record.add(f[0], list);
             }
             for (String[] f : r.pairs("path")) {
                 JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
