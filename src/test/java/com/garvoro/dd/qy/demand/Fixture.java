@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
@@ -22,6 +26,10 @@ import com.garvoro.dd.bdb.Model.UserModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -145,6 +153,17 @@ public final class Fixture {
         return null;
     }
 
+    /** Lets the main looper's clock run on, for work the screen posts with a delay. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Ticks a check box or radio button. */
+    public static void check(Activity activity, int id) {
+        Screen.view(activity, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The screen the activity opened last (its Intent), or null. */
     public static Intent opened(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
@@ -152,6 +171,25 @@ public final class Fixture {
 
     public static boolean shows(Activity activity, String text) {
         return Screen.dump(activity).contains(text);
+    }
+
+    /** A photo in the device's Pictures folder, where the gallery picks from. */
+    public static File picture(String name) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return file;
+    }
+
+    /** Taps the picture grid's add tile and picks from the gallery. */
+    public static void addPictures(Activity activity, int gridId) {
+        RecyclerView grid = activity.findViewById(gridId);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.qy_demand_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.click(activity, R.id.photos);
     }
 
     public static String toast() {
