@@ -79,6 +79,7 @@ import com.garvoro.dd.qy.demand.weight.ApproveDetailWindow;
 import com.garvoro.dd.train.Fragment.BuyClassFragment;
 import com.garvoro.dd.train.Fragment.HistoryFragment;
 import com.garvoro.dd.train.Fragment.MyCollectFragment;
+import com.garvoro.dd.train.Fragment.MyFragment;
 import com.garvoro.dd.wz.Model.WZOrdersModel;
 import com.garvoro.dd.wz.UI.WZAddressListFragment;
 import com.garvoro.dd.wz.UI.WZMyCommentsFragment;
@@ -406,6 +407,9 @@ public class MenuActivity extends BaseActivity {
             }
             else if(tag.equals("my_collection")){
                 currentFragment=new MyCollectFragment();
+            }
+            else if(tag.equals("my_class")){
+                currentFragment=new MyFragment();
             }
             else if(tag.equals("nodeAdd")){
                 currentFragment=new DemandInternalAddNodeFragment();

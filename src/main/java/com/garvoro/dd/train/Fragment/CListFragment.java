@@ -172,12 +172,12 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void onRefresh() {
-        // A refresh always restarts at page 1. The body is JSON holding pageNum and pageSize as
+        // A refresh always restarts at page 1. The body is JSON holding page_num and page_size as
         // strings, for example "1" and "10".
         pageNum = 1;
         Map<String , String> params = new HashMap<>();
-        params.put("pageNum" , String.valueOf(pageNum));
-        params.put("pageSize" , String.valueOf(pageSize));
+        params.put("page_num" , String.valueOf(pageNum));
+        params.put("page_size" , String.valueOf(pageSize));
         String gsonStr = new Gson().toJson(params);
 
         MediaType JSON_MediaType = MediaType.parse("application/json; charset=utf-8");
@@ -194,8 +194,8 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
         // page 3, which covers items 21 to 30.
         pageNum++;
         Map<String , String> params = new HashMap<>();
-        params.put("pageNum" , String.valueOf(pageNum));
-        params.put("pageSize" , String.valueOf(pageSize));
+        params.put("page_num" , String.valueOf(pageNum));
+        params.put("page_size" , String.valueOf(pageSize));
         String gsonStr = new Gson().toJson(params);
 
         MediaType JSON_MediaType = MediaType.parse("application/json; charset=utf-8");

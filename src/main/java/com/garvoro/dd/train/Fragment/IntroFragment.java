@@ -134,6 +134,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener, Cla
         CommonUtil.showToast(MainApp.getContext(),"收藏成功！");
         setCollectState(true);
         collected=true;
+        // The new favid, which un-collect needs, comes back with the course.
+        requestData();
     }
 
     @Override

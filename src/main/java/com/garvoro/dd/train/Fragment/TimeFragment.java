@@ -95,7 +95,7 @@ public class TimeFragment extends Fragment implements XRecyclerView.LoadingListe
         mXrvList.setPullRefreshEnabled(false);
         mXrvList.setLoadingMoreEnabled(true);
         mXrvList.setLoadingListener(this);
-        mXrvList.refresh();
+        onRefresh();
 
     }
 

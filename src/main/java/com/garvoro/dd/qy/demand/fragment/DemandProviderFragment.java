@@ -76,7 +76,7 @@ public class DemandProviderFragment extends BaseFragment {
         }else if( role.equals("6")){
             tag = "role";
         }else if(role.equals("7")){
-            tag = "daTag";
+            tag = "dgTag";
         }
         ProviderActivity.intentProvider(getActivity(), tag, type);
     }

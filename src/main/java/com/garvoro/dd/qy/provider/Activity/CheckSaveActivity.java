@@ -194,7 +194,8 @@ public class CheckSaveActivity extends BaseActivity implements RadioGroup.OnChec
 
             }
         }
-        initialize();
+        // Once only: a rebuilt spinner would replace the chosen type with the first one.
+        if (presenter == null) initialize();
         // mediaModels is a field and is not reset here, so photos already picked survive and the
         // new adapter is built over them.
         setupImageGrid();

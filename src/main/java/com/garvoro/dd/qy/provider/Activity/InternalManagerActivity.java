@@ -652,4 +652,10 @@ public class InternalManagerActivity extends BaseActivity
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        broadcastManager.unregisterReceiver(receiver);
+    }
 }

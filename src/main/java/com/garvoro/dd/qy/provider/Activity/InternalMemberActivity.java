@@ -605,4 +605,9 @@ public class InternalMemberActivity extends BaseActivity implements NavigationVi
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		broadcastManager.unregisterReceiver(receiver);
+	}
 }

@@ -601,4 +601,10 @@ public class ManagerSecrondActivity extends BaseActivity implements NavigationVi
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        broadcastManager.unregisterReceiver(tabReceiver);
+    }
 }

@@ -646,4 +646,10 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        broadcastManager.unregisterReceiver(receiver);
+    }
 }

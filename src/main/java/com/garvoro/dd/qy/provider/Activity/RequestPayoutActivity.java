@@ -161,7 +161,8 @@ public class RequestPayoutActivity extends BaseActivity  implements RequestPayou
 
     @Override
     public void fail(String e) {
-
+        dialog.dismiss();
+        ToastUtil.tip(e);
     }
 
     @Override

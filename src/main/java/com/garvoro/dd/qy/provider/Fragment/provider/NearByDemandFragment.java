@@ -208,7 +208,7 @@ public class NearByDemandFragment extends Fragment implements NearByDemand.MView
             presenter.getTypeList(body);
 
         } else {
-
+            params.remove("order_type");
             presenter.getDatas(params);
         }
     }
