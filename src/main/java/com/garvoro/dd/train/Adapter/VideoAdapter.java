@@ -23,6 +23,7 @@ public class VideoAdapter extends RecyclerAdapter<VideoModel> {
         // A null duration hides the time view. Otherwise the value is shown with the minutes
         // suffix "分钟".
         if(item.getDuration() !=null ){
+            holder.getView(R.id.tv_time).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_time , item.getDuration()+"分钟");
         }else{
             holder.getView(R.id.tv_time).setVisibility(View.GONE);

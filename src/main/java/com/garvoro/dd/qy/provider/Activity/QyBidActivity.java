@@ -142,7 +142,7 @@ public class QyBidActivity extends BaseActivity  implements OrderDetailsContract
 
     @Override
     public void onFaild(String err) {
-
+        ToastUtil.tip(err);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class QyBidActivity extends BaseActivity  implements OrderDetailsContract
 
     @Override
     public void showTip(String error, String errorTip) {
-
+        ToastUtil.tip(error);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class QyBidActivity extends BaseActivity  implements OrderDetailsContract
     }
 
     /**
-     * This is the only presenter callback the screen reacts to. Result code 1001 tells the
-     * launching activity that a bid was placed, and then this screen closes.
+     * Result code 1001 tells the launching activity that a bid was placed, and then this screen
+     * closes.
      */
     @Override
     public void qyBidResult(Object model) {
