@@ -206,9 +206,10 @@ public class CommonUtil {
 
     /**
      * Resident ID numbers: 15 digits (first generation), or 17 digits and a check character that
-     * matches the weighted sum of the first 17.
+     * matches the weighted sum of the first 17. The birth date in digits 7 to 14 must be a real
+     * date; parsing it throws ParseException otherwise, as the caller expects.
      */
-    public static boolean IDCardValidate(String id) {
+    public static boolean IDCardValidate(String id) throws ParseException {
         if (id == null) {
             return false;
         }
@@ -218,6 +219,9 @@ public class CommonUtil {
         if (!id.matches("\\d{17}[0-9Xx]")) {
             return false;
         }
+        SimpleDateFormat birth = new SimpleDateFormat("yyyyMMdd");
+        birth.setLenient(false);
+        birth.parse(id.substring(6, 14));
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         String checks = "10X98765432";
         int sum = 0;
