@@ -119,6 +119,14 @@ public final class Fixture {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps the text inside the list row that shows rowText. */
+    public static void tapIn(Activity activity, String rowText, String text) {
+        View row = find(activity.getWindow().getDecorView(), rowText);
+        if (row == null) throw new AssertionError("no \"" + rowText + "\" on\n" + Screen.dump(activity));
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        tap(row, text);
+    }
+
     /** The same in the dialog shown last. */
     public static void tapInDialog(String text) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
