@@ -45,15 +45,17 @@ import java.util.concurrent.Executors;
  * "100" with a message on failure) and keeps what the app sends, in memory, until reset() or close().
  *
  * ROUTE TABLE: every file routes/*.tsv (one per part) holds one route per line; '#' starts a comment.
- * Rows with the same path all run, in table order (a row with if=F:V,... only when the posted F is V);
- * the reply is the first row's, or the first failure.
+ * Of the rows with the same path, the first whose if=F:V,... holds (the posted F is V) answers; the rows
+ * marked also after it run too (when their if= holds), and a failure among them is the reply. A row
+ * with after=F,... also gets the fields F of the answering row's record that the post lacks (before its
+ * if= is checked).
  *   path  action  collection  [option ...]          (columns separated by spaces or tabs)
  * - path: as written in the service's @POST/@GET annotation (e.g. platform/api/login); it matches the
  *   end of the request path, so the host and base path don't matter; the longest matching path wins.
  * - collection: the name of the record list the route works on (records are JSON objects).
  * - action (the posted body is the JSON object, form or multipart fields the app sends):
- *   save    store the posted record with a new id (a posted id of a stored record replaces it)
- *                                                                         reply: the record
+ *   save    store the posted record with a new id (a posted id of a stored record updates that
+ *           record instead)                                               reply: the record
  *   list    the records, filtered by the posted fields the records carry (empty values and paging keys
  *           page_num/pageNum/page and page_size/pageSize don't filter; a posted list selects records
  *           with any of its values, and a record's list field selects when it holds the value), paged
@@ -76,13 +78,14 @@ import java.util.concurrent.Executors;
  *   key=P         the posted field that names the record for detail/update/delete/status (default: id)
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
+ *   num=F:N,...   on save, field F gets the number N when not posted
  *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
  *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
  *   add=F,...     on update, a posted list F is added to the stored one instead of replacing it
  *   rename=F:G,.. the posted field F is taken as G (first, for every action)
  *   copy=F:G,...  after the action, record field G gets the value of its field F (e.g. a new id); in
  *                 list replies too
- *   from=C:K,...  on save/update, the record gets the fields it lacks from the record of collection C
+ *   pull=C:K,...  on save/update, the record gets the fields it lacks from the record of collection C
  *                 whose field K equals the posted K
  *   ref=F:C:K,... field F (ids: a list, objects with K or a comma separated text) becomes the list of
  *                 the records of collection C whose K is one of them (e.g. ref=imgs:media:mediaid);
@@ -90,8 +93,9 @@ import java.util.concurrent.Executors;
  *   where=F:V,... list/one/count: only records whose field F is V (an empty V: F is blank)
  *   match=F,...   list/one/count: filter only by these posted fields, an empty value too (it selects
  *                 records where the field is blank)
- *   like=F,...    list/one/count: these posted fields select the records whose field contains the value
- *   join=F:C:K,.. in replies, field F is the list of the records of collection C whose K is this id
+ *   like=P:F,...  list/one/count: only the records whose F contains the posted P (an empty P doesn't
+ *                 filter; P itself doesn't filter otherwise)
+ *   sub=F:C:K,... in replies, field F is the list of the records of collection C whose K is this id
  *   embed=F:C:K[:G],.. in replies, field F is the record of collection C whose K is this record's K
  *                 (with :G, that record's field G)
  *   order=desc    list newest first
@@ -224,15 +228,23 @@ public class AppServer {
                 String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
                 try {
                     reply = null;
+                    JsonObject first = null;
+                    boolean answered = false;
                     for (Route r : routes) {
+                        if (!r.path.equals(route.path) || answered && !r.has("also")) continue;
                         JsonObject in = posted(contentType, body);
-                        boolean runs = r.path.equals(route.path);
+                        for (String f : r.list("after")) {
+                            if (!in.has(f) && first != null && first.has(f)) in.add(f, first.get(f));
+                        }
+                        boolean runs = true;
                         for (String[] f : r.pairs("if")) runs &= f[1].equals(text(in, f[0]));
                         if (!runs) continue;
                         JsonObject one = answer(r, in, contentType, body, query.get("session"));
                         boolean ok = "000".equals(one.get("code").getAsString());
-                        if (reply == null || !ok) reply = one;
+                        if (!answered || !ok) reply = one;
                         if (!ok) break;
+                        if (!answered && one.get("response").isJsonObject()) first = one.getAsJsonObject("response");
+                        answered = true;
                     }
                     if (reply == null) reply = fail("no route: " + path);
                 } catch (RuntimeException e) {
@@ -268,13 +280,21 @@ public class AppServer {
             case "save":
                 record = strip(in);
                 defaults(record, r.opt("new"));
+                for (String[] f : r.pairs("num")) {
+                    if (blank(record, f[0])) record.addProperty(f[0], Double.valueOf(f[1]));
+                }
                 for (String[] f : r.pairs("user")) {
                     if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
                 }
                 if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
                 pull(r, record, in);
-                records.remove(find(records, r.idField(), text(record, r.idField())));
-                store(r, record);
+                JsonObject stored = find(records, r.idField(), text(record, r.idField()));
+                if (stored == null) {
+                    store(r, record);
+                    break;
+                }
+                for (Map.Entry<String, JsonElement> e : record.entrySet()) stored.add(e.getKey(), e.getValue());
+                record = stored;
                 break;
             case "one": {
                 List<JsonObject> found = select(r, records, in);
@@ -484,7 +504,14 @@ public class AppServer {
     private List<JsonObject> select(Route r, List<JsonObject> records, JsonObject in) {
         List<JsonObject> found = new ArrayList<>(records);
         for (String[] f : r.pairs("where")) found.removeIf(o -> !f[1].equals(text(o, f[0])));
+        List<String> liked = new ArrayList<>();
+        for (String[] f : r.pairs("like")) {
+            String v = text(in, f[0]);
+            liked.add(f[0]);
+            if (!v.isEmpty()) found.removeIf(o -> !text(o, f[1]).contains(v));
+        }
         for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+            if (liked.contains(e.getKey())) continue;
             boolean exact = r.list("match").contains(e.getKey());
             if (r.has("match") && !exact) continue;
             JsonArray values = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : new JsonArray();
@@ -497,8 +524,7 @@ public class AppServer {
             boolean shared = exact;
             for (JsonObject o : records) shared |= o.has(e.getKey());
             if (!shared) continue;
-            if (r.list("like").contains(e.getKey())) found.removeIf(o -> !text(o, e.getKey()).contains(wanted.get(0)));
-            else found.removeIf(o -> !wanted.contains(text(o, e.getKey())) && !holds(o.get(e.getKey()), wanted));
+            found.removeIf(o -> !wanted.contains(text(o, e.getKey())) && !holds(o.get(e.getKey()), wanted));
         }
         return found;
     }
@@ -512,9 +538,9 @@ public class AppServer {
         return false;
     }
 
-    /** from=C:K: the fields of the record of collection C whose K is the posted K, where the record lacks them. */
+    /** pull=C:K: the fields of the record of collection C whose K is the posted K, where the record lacks them. */
     private void pull(Route r, JsonObject record, JsonObject in) {
-        for (String[] f : r.pairs("from")) {
+        for (String[] f : r.pairs("pull")) {
             JsonObject source = find(records(f[0]), f[1], text(in, f[1]));
             if (source == null) continue;
             for (Map.Entry<String, JsonElement> e : source.entrySet()) {
@@ -529,7 +555,7 @@ public class AppServer {
         for (String[] f : r.pairs("copy")) {
             if (copy.has(f[0])) copy.add(f[1], copy.get(f[0]));
         }
-        for (String[] f : r.pairs("join")) {
+        for (String[] f : r.pairs("sub")) {
             String[] ck = f[1].split(":");
             JsonArray list = new JsonArray();
             for (JsonObject o : records(ck[0])) {
