@@ -80,6 +80,7 @@ import java.util.concurrent.Executors;
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   num=F:N,...   on save, field F gets the number N when not posted
  *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
+ *   spread=F      save: one record for each item of the posted list F (its F is that item); reply: the last
  *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
  *   add=F,...     on update, a posted list F is added to the stored one instead of replacing it
  *   rename=F:G,.. the posted field F is taken as G (first, for every action)
@@ -278,23 +279,16 @@ public class AppServer {
         JsonElement reply = JsonNull.INSTANCE;
         switch (r.action) {
             case "save":
-                record = strip(in);
-                defaults(record, r.opt("new"));
-                for (String[] f : r.pairs("num")) {
-                    if (blank(record, f[0])) record.addProperty(f[0], Double.valueOf(f[1]));
-                }
-                for (String[] f : r.pairs("user")) {
-                    if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
-                }
-                if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
-                pull(r, record, in);
-                JsonObject stored = find(records, r.idField(), text(record, r.idField()));
-                if (stored == null) {
-                    store(r, record);
+                if (!r.has("spread")) {
+                    record = save(r, records, in, user);
                     break;
                 }
-                for (Map.Entry<String, JsonElement> e : record.entrySet()) stored.add(e.getKey(), e.getValue());
-                record = stored;
+                JsonElement items = in.get(r.opt("spread"));
+                for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                    JsonObject one = in.deepCopy();
+                    one.add(r.opt("spread"), item);
+                    record = save(r, records, one, user);
+                }
                 break;
             case "one": {
                 List<JsonObject> found = select(r, records, in);
@@ -458,6 +452,26 @@ public class AppServer {
         env.addProperty("msg", "操作成功");
         env.add("data".equals(r.opt("in")) ? "data" : "response", reply);
         return env;
+    }
+
+    private JsonObject save(Route r, List<JsonObject> records, JsonObject in, JsonObject user) {
+        JsonObject record = strip(in);
+        defaults(record, r.opt("new"));
+        for (String[] f : r.pairs("num")) {
+            if (blank(record, f[0])) record.addProperty(f[0], Double.valueOf(f[1]));
+        }
+        for (String[] f : r.pairs("user")) {
+            if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
+        }
+        if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+        pull(r, record, in);
+        JsonObject stored = find(records, r.idField(), text(record, r.idField()));
+        if (stored == null) {
+            store(r, record);
+            return record;
+        }
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) stored.add(e.getKey(), e.getValue());
+        return stored;
     }
 
     private boolean codeMatches(JsonObject in) {
