@@ -122,10 +122,31 @@ public final class Fixture {
 
     /** Taps the text inside the list row that shows rowText. */
     public static void tapIn(Activity activity, String rowText, String text) {
-        View row = find(activity.getWindow().getDecorView(), rowText);
-        if (row == null) throw new AssertionError("no \"" + rowText + "\" on\n" + Screen.dump(activity));
+        tap(row(activity, rowText), text);
+    }
+
+    /** The list row that shows the text. */
+    public static View row(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        if (row == null) throw new AssertionError("no \"" + text + "\" on\n" + Screen.dump(activity));
         while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        tap(row, text);
+        return row;
+    }
+
+    /** The first view of the type on the screen. */
+    public static View first(Activity activity, Class<? extends View> type) {
+        return first(activity.getWindow().getDecorView(), type);
+    }
+
+    private static View first(View v, Class<? extends View> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The same in the dialog shown last. */

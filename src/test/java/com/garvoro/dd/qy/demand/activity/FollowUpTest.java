@@ -252,4 +252,36 @@ public class FollowUpTest {
         DemandServiceDetails service = start(DemandServiceDetails.class, new Intent().putExtra("ordersid", "1"));
         assertTrue(waitFor(() -> shows(service, "配电房改造") && shows(service, "更换变压器")));
     }
+
+    @Test
+    public void projectManagerAddsMembersToTheOrder() {
+        f.member(companyId, "41", "李小红", "4");
+        f.record("orderMembers", "member_id", "ordersid", "1", "userid", me, "position", "10");
+        com.garvoro.dd.qy.demand.model.OrderDetailsModel passed = new com.garvoro.dd.qy.demand.model.OrderDetailsModel();
+        passed.setPosition("10");
+        DemandMembersManager members = start(DemandMembersManager.class, new Intent().putExtra("ordersid", "1").putExtra("model", passed));
+        assertTrue(waitFor(() -> shows(members, "周经理")));
+
+        click(members, R.id.qy_membersManager_add);
+        assertTrue(waitFor(() -> shows(members, "李小红")));
+        click(members, R.id.qy_membersAdd_btn);
+        assertEquals("请选择成员!", toast());
+        ((android.widget.CheckBox) Fixture.row(members, "李小红").findViewById(R.id.qy_addMember_checkBox)).performClick();
+        click(members, R.id.qy_membersAdd_btn);
+
+        assertTrue(waitFor(() -> f.find("orderMembers", "userid", "41") != null));
+        assertEquals("1", f.find("orderMembers", "userid", "41").get("ordersid").getAsString());
+        assertTrue(waitFor(() -> shows(members, "李小红") && shows(members, "周经理")));
+    }
+
+    @Test
+    public void photosOpenFullScreenAtTheTappedOne() {
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>(java.util.Arrays.asList("/upload/media/1.jpg", "/upload/media/2.jpg"));
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        DemandPhotoView.starAction(host, photos, 1);
+        DemandPhotoView view = start(DemandPhotoView.class, shadowOf(host).getNextStartedActivity());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) Fixture.first(view, android.support.v4.view.ViewPager.class);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
