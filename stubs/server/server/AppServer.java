@@ -79,7 +79,7 @@ import java.util.concurrent.Executors;
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   num=F:N,...   on save, field F gets the number N when not posted
- *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
+ *   stamp=F       on save/register/update, field F gets the current time (yyyy-MM-dd HH:mm:ss)
  *   spread=F      save: one record for each item of the posted list F (its F is that item); reply: the last
  *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
  *   add=F,...     on update, a posted list F is added to the stored one instead of replacing it
@@ -353,6 +353,7 @@ public class AppServer {
                         posted.add(f, all);
                     }
                     for (Map.Entry<String, JsonElement> e : posted.entrySet()) record.add(e.getKey(), e.getValue());
+                    if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
                     pull(r, record, in);
                 }
                 if (r.action.equals("update") || r.action.equals("status")) {
