@@ -65,6 +65,8 @@ import java.util.concurrent.Executors;
  *   delete  remove the record with the posted key                         reply: none
  *   status  set fields (option set=) on the record with the posted key    reply: the record
  *   one     the first record the posted fields select (as list does)       reply: the record or null
+ *   stats   with stats=K:N:C,...: for each, the number of records of collection C the posted fields
+ *           select                                   reply: the list of {id:K,name:N,value:number}
  *   count   number of records the posted fields select                    reply: the number
  *   ok      nothing is stored                                             reply: none
  *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
@@ -290,6 +292,19 @@ public class AppServer {
                     record = save(r, records, one, user);
                 }
                 break;
+            case "stats": {
+                JsonArray rows = new JsonArray();
+                for (String spec : r.list("stats")) {
+                    String[] p = spec.split(":");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", p[0]);
+                    row.addProperty("name", p[1]);
+                    row.addProperty("value", select(r, records(p[2]), in).size());
+                    rows.add(row);
+                }
+                reply = rows;
+                break;
+            }
             case "one": {
                 List<JsonObject> found = select(r, records, in);
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
