@@ -175,4 +175,22 @@ public class InternalTest {
         List<AttachmentModel> files = (List<AttachmentModel>) shadowOf(disk).getResultIntent().getSerializableExtra("files");
         assertEquals("施工合同.docx", files.get(0).getName());
     }
+
+    @Test
+    public void orderAnalysisCountsTheOrdersSignInsPaymentsAndAcceptances() {
+        JsonObject order = internalOrder("二号站检修", "06", "实施中");
+        order.addProperty("service_type", "2");
+        order.addProperty("service_name", "周经理");
+        f.record("signs", "signid", "ordersid", "1", "userid", me);
+        f.record("checks", "checkid", "ordersid", "1");
+        f.record("checks", "checkid", "ordersid", "1");
+        DemandOrderDetails details = start(DemandOrderDetails.class, new Intent().putExtra("ordersid", "1"));
+        assertTrue(waitFor(() -> shows(details, "二号站检修")));
+        click(details, R.id.qy_demand_orderDetails_orderAnalysisBtn);
+
+        DemandInternalOrderAnalysis analysis = start(DemandInternalOrderAnalysis.class, opened(details));
+        assertTrue(waitFor(() -> shows(analysis, "验收申请") && shows(analysis, "2单") && shows(analysis, "1天")));
+        tap(analysis, "验收申请");
+        assertEquals(DemandAcceptApplyList.class.getName(), opened(analysis).getComponent().getClassName());
+    }
 }
