@@ -131,6 +131,7 @@ public class InternalTest {
         DemandInternalTodo todo = start(DemandInternalTodo.class, new Intent());
         assertTrue(waitFor(() -> shows(todo, "请假申请")));
         assertFalse(shows(todo, "用车申请"));
+        assertTrue(waitFor(() -> Fixture.first(todo, com.garvoro.dd.base.Window.BadgeView.class) != null));
         assertEquals("1", ((android.widget.TextView) Fixture.first(todo, com.garvoro.dd.base.Window.BadgeView.class)).getText().toString());
     }
 

@@ -90,7 +90,7 @@ public class OrganisationTest {
     public void deletesAnEmptyDepartment() {
         f.record("depts", "deptid", "companyid", companyId, "name", "临时组");
         DemandDeptDetail dept = start(DemandDeptDetail.class, new Intent().putExtra("deptid", 1).putExtra("deptname", "临时组"));
-        assertTrue(waitFor(() -> backend.server().requests.size() >= 3));
+        assertTrue(waitFor(() -> backend.server().requests.stream().filter(p -> p.endsWith("deptList") || p.endsWith("employeeListByDeptid")).count() == 2));
 
         click(dept, R.id.dept_del);
         click(dept, R.id.tv_sure);
