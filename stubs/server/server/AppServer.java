@@ -65,6 +65,7 @@ import java.util.concurrent.Executors;
  *   delete  remove the record with the posted key                         reply: none
  *   status  set fields (option set=) on the record with the posted key    reply: the record
  *   one     the first record the posted fields select (as list does)       reply: the record or null
+ *           (with empty=F:V,...: the object {F:V,...} instead of null)
  *   stats   with stats=K:N:C,...: for each, the number of records of collection C the posted fields
  *           select                                   reply: the list of {id:K,name:N,value:number}
  *   count   number of records the posted fields select                    reply: the number
@@ -309,6 +310,7 @@ public class AppServer {
                 List<JsonObject> found = select(r, records, in);
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
                 if (!found.isEmpty()) reply = hide(r, found.get(0));
+                else if (r.has("empty")) reply = defaults(new JsonObject(), r.opt("empty"));
                 break;
             }
             case "list": {
@@ -601,10 +603,11 @@ public class AppServer {
         return copy;
     }
 
-    private static void defaults(JsonObject record, String spec) {
+    private static JsonObject defaults(JsonObject record, String spec) {
         for (String[] f : pairs(spec)) {
             if (blank(record, f[0])) record.addProperty(f[0], f[1]);
         }
+        return record;
     }
 
     /** The posted record without the paging keys. */
