@@ -215,7 +215,9 @@ public class FollowUpTest {
 
         assertTrue(waitFor(reply::isFinishing));
         assertEquals(1001, shadowOf(reply).getResultCode());
-        assertEquals("注意安全", f.find("worklogReplies", "worklog_id", "1").get("reply_content").getAsString());
+        JsonObject answer = f.find("worklogReplies", "worklog_id", "1");
+        assertEquals("注意安全", answer.get("reply_content").getAsString());
+        assertEquals("周经理", answer.get("username").getAsString());
     }
 
     @Test
