@@ -16,12 +16,15 @@ import com.garvoro.dd.answer.Activity.AnswerMainActivity;
 import com.garvoro.dd.answer.Service.AnswerRetrofit;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Experts: browse, profile and follow, résumé, my page. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,39 @@ public class ExpertsTest {
         Screen.click(profile, R.id.his_job);
 
         assertTrue(Screen.dump(profile), shows(profile, "杭州供电 高级电工"));
+    }
+    @Test
+    public void askTaSendsAPrivateQuestionToTheExpert() throws Exception {
+        expert("13800000001", "张工", "pt2");
+        Steps.register("13800000002", "小李");
+        Steps.signIn("13800000002");
+        Activity home = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
+        tap(home, "张工");
+        Activity profile = next(home);
+        assertTrue(shows(profile, "灯具照明"));
+
+        Screen.click(profile, R.id.ask_ta);
+        Screen.type(profile, R.id.et_new_question, "筒灯怎么换");
+        Screen.click(profile, R.id.ll_type);
+        tap(profile, "灯具照明");
+        Screen.click(profile, R.id.tv_sure);
+        Screen.click(profile, R.id.btn_release);
+
+        assertTrue(Screen.waitFor(profile::isFinishing));
+        assertTrue(backend.server().requests.contains("/ddapi/qa/question/submitPrivateQuestion"));
+        JsonObject question = backend.server().records("p7a_questions").get(0);
+        assertEquals("1", question.get("expertUserid").getAsString());
+        assertEquals("筒灯怎么换", URLDecoder.decode(question.get("title").getAsString(), "UTF-8"));
+    }
+
+    @Test
+    public void withoutAnAccountTheHomeListsNoExperts() {
+        expert("13800000001", "张工", "pt2");
+
+        Activity home = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
+
+        assertTrue(Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!Screen.dump(home).contains("张工"));
     }
 }

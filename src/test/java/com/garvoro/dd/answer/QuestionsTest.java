@@ -119,4 +119,52 @@ public class QuestionsTest {
         assertEquals(expert, answer.get("userid").getAsString());
         assertEquals("1", answer.get("questionid").getAsString());
     }
+    @Test
+    public void searchFindsExpertsByNameAndAnsweredQuestionsByText() throws Exception {
+        ExpertsTest.expert("13800000001", "张工", "pt1");
+        ExpertsTest.expert("13800000003", "王工", "pt2");
+        String asker = Steps.register("13800000002", "小李");
+        Steps.signIn("13800000002");
+        ask(asker, "张家的灯不亮", "pt2");
+        ask(asker, "插座松了", "pt3");
+        AnswerRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().answerQuestion(json("questionid", "1",
+                "userid", "1", "content", "查开关")).blockingFirst();
+        Activity main = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
+        Screen.click(main, R.id.tv_search);
+        Activity search = next(main);
+
+        Screen.click(search, R.id.et_search_keyword);
+        View bar = dialog(search, "SearchFragment");
+        ((EditText) bar.findViewById(R.id.et_search_keyword)).setText("张");
+        bar.findViewById(R.id.tv_search_search).performClick();
+
+        assertTrue(Screen.dump(search), shows(search, "张工"));
+        assertTrue(!Screen.dump(search).contains("王工"));
+        tap(search, "问答");
+        assertTrue(Screen.dump(search), shows(search, "张家的灯不亮"));
+        assertTrue(!Screen.dump(search).contains("插座松了"));
+    }
+
+    @Test
+    public void myQuestionsAndMyReplies() throws Exception {
+        String asker = Steps.register("13800000002", "小李");
+        Steps.signIn("13800000002");
+        ask(asker, "电表走得快", "pt4");
+        String expert = ExpertsTest.expert("13800000001", "张工", "pt4");
+        Steps.signIn("13800000001");
+        ask(expert, "我自己的问题", "pt1");
+        AnswerRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().answerQuestion(json("questionid", "1",
+                "userid", expert, "content", "查电表")).blockingFirst();
+        Activity main = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
+        Screen.click(main, R.id.chb_my);
+        Screen.click(main, R.id.rl_answers);
+        Activity mine = next(main);
+
+        assertTrue(Screen.dump(mine), shows(mine, "我自己的问题"));
+        assertTrue(!Screen.dump(mine).contains("电表走得快"));
+        tap(mine, "我回复的");
+        assertTrue(Screen.dump(mine), shows(mine, "电表走得快"));
+        tap(mine, "电表走得快");
+        assertTrue(Screen.dump(mine), shows(mine, "查电表"));
+    }
 }

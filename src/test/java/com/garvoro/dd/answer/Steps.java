@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,12 @@ import com.garvoro.dd.base.httpClient.ApiService;
 import com.garvoro.dd.bdb.Model.UserModel;
 import com.google.gson.Gson;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -92,6 +97,15 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /** A small picture in the device's Pictures folder, where the gallery picks from. */
+    public static void picture(String name) throws Exception {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 4, 0xff8800);
+        ImageIO.write(image, "png", new File(folder, name));
     }
 
     /** Opens the screen the activity started last, with the Intent it built. */
