@@ -86,6 +86,8 @@ import java.util.concurrent.Executors;
  *   search=P:F+G,...  list: when the posted field P is given, only the records whose field F or G
  *                 (URL-decoded, after the joins) contains it (P itself doesn't filter)
  *   single=F      list: when the field F is posted, the reply is the first record alone
+ *   images=F,...  F is a list of uploads ({mediaid,...}): an update adds the posted ones to those stored,
+ *                 and replies leave out those whose upload was deleted (platform/apiupload/delimg)
  *   join=J,...    each reply record gets fields from other records, in order (later joins see earlier ones):
  *                 F:C.K=V[&K=V...][.H]  the records of collection C whose field K equals the value V (a
  *                 field of the reply record; @P: the posted field P; a comma list matches any of its
@@ -296,7 +298,13 @@ public class AppServer {
                 record = find(records, r.idField(), text(in, r.keyField()));
                 if (record == null) return fail("记录不存在");
                 if (r.action.equals("update")) {
-                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) record.add(e.getKey(), e.getValue());
+                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+                        if (r.list("images").contains(e.getKey()) && record.get(e.getKey()) instanceof JsonArray && e.getValue().isJsonArray()) {
+                            record.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                        } else {
+                            record.add(e.getKey(), e.getValue());
+                        }
+                    }
                 } else if (r.action.equals("status")) {
                     for (String[] f : r.pairs("set")) record.addProperty(f[0], f[1]);
                 } else if (r.action.equals("delete")) {
@@ -473,6 +481,14 @@ public class AppServer {
                 for (JsonObject o : found) values.add(text(o, take));
                 copy.addProperty(j[0], String.join(",", values));
             }
+        }
+        for (String f : r.list("images")) {
+            if (!(copy.get(f) instanceof JsonArray)) continue;
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : copy.getAsJsonArray(f)) {
+                if (!e.isJsonObject() || find(records("media"), "mediaid", text(e.getAsJsonObject(), "mediaid")) != null) kept.add(e);
+            }
+            copy.add(f, kept);
         }
         for (String f : r.list("hide")) copy.remove(f);
         return copy;

@@ -99,10 +99,11 @@ public final class Steps {
         return null;
     }
 
-    /** A small picture in the device's Pictures folder, where the gallery picks from. */
+    /** A small picture, the only one in the device's Pictures folder, where the gallery picks from. */
     public static void picture(String name) throws Exception {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
+        for (File old : folder.listFiles()) old.delete();
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         image.setRGB(3, 4, 0xff8800);
         ImageIO.write(image, "png", new File(folder, name));
