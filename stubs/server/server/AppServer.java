@@ -69,7 +69,8 @@ import java.util.concurrent.Executors;
  * - options, name=value, lists comma separated:
  *   id=F          the records' id field (default id); save gives each new record the next number (an id
  *                 posted as 0, as Gson writes an unset int, counts as none)
- *   key=P         the posted field that names the record for detail/update/delete/status (default: id)
+ *   key=P         the posted field that names the record for detail/update/delete/status (default: id);
+ *                 on save, a record whose P is the posted P takes the posted fields instead (a re-submission)
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
@@ -242,6 +243,13 @@ public class AppServer {
         JsonElement reply = JsonNull.INSTANCE;
         switch (r.action) {
             case "save":
+                record = r.has("key") ? find(records, r.keyField(), text(in, r.keyField())) : null;
+                if (record != null) {
+                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+                        if (!e.getKey().equals(r.idField())) record.add(e.getKey(), e.getValue());
+                    }
+                    break;
+                }
                 record = strip(in);
                 defaults(record, r.opt("new"));
                 for (String[] f : r.pairs("user")) {
