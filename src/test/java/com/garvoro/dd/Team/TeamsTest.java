@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.GridView;
 
 import com.garvoro.dd.Backend;
@@ -295,5 +296,20 @@ public class TeamsTest {
         assertEquals(3, backend.server().records("p7a_teams").size());
         tap(main, "我的队伍");
         assertTrue(Screen.dump(main), shows(main, "调试一队"));
+    }
+    @Test
+    public void aReloadBroadcastReloadsMyListings() {
+        String me = Steps.register("13800000001", "王经理");
+        listing(me, "demand", "1", "变电站改造");
+        Steps.signIn("13800000001");
+        Activity main = Robolectric.buildActivity(TeamMainActivity.class).setup().get();
+        Screen.click(main, R.id.chb_gcc_my);
+        assertTrue(Screen.dump(main), shows(main, "变电站改造"));
+        listing(me, "demand", "1", "厂房布线");
+
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "Reload"));
+
+        assertTrue(Screen.dump(main), shows(main, "厂房布线"));
     }
 }

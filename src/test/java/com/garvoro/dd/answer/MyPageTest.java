@@ -35,6 +35,23 @@ public class MyPageTest {
         return main;
     }
 
+    /** Fills the application form as a user would (the avatar from the gallery), and submits it. */
+    private static void fill(Activity form, String name) {
+        Screen.click(form, R.id.iv_my_photo);
+        Screen.type(form, R.id.etxt_my_name, name);
+        Screen.type(form, R.id.etxt_my_id, "13912345678");
+        Screen.type(form, R.id.tv_work_time, "6");
+        Screen.view(form, R.id.check_woman).performClick();
+        Screen.type(form, R.id.etxt_my_company, "宁波电建");
+        Screen.click(form, R.id.tv_type);
+        tap(form, "灯具照明");
+        Screen.click(form, R.id.tv_sure);
+        Screen.click(form, R.id.tv_my_city);
+        tap(form, "浙江省");
+        tap(form, "宁波市");
+        Screen.click(form, R.id.btn_commit);
+    }
+
     @Test
     public void applyForExpertCertification() throws Exception {
         String me = Steps.register("13800000002", "小李");
@@ -53,16 +70,7 @@ public class MyPageTest {
         Screen.type(form, R.id.tv_work_time, "6");
         Screen.click(form, R.id.btn_commit);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        Screen.type(form, R.id.etxt_my_id, "13912345678");
-        Screen.view(form, R.id.check_woman).performClick();
-        Screen.type(form, R.id.etxt_my_company, "宁波电建");
-        Screen.click(form, R.id.tv_type);
-        tap(form, "灯具照明");
-        Screen.click(form, R.id.tv_sure);
-        Screen.click(form, R.id.tv_my_city);
-        tap(form, "浙江省");
-        tap(form, "宁波市");
-        Screen.click(form, R.id.btn_commit);
+        fill(form, "李明");
 
         assertTrue(Screen.dump(form), Screen.waitFor(form::isFinishing));
         assertEquals("操作成功！请等待系统审核", ShadowToast.getTextOfLatestToast());
@@ -75,7 +83,7 @@ public class MyPageTest {
     }
 
     @Test
-    public void myPageShowsMyApplicationAndOpensItsReview() {
+    public void myPageShowsMyApplicationAndOpensItsReview() throws Exception {
         ExpertsTest.expert("13800000001", "张工", "pt1,pt4");
         Steps.signIn("13800000001");
         Activity main = myTab();
@@ -90,6 +98,11 @@ public class MyPageTest {
         assertTrue(shows(review, "8年"));
         Screen.click(review, R.id.btn_commit);
         assertTrue(Screen.dump(review), shows(review, "专家认证"));
+        Steps.picture("me.png");
+        fill(review, "张建国");
+        assertTrue(Screen.waitFor(review::isFinishing));
+        assertEquals(1, backend.server().records("p7a_experts").size());
+        assertEquals("张建国", backend.server().records("p7a_experts").get(0).get("name").getAsString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -166,5 +168,22 @@ public class QuestionsTest {
         assertTrue(Screen.dump(mine), shows(mine, "电表走得快"));
         tap(mine, "电表走得快");
         assertTrue(Screen.dump(mine), shows(mine, "查电表"));
+    }
+    @Test
+    public void aRefreshBroadcastReloadsMyQuestions() throws Exception {
+        String me = Steps.register("13800000002", "小李");
+        Steps.signIn("13800000002");
+        ask(me, "第一个问题", "pt1");
+        Activity main = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
+        Screen.click(main, R.id.chb_my);
+        Screen.click(main, R.id.rl_answers);
+        Activity mine = next(main);
+        assertTrue(shows(mine, "第一个问题"));
+        ask(me, "第二个问题", "pt1");
+
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "refresh"));
+
+        assertTrue(Screen.dump(mine), shows(mine, "第二个问题"));
     }
 }
