@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -62,6 +63,8 @@ public class ExpertsTest {
         tap(home, "张工");
         Activity profile = next(home);
         assertTrue(Screen.dump(profile), shows(profile, "灯具照明"));
+        Screen.click(profile, R.id.tv_rating);
+        assertEquals(profile.getResources().getColor(R.color.app_main2), ((TextView) Screen.view(profile, R.id.tv_rating)).getCurrentTextColor());
 
         tap(profile, "关注");
 
