@@ -125,8 +125,7 @@ public class ExpertsTest {
 
         Activity home = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
 
-        assertTrue(Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!Screen.dump(home).contains("张工"));
     }
 }

@@ -143,8 +143,8 @@ public class MyPageTest {
         assertEquals(2, backend.server().records("p7a_concerns").size());
         tap(fans, "已关注");
         tap(fans, "确定");
-        assertTrue(Screen.waitFor(() -> backend.server().records("p7a_concerns").size() == 1));
-        assertTrue(Screen.dump(fans), shows(fans, "关注"));
+        assertTrue(Screen.dump(fans), Screen.waitFor(() -> Screen.text(fans, R.id.tx_status).equals("关注")));
+        assertEquals(1, backend.server().records("p7a_concerns").size());
         assertEquals(fan, backend.server().records("p7a_concerns").get(0).get("userid").getAsString());
     }
 }

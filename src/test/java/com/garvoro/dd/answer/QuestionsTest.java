@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -162,8 +163,9 @@ public class QuestionsTest {
         Screen.click(main, R.id.rl_answers);
         Activity mine = next(main);
 
-        assertTrue(Screen.dump(mine), shows(mine, "我自己的问题"));
-        assertTrue(!Screen.dump(mine).contains("电表走得快"));
+        Fragment asked = ((FragmentActivity) mine).getSupportFragmentManager().findFragmentById(R.id.fl_menu).getChildFragmentManager().getFragments().get(0);
+        assertTrue(Screen.dump(mine), Screen.waitFor(() -> Steps.texts(asked.getView()).contains("我自己的问题")));
+        assertTrue(!Steps.texts(asked.getView()).contains("电表走得快"));
         tap(mine, "我回复的");
         assertTrue(Screen.dump(mine), shows(mine, "电表走得快"));
         tap(mine, "电表走得快");
