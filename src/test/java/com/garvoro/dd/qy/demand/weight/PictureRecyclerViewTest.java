@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The picture grid of a company case form: pictures picked from the gallery open full screen, a long press deletes one. */
+/** The picture grid of a company case form: picked pictures open full screen, a long press deletes one, the rest upload in order. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureRecyclerViewTest {
     @Rule public final Backend backend = new Backend();
@@ -41,24 +41,26 @@ public class PictureRecyclerViewTest {
         f.login("13900000001");
         File site = Fixture.picture("site.jpg");
         File meter = Fixture.picture("meter.jpg");
-        site.setLastModified(meter.lastModified() + 1000);
+        File panel = Fixture.picture("panel.jpg");
+        site.setLastModified(panel.lastModified() + 2000);
+        meter.setLastModified(panel.lastModified() + 1000);
         DemandAddCompanyCase add = start(DemandAddCompanyCase.class, new Intent());
         Fixture.addPictures(add, R.id.qy_demand_caseImgsRecycler);
         RecyclerView grid = add.findViewById(R.id.qy_demand_caseImgsRecycler);
-        assertEquals(3, grid.getChildCount());
+        assertEquals(4, grid.getChildCount());
 
         picture(grid, 1).performClick();
         Intent viewer = opened(add);
-        assertEquals(Arrays.asList(site.getPath(), meter.getPath()), viewer.getStringArrayListExtra("imagelist"));
+        assertEquals(Arrays.asList(site.getPath(), meter.getPath(), panel.getPath()), viewer.getStringArrayListExtra("imagelist"));
         assertEquals(1, viewer.getIntExtra("IMAGEPOSITION", -1));
 
         assertTrue(picture(grid, 0).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Fixture.shows(add, "确定要删除吗？"));
         click(add, R.id.tv_sure);
-        assertEquals(2, grid.getChildCount());
+        assertEquals(3, grid.getChildCount());
         picture(grid, 0).performClick();
-        assertEquals(Arrays.asList(meter.getPath()), opened(add).getStringArrayListExtra("imagelist"));
+        assertEquals(Arrays.asList(meter.getPath(), panel.getPath()), opened(add).getStringArrayListExtra("imagelist"));
 
         type(add, R.id.qy_demand_caseTitle, "配电房改造");
         click(add, R.id.qy_demand_caseType);
@@ -69,8 +71,9 @@ public class PictureRecyclerViewTest {
         click(add, R.id.qy_demand_caseCommitBtn);
         assertTrue(waitFor(add::isFinishing));
         JsonObject saved = f.find("cases", "case_title", "配电房改造");
-        assertEquals(1, saved.getAsJsonArray("imgs").size());
+        assertEquals(2, saved.getAsJsonArray("imgs").size());
         assertEquals("meter.jpg", saved.getAsJsonArray("imgs").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("panel.jpg", saved.getAsJsonArray("imgs").get(1).getAsJsonObject().get("name").getAsString());
     }
 
     private static View picture(RecyclerView grid, int position) {
