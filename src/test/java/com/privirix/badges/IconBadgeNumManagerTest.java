@@ -3,21 +3,18 @@ package com.privirix.badges;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.app.Notification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The launcher badge count is carried the way the phone's launcher reads it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IconBadgeNumManagerTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The message badge as the home screens use it: pinned over the message icon, showing the unread
  * count and hidden at 0.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BadgeViewTest {
 
     @Test
