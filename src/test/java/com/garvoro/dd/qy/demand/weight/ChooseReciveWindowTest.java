@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -63,8 +64,10 @@ public class ChooseReciveWindowTest {
         type(choose, R.id.searchEdit, "王");
         click(choose, R.id.searchProject);
         assertTrue(waitFor(() -> !shows(choose, "李小红")));
+        RecyclerView found = choose.findViewById(R.id.typeList);
         tap(choose, "王建国");
-        tap(choose, "王建国");
+        found.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> ((RadioButton) found.getChildAt(0).findViewById(R.id.choose_radio)).isChecked()));
         assertEquals("王建国", text(choose, R.id.chooseMember));
         click(choose, R.id.sureChoose);
 
