@@ -79,6 +79,7 @@ import com.garvoro.dd.qy.demand.utils.LogUtil;
 import com.garvoro.dd.qy.demand.weight.ApproveDetailWindow;
 import com.garvoro.dd.train.Fragment.BuyClassFragment;
 import com.garvoro.dd.train.Fragment.HistoryFragment;
+import com.garvoro.dd.train.Fragment.MyClassFragment;
 import com.garvoro.dd.train.Fragment.MyCollectFragment;
 import com.garvoro.dd.train.Fragment.MyFragment;
 import com.garvoro.dd.wz.Model.WZOrdersModel;
@@ -411,6 +412,9 @@ public class MenuActivity extends BaseActivity {
             }
             else if(tag.equals("my_class")){
                 currentFragment=new MyFragment();
+            }
+            else if(tag.equals("my_train")){
+                currentFragment=new MyClassFragment();
             }
             else if(tag.equals("nodeAdd")){
                 currentFragment=new DemandInternalAddNodeFragment();

@@ -32,6 +32,7 @@ import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.bdb.Contract.PersonalInfoContract;
 import com.garvoro.dd.bdb.Model.UserModel;
 import com.garvoro.dd.bdb.Presenter.PersonalInfoPresenter;
@@ -144,6 +145,9 @@ public class PersonalInfoFragment extends Fragment implements PersonalInfoContra
                 break;
             case R.id.img_icon:
                 pickAvatar();
+                break;
+            case R.id.rlayout_training:
+                startActivity(new Intent(getActivity(), MenuActivity.class).putExtra("tag", "my_train"));
                 break;
             case R.id.tv_save_info:
                 // Fields not edited still hold the values loaded in onSuccessful. avatarPath stays
