@@ -110,6 +110,9 @@ import java.util.concurrent.Executors;
  *   as=K[:F=V],.. count reply {"K":n,...} instead of the bare number; with :F=V, n counts only the
  *                 selected records whose field F is V
  *   inlist        count: the reply in a one-element list
+ *   group=F:K[:G=V] count: the reply is a list of one record per value of field F among the selected records
+ *                 (the first one, as a list reply shows it) with K the number of them; with :G=V, headed
+ *                 by the record {G:V, K: the number of all}
  *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
  *                 (for list: the list of that field's values)
  *   hide=F,...    fields left out of replies (e.g. password)
@@ -362,6 +365,28 @@ public class AppServer {
             }
             case "count": {
                 List<JsonObject> found = select(r, records, in);
+                if (r.has("group")) {
+                    String[] g = r.opt("group").split(":");
+                    Map<String, JsonObject> groups = new LinkedHashMap<>();
+                    Map<String, Integer> counts = new HashMap<>();
+                    for (JsonObject o : found) {
+                        groups.putIfAbsent(text(o, g[0]), hide(r, o, in));
+                        counts.merge(text(o, g[0]), 1, Integer::sum);
+                    }
+                    JsonArray list = new JsonArray();
+                    if (g.length > 2) {
+                        JsonObject all = new JsonObject();
+                        all.addProperty(g[2].substring(0, g[2].indexOf('=')), g[2].substring(g[2].indexOf('=') + 1));
+                        all.addProperty(g[1], found.size());
+                        list.add(all);
+                    }
+                    for (Map.Entry<String, JsonObject> e : groups.entrySet()) {
+                        e.getValue().addProperty(g[1], counts.get(e.getKey()));
+                        list.add(e.getValue());
+                    }
+                    reply = list;
+                    break;
+                }
                 if (r.has("as")) {
                     JsonObject count = new JsonObject();
                     for (String k : r.list("as")) {
