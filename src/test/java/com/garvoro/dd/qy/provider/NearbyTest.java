@@ -1,0 +1,107 @@
+package com.garvoro.dd.qy.provider;
+
+import static com.garvoro.dd.Screen.waitFor;
+import static com.garvoro.dd.qy.demand.Fixture.later;
+import static com.garvoro.dd.qy.demand.Fixture.opened;
+import static com.garvoro.dd.qy.demand.Fixture.start;
+import static com.garvoro.dd.qy.demand.Fixture.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.qy.demand.activity.DemandOrderDetails;
+import com.garvoro.dd.qy.demand.model.OrderDetailsModel;
+import com.garvoro.dd.qy.provider.Activity.ProviderActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The nearby tab: open tenders, paged; their type tags; a company's own internal orders for its staff. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+    @Rule public final Backend backend = new Backend();
+
+    @Test
+    public void nearbyListsTheOpenTendersTenAPageAndOpensOne() {
+        Orders orders = new Orders(backend, "8", "1");
+        for (int i = 1; i <= 12; i++) orders.order("招标项目" + i);
+        orders.order("已签约项目", "order_status", "06", "order_status_name", "实施中");
+        orders.order("内部派单", "is_internal", "1");
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company").putExtra("providertag", 0));
+        ListView list = home.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> rows(list) == 10));
+        assertEquals("招标项目12", title(list, 0));
+        tap(home, "招标项目12");
+        Intent details = opened(home);
+        assertEquals(DemandOrderDetails.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getBooleanExtra("isprovider", false));
+        assertEquals("12", details.getStringExtra("ordersid"));
+        assertEquals(orders.companyId, details.getStringExtra("id"));
+
+
+        list.setSelection(list.getCount() - 1); // scrolled to the end
+        later(100);
+        pullUp(home.findViewById(R.id.refresh));
+        assertTrue(waitFor(() -> rows(list) == 12));
+        assertEquals("招标项目1", title(list, 11));
+    }
+
+    @Test
+    public void typeTagsCountAndFilterTheTenders() {
+        Orders orders = new Orders(backend, "8", "1");
+        orders.order("城东配电房改造");
+        orders.order("变电站检修");
+        orders.order("园区路灯", "order_type", "02", "order_type_name", "照明工程");
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company"));
+        ListView list = home.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> rows(list) == 3 && Screen.dump(home).contains("配电工程 2单")));
+        tap(home, "照明工程 1单");
+        assertTrue(waitFor(() -> rows(list) == 1 && title(list, 0).equals("园区路灯")));
+        tap(home, "全部 3单");
+        assertTrue(waitFor(() -> rows(list) == 3));
+    }
+
+    @Test
+    public void projectManagerSeesTheCompanysInternalOrders() {
+        Orders orders = new Orders(backend, "6", "2");
+        orders.order("公开招标");
+        orders.order("本公司内部派单", "is_internal", "1", "user_company_id", orders.companyId);
+        orders.order("他公司内部派单", "is_internal", "1");
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "role"));
+        ListView list = home.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> rows(list) == 1 && title(list, 0).equals("本公司内部派单")));
+        assertEquals("公司项目", Screen.text(home, R.id.nearProject));
+        assertTrue(Screen.dump(home).contains("派单中"));
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    static String title(ListView list, int row) {
+        return ((OrderDetailsModel) list.getItemAtPosition(row + list.getHeaderViewsCount())).getProject_name();
+    }
+
+    /** A finger dragging the list up from its end, as a user asks for the next page. */
+    static void pullUp(View layout) {
+        long down = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        for (int i = 1; i <= 12; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 50, 300 - 25 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 130, MotionEvent.ACTION_UP, 50, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

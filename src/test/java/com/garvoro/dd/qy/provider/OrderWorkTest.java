@@ -1,0 +1,144 @@
+package com.garvoro.dd.qy.provider;
+
+import static com.garvoro.dd.Screen.waitFor;
+import static com.garvoro.dd.qy.demand.Fixture.check;
+import static com.garvoro.dd.qy.demand.Fixture.picture;
+import static com.garvoro.dd.qy.demand.Fixture.shows;
+import static com.garvoro.dd.qy.demand.Fixture.start;
+import static com.garvoro.dd.qy.demand.Fixture.tap;
+import static com.garvoro.dd.qy.demand.Fixture.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.qy.demand.model.OrderDetailsModel;
+import com.garvoro.dd.qy.provider.Activity.CheckSaveActivity;
+import com.garvoro.dd.qy.provider.Activity.QyBidActivity;
+import com.garvoro.dd.qy.provider.Activity.RequestPayoutActivity;
+import com.garvoro.dd.qy.provider.Activity.WorkLogActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A provider's work on one order: its bid, acceptance request, payment request and work log. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderWorkTest {
+    @Rule public final Backend backend = new Backend();
+    private Orders orders;
+    private JsonObject order;
+
+    @Before
+    public void orderOfTheCompany() {
+        orders = new Orders(backend, "8", "1");
+        order = orders.order("配电房改造", "service_user_id", orders.companyId, "service_type", "0",
+                "order_status", "06", "order_status_name", "实施中");
+    }
+
+    @Test
+    public void bidIsPlacedAtTheFullAmountAfterAnEmptyOne() {
+        OrderDetailsModel model = new Gson().fromJson(order, OrderDetailsModel.class);
+        QyBidActivity bid = start(QyBidActivity.class, new Intent().putExtra("money", "10000").putExtra("ordersid", "1").putExtra("model", model));
+        assertEquals("项目金额：￥10000", Screen.text(bid, R.id.qy_demandMoney));
+        Screen.click(bid, R.id.yes);
+        assertEquals("请输入金额", toast());
+        Screen.click(bid, R.id.all_amount);
+        Screen.click(bid, R.id.yes);
+        assertTrue(waitFor(() -> "投标成功！".equals(toast())));
+        assertTrue(bid.isFinishing());
+        assertEquals(1001, shadowOf(bid).getResultCode());
+        JsonObject stored = orders.f.find("bids", "ordersid", "1");
+        assertEquals("10000", stored.get("price").getAsString());
+        assertEquals(orders.companyId, stored.get("service_id").getAsString());
+        assertEquals("周经理", stored.get("service_lxr").getAsString());
+    }
+
+    @Test
+    public void acceptanceRequestGoesWithItsTypeReasonAndPhoto() throws Exception {
+        picture("cabinet.jpg");
+        CheckSaveActivity check = start(CheckSaveActivity.class, new Intent().putExtra("ordersid", "1")
+                .putExtra("sp_user_id", "42").putExtra("projectname", "配电房改造"));
+        Screen.click(check, R.id.type_transacation);
+        assertTrue(waitFor(() -> shows(check, "竣工验收")));
+        tap(check, "竣工验收");
+        assertEquals("竣工验收", Screen.text(check, R.id.type_transacation));
+        Screen.click(check, R.id.checksave_submit);
+        assertEquals("申请原因不能为空！", toast());
+
+        Screen.type(check, R.id.checksave_reason, "全部完工，请验收");
+        GridView grid = check.findViewById(R.id.grid);
+        grid.performItemClick(null, 0, 0);
+        Screen.click(check, R.id.photos);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2));
+        Screen.click(check, R.id.checksave_submit);
+        assertTrue(waitFor(() -> "请求验收成功".equals(toast())));
+        assertEquals(1001, shadowOf(check).getResultCode());
+        JsonObject stored = orders.f.find("checks", "ordersid", "1");
+        assertEquals("2", stored.get("check_type").getAsString());
+        assertEquals("竣工验收", stored.get("check_type_name").getAsString());
+        assertEquals("全部完工，请验收", stored.get("check_detail").getAsString());
+        assertEquals("42", stored.get("sp_user_id").getAsString());
+        assertEquals(1, stored.getAsJsonArray("imgs").size());
+    }
+
+    @Test
+    public void paymentRequestIsCappedByWhatIsPayable() {
+        RequestPayoutActivity payout = start(RequestPayoutActivity.class, new Intent().putExtra("QyOrdersModel", order.toString()));
+        assertTrue(waitFor(() -> Screen.text(payout, R.id.payable).equals("10000")));
+        Screen.type(payout, R.id.request_money, "12000");
+        Screen.click(payout, R.id.request_submit);
+        assertEquals("不能超过可申请金额", toast());
+        assertEquals("10000", Screen.text(payout, R.id.request_money));
+
+        Screen.type(payout, R.id.request_money, "3000");
+        Screen.type(payout, R.id.reason, "设备到货");
+        Screen.click(payout, R.id.request_submit);
+        assertTrue(waitFor(() -> "发送请款成功".equals(toast())));
+        JsonObject stored = orders.f.find("payapplies", "ordersid", "1");
+        assertEquals(3000, stored.get("pay").getAsInt());
+        assertEquals("设备到货", stored.get("reason").getAsString());
+        assertEquals("0", stored.get("reply_status").getAsString());
+    }
+
+    @Test
+    public void workLogIsWrittenWithStatusSignInAndPhoto() throws Exception {
+        picture("cable.jpg");
+
+        WorkLogActivity log = start(WorkLogActivity.class, new Intent().putExtra("ordersid", "1")
+                .putExtra("project_name", "配电房改造").putExtra("ismember", false));
+        assertEquals("配电房改造", Screen.text(log, R.id.title));
+        Screen.click(log, R.id.submit);
+        assertEquals("请填写日志内容", toast());
+
+        Screen.type(log, R.id.log_value, "完成电缆敷设");
+        Screen.click(log, R.id.status_bar);
+        assertTrue(waitFor(() -> shows(log, "停工待料")));
+        tap(log, "停工待料");
+        check(log, R.id.workSign);
+        GridView grid = log.findViewById(R.id.grid);
+        grid.performItemClick(null, 0, 0);
+        Screen.click(log, R.id.photos);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2));
+        Screen.click(log, R.id.submit);
+        assertTrue(waitFor(() -> "提交成功".equals(toast())));
+        assertEquals(1001, shadowOf(log).getResultCode());
+        JsonObject stored = orders.f.find("worklogs", "ordersid", "1");
+        assertEquals("完成电缆敷设", stored.get("log_detail").getAsString());
+        assertEquals("停工待料", stored.get("project_status").getAsString());
+        assertTrue(stored.has("sign_in"));
+        assertFalse(stored.has("sign_out"));
+        assertEquals("周经理", stored.get("position_name").getAsString());
+        assertEquals(1, stored.getAsJsonArray("imgs").size());
+    }
+}

@@ -1,0 +1,113 @@
+package com.garvoro.dd.qy.provider;
+
+import static com.garvoro.dd.Screen.waitFor;
+import static com.garvoro.dd.qy.demand.Fixture.opened;
+import static com.garvoro.dd.qy.demand.Fixture.shows;
+import static com.garvoro.dd.qy.demand.Fixture.start;
+import static com.garvoro.dd.qy.demand.Fixture.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.Menu;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.qy.demand.activity.DemandCompanyCertification;
+import com.garvoro.dd.qy.provider.Activity.ManagerSecrondActivity;
+import com.garvoro.dd.qy.provider.Activity.ProviderActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The provider home (as DemandProviderFragment and DemandCompanyFragment open it): tabs, drawer, messages, quitting, reloading. */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderHomeTest {
+    @Rule public final Backend backend = new Backend();
+    private Orders orders;
+
+    @Before
+    public void company() {
+        orders = new Orders(backend, "8", "1");
+        orders.order("城东配电房改造");
+        orders.order("变电站检修", "service_user_id", orders.companyId, "service_name", "华电工程");
+        orders.f.record("messages", "message_id", "user_id", orders.me, "status", "0");
+        orders.f.record("messages", "message_id", "user_id", orders.me, "status", "0");
+    }
+
+    @Test
+    public void homeOpensOnTheChosenTabWithTheUnreadCountAndSwitchesTabs() {
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company").putExtra("providertag", 1));
+        assertTrue(waitFor(() -> shows(home, "变电站检修") && shows(home, "\"2\"")));
+        assertFalse(shows(home, "城东配电房改造"));
+        Screen.click(home, R.id.tv_one);
+        assertTrue(waitFor(() -> shows(home, "城东配电房改造")));
+    }
+
+    @Test
+    public void managerPageNamesItsTabsForTheCompany() {
+        ManagerSecrondActivity page = start(ManagerSecrondActivity.class, new Intent().putExtra("tag", "role").putExtra("providertag", 1));
+        assertEquals("公司项目", Screen.text(page, R.id.tv_one));
+        assertEquals("收到派单", Screen.text(page, R.id.tv_two));
+        assertEquals("我的抢单", Screen.text(page, R.id.tv_three));
+        assertTrue(waitFor(() -> shows(page, "变电站检修")));
+    }
+
+    @Test
+    public void drawerShowsTheAccountAndOpensTheCompanyScreens() {
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company"));
+        Screen.click(home, R.id.iv_nav);
+        assertEquals("周经理", Screen.text(home, R.id.tv_name));
+        assertEquals("华电工程", Screen.text(home, R.id.qy_company_name));
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        assertFalse(menu.findItem(R.id.nav_my_wallet).isVisible());
+
+        menu.performIdentifierAction(R.id.nav_company_project, 0);
+        Intent orders = opened(home);
+        assertEquals("company_order", orders.getStringExtra("tag"));
+        menu.performIdentifierAction(R.id.nav_approve_msg, 0);
+        Intent certification = opened(home);
+        assertEquals(DemandCompanyCertification.class.getName(), certification.getComponent().getClassName());
+        assertEquals("1", certification.getStringExtra("tag"));
+        menu.performIdentifierAction(R.id.kefu, 0);
+        assertEquals(home.getString(R.string.kefu), toast());
+    }
+
+    @Test
+    public void messageIconOpensTheMessageCentre() {
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "dgTag"));
+        Screen.click(home, R.id.iv_my_msg);
+        assertEquals("msg", opened(home).getStringExtra("tag"));
+    }
+
+    @Test
+    public void backAsksBeforeQuittingWhenOpenedForTheRole() {
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "role"));
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertTrue(shows(home, "确定要退出吗？"));
+        Screen.click(home, R.id.tv_sure);
+        assertTrue(home.isFinishing());
+        assertEquals(1006, shadowOf(home).getResultCode());
+    }
+
+    @Test
+    public void broadcastReloadsTheShownTabAndTheUnreadCount() {
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company"));
+        assertTrue(waitFor(() -> shows(home, "城东配电房改造") && shows(home, "\"2\"")));
+        orders.order("开发区路灯安装");
+        orders.f.record("messages", "message_id", "user_id", orders.me, "status", "0");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "newNotice"));
+        assertTrue(waitFor(() -> shows(home, "开发区路灯安装") && shows(home, "\"3\"")));
+    }
+}
