@@ -118,8 +118,9 @@ import java.util.concurrent.Executors;
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
- *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P); the posted
- *                 field F itself doesn't filter (F: with no value only stops it filtering, e.g. a viewer's id)
+ *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P; F=G|H: field
+ *                 G or H); the posted field F itself doesn't filter (F: with no value only stops it
+ *                 filtering, e.g. a viewer's id)
  *   search=P:F+G,...  list: when the posted field P is given, only the records whose field F or G
  *                 (URL-decoded, after the joins) contains it (P itself doesn't filter)
  *   single=F      list: when the field F is posted, the reply is the first record alone
@@ -600,7 +601,7 @@ public class AppServer {
         for (String[] f : r.pairs("filter")) {
             posted.remove(f[0]);
             String value = f[1].startsWith("@") ? text(in, f[1].substring(1)) : f[1];
-            if (!f[1].isEmpty()) found.removeIf(o -> !value.equals(text(o, f[0])));
+            if (!f[1].isEmpty()) found.removeIf(o -> !Arrays.asList(f[0].split("\\|")).stream().anyMatch(k -> value.equals(text(o, k))));
         }
         for (String[] f : r.pairs("where")) found.removeIf(o -> !f[1].equals(text(o, f[0])));
         List<String> liked = new ArrayList<>();
