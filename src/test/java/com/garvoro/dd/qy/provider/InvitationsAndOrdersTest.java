@@ -92,6 +92,17 @@ public class InvitationsAndOrdersTest {
         assertEquals(3, details.getIntExtra("providertag", 0));
     }
 
+    @Test
+    public void projectManagersGrabsAreListedByTheirOwnId() {
+        Orders pm = new Orders(backend, "6", "2", "13900000002");
+        orders.order("内部派单", "is_internal", "1", "user_company_id", pm.companyId);
+        orders.order("同事抢的单", "is_internal", "1", "user_company_id", pm.companyId);
+        orders.f.record("bids", "bid_id", "ordersid", "1", "service_id", pm.companyId, "user_id", pm.me, "service_type", "2");
+        orders.f.record("bids", "bid_id", "ordersid", "2", "service_id", pm.companyId, "user_id", orders.me, "service_type", "2");
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "role").putExtra("providertag", 2));
+        assertTrue(waitFor(() -> rows(list(home)) == 1 && shows(home, "内部派单") && shows(home, "派单中")));
+    }
+
     private static ProviderActivity tab(int tab) {
         return start(ProviderActivity.class, new Intent().putExtra("tag", "company").putExtra("providertag", tab));
     }

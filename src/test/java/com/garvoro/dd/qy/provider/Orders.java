@@ -14,12 +14,22 @@ class Orders {
     final String me;
 
     Orders(Backend backend, String role, String qyRole) {
+        this(backend, role, qyRole, "13900000001");
+    }
+
+    /** Another account of the same company (a second call adds it to 华电工程), logged in instead. */
+    Orders(Backend backend, String role, String qyRole, String mobile) {
         f = new Fixture(backend);
-        JsonObject company = f.company("华电工程");
+        JsonObject company = f.find("companies", "company", "华电工程");
+        if (company == null) {
+            f.company("国网电力"); // company and user ids apart
+            f.company("南方电网");
+            company = f.company("华电工程");
+        }
         companyId = company.get("companyid").getAsString();
-        me = f.staff(company, "13900000001", "周经理", role, "1").get("userid").getAsString();
+        me = f.staff(company, mobile, "周经理", role, "1").get("userid").getAsString();
         f.find("users", "userid", me).addProperty("qy_role", qyRole);
-        f.login("13900000001");
+        f.login(mobile);
     }
 
     /** An order another company published: status 02 招标中 unless fields say otherwise. */
