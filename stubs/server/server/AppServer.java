@@ -129,9 +129,9 @@ import java.util.concurrent.Executors;
  *   join=J,...    each reply record gets fields from other records, in order (later joins see earlier ones):
  *                 F:C.K=V[&K=V...][.H]  the records of collection C whose field K equals the value V (a
  *                 field of the reply record; @P: the posted field P; a comma list matches any of its
- *                 items): +F = their number; * = the fields of the last one merged in; .H = their fields H,
- *                 comma joined (none: F stays as it was); otherwise F = the list of them.  F:G (no
- *                 collection) copies the record's own field G to F
+ *                 items): +F = their number; -F...H = F less the sum of their fields H; * = the fields of
+ *                 the last one merged in; .H = their fields H, comma joined (none: F stays as it was);
+ *                 otherwise F = the list of them.  F:G (no collection) copies the record's own field G to F
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -673,6 +673,10 @@ public class AppServer {
             }
             if (j[0].startsWith("+")) {
                 copy.addProperty(j[0].substring(1), found.size());
+            } else if (j[0].startsWith("-") && take != null) {
+                long left = parse(text(copy, j[0].substring(1)));
+                for (JsonObject o : found) left -= parse(text(o, take));
+                copy.addProperty(j[0].substring(1), left);
             } else if (j[0].equals("*")) {
                 if (!found.isEmpty()) {
                     for (Map.Entry<String, JsonElement> e : found.get(found.size() - 1).entrySet()) copy.add(e.getKey(), e.getValue().deepCopy());
