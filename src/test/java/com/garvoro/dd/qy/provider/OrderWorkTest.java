@@ -93,19 +93,21 @@ public class OrderWorkTest {
     }
 
     @Test
-    public void paymentRequestIsCappedByWhatIsPayable() {
+    public void paymentRequestIsCappedByWhatIsLeftToRequest() {
+        orders.f.record("payapplies", "applyid", "ordersid", "1", "pay", "2000", "reason", "预付款");
         RequestPayoutActivity payout = start(RequestPayoutActivity.class, new Intent().putExtra("QyOrdersModel", order.toString()));
-        assertTrue(waitFor(() -> Screen.text(payout, R.id.payable).equals("10000")));
-        Screen.type(payout, R.id.request_money, "12000");
+        assertTrue(waitFor(() -> Screen.text(payout, R.id.payable).equals("8000")));
+        Screen.type(payout, R.id.request_money, "9000");
         Screen.click(payout, R.id.request_submit);
         assertEquals("不能超过可申请金额", toast());
-        assertEquals("10000", Screen.text(payout, R.id.request_money));
+        assertEquals("8000", Screen.text(payout, R.id.request_money));
 
         Screen.type(payout, R.id.request_money, "3000");
         Screen.type(payout, R.id.reason, "设备到货");
         Screen.click(payout, R.id.request_submit);
         assertTrue(waitFor(() -> "发送请款成功".equals(toast())));
-        JsonObject stored = orders.f.find("payapplies", "ordersid", "1");
+        assertEquals(1001, shadowOf(payout).getResultCode());
+        JsonObject stored = backend.server().records("payapplies").get(1);
         assertEquals(3000, stored.get("pay").getAsInt());
         assertEquals("设备到货", stored.get("reason").getAsString());
         assertEquals("0", stored.get("reply_status").getAsString());
