@@ -93,6 +93,30 @@ public class OrderWorkTest {
     }
 
     @Test
+    public void projectManagerPicksAnApproverAmongTheOrdersMembersButNotHimself() {
+        Orders pm = new Orders(backend, "6", "2", "13900000002");
+        orders.f.record("orderMembers", "member_id", "ordersid", "1", "userid", pm.me);
+        orders.f.record("orderMembers", "member_id", "ordersid", "1", "userid", orders.me);
+        orders.f.find("employees", "userid", orders.me).addProperty("name", "吴总");
+        CheckSaveActivity check = start(CheckSaveActivity.class, new Intent().putExtra("ordersid", "1"));
+        Screen.type(check, R.id.checksave_reason, "配电柜安装完毕");
+        Screen.click(check, R.id.checksave_submit);
+        assertEquals("请选择审批人", toast());
+
+        Screen.click(check, R.id.qy_approver);
+        assertTrue(waitFor(() -> shows(check, "周经理")));
+        tap(check, "周经理"); // the manager himself
+        assertEquals("无法选择自己为审批人！", toast());
+        Screen.click(check, R.id.qy_approver);
+        assertTrue(waitFor(() -> shows(check, "吴总")));
+        tap(check, "吴总");
+        assertEquals("吴总", Screen.text(check, R.id.qy_approver));
+        Screen.click(check, R.id.checksave_submit);
+        assertTrue(waitFor(() -> "请求验收成功".equals(toast())));
+        assertEquals(orders.me, orders.f.find("checks", "ordersid", "1").get("sp_user_id").getAsString());
+    }
+
+    @Test
     public void paymentRequestIsCappedByWhatIsLeftToRequest() {
         orders.f.record("payapplies", "applyid", "ordersid", "1", "pay", "2000", "reason", "预付款");
         RequestPayoutActivity payout = start(RequestPayoutActivity.class, new Intent().putExtra("QyOrdersModel", order.toString()));
