@@ -86,6 +86,17 @@ public class NearbyTest {
         assertTrue(Screen.dump(home).contains("派单中"));
     }
 
+    @Test
+    public void electricianSeesTheTendersOpenToIndividuals() {
+        Orders orders = new Orders(backend, "7", "3");
+        orders.order("公司才能投的项目", "allow_personal", "0");
+        orders.order("小区充电桩安装", "allow_personal", "1");
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "dgTag"));
+        ListView list = home.findViewById(R.id.listview);
+        assertTrue(waitFor(() -> rows(list) == 1 && title(list, 0).equals("小区充电桩安装")
+                && Screen.dump(home).contains("配电工程 1单")));
+    }
+
     static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
