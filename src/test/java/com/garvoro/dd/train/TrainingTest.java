@@ -72,7 +72,7 @@ public class TrainingTest {
         assertTrue(Screen.waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", backend.server().records("courses").get(0).get("isfavorite").getAsString());
         Screen.waitFor(() -> backend.server().requests.stream().filter(p -> p.endsWith("courseView")).count() == 2);
-        Screen.idleUntil(() -> false, java.time.Duration.ofMillis(200));
+        Screen.idleUntil(() -> false, java.time.Duration.ofMillis(500)); // the reloaded course (its favid) shown
         Screen.click(course, R.id.rl_collect);
         assertTrue(Screen.waitFor(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("0", backend.server().records("courses").get(0).get("isfavorite").getAsString());

@@ -5,8 +5,8 @@ import com.garvoro.dd.qy.demand.Fixture;
 import com.google.gson.JsonObject;
 
 /**
- * The provider side's starting state: a company (华电工程) whose account (role 8, a company provider) is
- * logged in, and orders as the demand side leaves them in the server's store.
+ * The provider side's starting state: an account of a company (华电工程) with the given app role and company
+ * role (qy_role), logged in, and orders as the demand side leaves them in the server's store.
  */
 class Orders {
     final Fixture f;
