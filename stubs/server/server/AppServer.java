@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -66,7 +67,8 @@ import java.util.concurrent.Executors;
  *   collection is the user list (users). A login starts a session: its sessionkey is in the reply and
  *   the app sends it back as ?session=, which tells the server who the user is (see user=).
  * - options, name=value, lists comma separated:
- *   id=F          the records' id field (default id); save gives each new record the next number
+ *   id=F          the records' id field (default id); save gives each new record the next number (an id
+ *                 posted as 0, as Gson writes an unset int, counts as none)
  *   key=P         the posted field that names the record for detail/update/delete/status (default: id)
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
@@ -79,6 +81,17 @@ import java.util.concurrent.Executors;
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
+ *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P); the posted
+ *                 field F itself doesn't filter (F: with no value only stops it filtering, e.g. a viewer's id)
+ *   search=P:F+G,...  list: when the posted field P is given, only the records whose field F or G
+ *                 (URL-decoded, after the joins) contains it (P itself doesn't filter)
+ *   single=F      list: when the field F is posted, the reply is the first record alone
+ *   join=J,...    each reply record gets fields from other records, in order (later joins see earlier ones):
+ *                 F:C.K=V[&K=V...][.H]  the records of collection C whose field K equals the value V (a
+ *                 field of the reply record; @P: the posted field P; a comma list matches any of its
+ *                 items): +F = their number; * = the fields of the last one merged in; .H = their fields H,
+ *                 comma joined (none: F stays as it was); otherwise F = the list of them.  F:G (no
+ *                 collection) copies the record's own field G to F
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -236,8 +249,17 @@ public class AppServer {
                 store(r, record);
                 break;
             case "list": {
-                List<JsonObject> found = select(records, in);
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject o : select(r, records, in)) found.add(hide(r, o, in));
+                for (String[] s : r.pairs("search")) {
+                    String q = text(in, s[0]);
+                    if (!q.isEmpty()) found.removeIf(o -> !contains(o, s[1].split("\\+"), q));
+                }
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
+                if (r.has("single") && !blank(in, r.opt("single"))) {
+                    reply = found.isEmpty() ? JsonNull.INSTANCE : found.get(0);
+                    break;
+                }
                 int total = found.size();
                 int size = number(in, PAGE_SIZE);
                 if (size > 0) {
@@ -245,7 +267,7 @@ public class AppServer {
                     found = found.subList(Math.min(from, total), Math.min(from + size, total));
                 }
                 JsonArray list = new JsonArray();
-                for (JsonObject o : found) list.add(hide(r, o));
+                for (JsonObject o : found) list.add(o);
                 if (r.has("wrap")) {
                     JsonObject page = new JsonObject();
                     page.add(r.opt("wrap"), list);
@@ -257,7 +279,7 @@ public class AppServer {
                 break;
             }
             case "count": {
-                int n = select(records, in).size();
+                int n = select(r, records, in).size();
                 if (r.has("as")) {
                     JsonObject count = new JsonObject();
                     count.addProperty(r.opt("as"), n);
@@ -340,7 +362,7 @@ public class AppServer {
                 if (media != null) record.addProperty(f[1], text(media, "path"));
             }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
-            reply = what.equals("record") ? hide(r, record) : what.equals("none") ? JsonNull.INSTANCE
+            reply = what.equals("record") ? hide(r, record, in) : what.equals("none") ? JsonNull.INSTANCE
                     : what.equals("true") ? new JsonPrimitive(true) : record.has(what) ? record.get(what) : JsonNull.INSTANCE;
             if (r.has("notify")) notify(r.opt("notify"), record);
         } else if ("true".equals(r.opt("reply"))) {
@@ -360,7 +382,7 @@ public class AppServer {
 
     private void store(Route r, JsonObject record) {
         String id = r.idField();
-        if (blank(record, id)) {
+        if (blank(record, id) || text(record, id).equals("0")) {
             int next = lastId.getOrDefault(r.collection, 0) + 1;
             for (JsonObject o : records(r.collection)) next = Math.max(next, parse(text(o, id)) + 1);
             lastId.put(r.collection, next);
@@ -394,9 +416,16 @@ public class AppServer {
         return first;
     }
 
-    private List<JsonObject> select(List<JsonObject> records, JsonObject in) {
+    private List<JsonObject> select(Route r, List<JsonObject> records, JsonObject in) {
         List<JsonObject> found = new ArrayList<>(records);
-        for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+        JsonObject posted = strip(in);
+        for (String[] f : r.pairs("search")) posted.remove(f[0]);
+        for (String[] f : r.pairs("filter")) {
+            posted.remove(f[0]);
+            String value = f[1].startsWith("@") ? text(in, f[1].substring(1)) : f[1];
+            if (!f[1].isEmpty()) found.removeIf(o -> !value.equals(text(o, f[0])));
+        }
+        for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
             String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
             if (value.isEmpty()) continue;
             boolean shared = false;
@@ -407,10 +436,60 @@ public class AppServer {
         return found;
     }
 
-    private JsonObject hide(Route r, JsonObject record) {
+    /** The reply copy of a record: the route's joins added (join=), its hidden fields left out (hide=). */
+    private JsonObject hide(Route r, JsonObject record, JsonObject in) {
         JsonObject copy = record.deepCopy();
+        for (String[] j : r.pairs("join")) {
+            String[] spec = j[1].split("\\.", 2);
+            if (spec.length == 1) {
+                if (copy.has(spec[0])) copy.add(j[0], copy.get(spec[0]).deepCopy());
+                continue;
+            }
+            String cond = spec[1];
+            String take = cond.lastIndexOf('.') > cond.lastIndexOf('=') ? cond.substring(cond.lastIndexOf('.') + 1) : null;
+            if (take != null) cond = cond.substring(0, cond.lastIndexOf('.'));
+            List<JsonObject> found = new ArrayList<>();
+            outer:
+            for (JsonObject o : records(spec[0])) {
+                for (String c : cond.split("&")) {
+                    String[] kv = c.split("=", 2);
+                    String v = kv[1].startsWith("@") ? text(in, kv[1].substring(1)) : text(copy, kv[1]);
+                    if (v.isEmpty() || !Arrays.asList(v.split(",")).contains(text(o, kv[0]))) continue outer;
+                }
+                found.add(o);
+            }
+            if (j[0].startsWith("+")) {
+                copy.addProperty(j[0].substring(1), found.size());
+            } else if (j[0].equals("*")) {
+                if (!found.isEmpty()) {
+                    for (Map.Entry<String, JsonElement> e : found.get(found.size() - 1).entrySet()) copy.add(e.getKey(), e.getValue().deepCopy());
+                }
+            } else if (take == null) {
+                JsonArray list = new JsonArray();
+                for (JsonObject o : found) list.add(o.deepCopy());
+                copy.add(j[0], list);
+            } else if (!found.isEmpty()) {
+                List<String> values = new ArrayList<>();
+                for (JsonObject o : found) values.add(text(o, take));
+                copy.addProperty(j[0], String.join(",", values));
+            }
+        }
         for (String f : r.list("hide")) copy.remove(f);
         return copy;
+    }
+
+    /** Whether one of the fields, URL-decoded, contains the text. */
+    private static boolean contains(JsonObject o, String[] fields, String q) {
+        for (String f : fields) {
+            String v = text(o, f);
+            try {
+                v = URLDecoder.decode(v, "UTF-8");
+            } catch (IllegalArgumentException | IOException notEncoded) {
+                // compared as it is
+            }
+            if (v.contains(q)) return true;
+        }
+        return false;
     }
 
     private static void defaults(JsonObject record, String spec) {
