@@ -49,9 +49,11 @@ import java.util.concurrent.Executors;
  *   path  action  collection  [option ...]          (columns separated by spaces or tabs)
  * - path: as written in the service's @POST/@GET annotation (e.g. platform/api/login); it matches the
  *   end of the request path, so the host and base path don't matter; the longest matching path wins.
+ *   Of the rows with the same path, the first whose if= holds answers.
  * - collection: the name of the record list the route works on (records are JSON objects).
  * - action (the posted body is the JSON object, form or multipart fields the app sends):
- *   save    store the posted record with a new id                        reply: the record
+ *   save    store the posted record with a new id (a posted id of a stored record updates that
+ *           record instead)                                               reply: the record
  *   list    the records, filtered by the posted fields the records carry (empty values and paging keys
  *           page_num/pageNum/page and page_size/pageSize don't filter), paged   reply: the list
  *   detail  the record whose id is the posted key                        reply: the record
@@ -59,6 +61,7 @@ import java.util.concurrent.Executors;
  *   delete  remove the record with the posted key                         reply: none
  *   status  set fields (option set=) on the record with the posted key    reply: the record
  *   count   number of records the posted fields select                    reply: the number
+ *           (group=F: a list of {F, n} per value of F, n named by as=, default count)
  *   ok      nothing is stored                                             reply: none
  *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
  *           {mediaid,name,ext,path,org_path,createtm}                     reply: the (first) record
@@ -73,16 +76,19 @@ import java.util.concurrent.Executors;
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
- *   set=F:V,...   for status: the fields to set
+ *   set=F:V,...   for status and update: the fields to set
+ *   each          update/delete/status: every record whose id field holds the posted key, not only the first
  *   order=desc    list newest first
  *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
  *   as=K          count reply {"K":n} instead of the bare number
  *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
+ *                 (a list of mediaids: the list of their paths)
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
  *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P); the posted
- *                 field F itself doesn't filter (F: with no value only stops it filtering, e.g. a viewer's id)
+ *                 field F itself doesn't filter (F: with no value only stops it filtering, e.g. a viewer's id);
+ *                 V=A|B|...: any of the values (an empty one: F is blank)
  *   search=P:F+G,...  list: when the posted field P is given, only the records whose field F or G
  *                 (URL-decoded, after the joins) contains it (P itself doesn't filter)
  *   single=F      list: when the field F is posted, the reply is the first record alone
@@ -92,6 +98,11 @@ import java.util.concurrent.Executors;
  *                 items): +F = their number; * = the fields of the last one merged in; .H = their fields H,
  *                 comma joined (none: F stays as it was); otherwise F = the list of them.  F:G (no
  *                 collection) copies the record's own field G to F
+ *   if=F:V,...    the row answers only when the posted F is V (F not posted: the F of the record that the
+ *                 posted key names)
+ *   rename=P:F,.. the posted field P is taken as F (first, for every action)
+ *   touch=C.K=F:A=V;...  after the action: sets A to V on the record of C whose K equals this record's F
+ *   top=F,...     the envelope carries the record's field F beside the reply
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -185,13 +196,11 @@ public class AppServer {
         String path = ex.getRequestURI().getPath();
         requests.add(path);
         byte[] body = readAll(ex.getRequestBody());
-        Route route = null;
+        List<Route> matching = new ArrayList<>();
         for (Route r : routes) {
-            if (path.equals(r.path) || path.endsWith("/" + r.path)) {
-                route = r;
-                break;
-            }
+            if (path.equals(r.path) || path.endsWith("/" + r.path)) matching.add(r);
         }
+        Route route = matching.isEmpty() ? null : matching.get(0);
         byte[] out;
         String type = "application/json; charset=utf-8";
         int status = 200;
@@ -211,7 +220,14 @@ public class AppServer {
                 Map<String, String> query = form(ex.getRequestURI().getRawQuery());
                 String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
                 try {
-                    reply = answer(route, posted(contentType, body), contentType, body, query.get("session"));
+                    JsonObject in = posted(contentType, body);
+                    for (Route r : matching) {
+                        if (applies(r, in)) {
+                            route = r;
+                            break;
+                        }
+                    }
+                    reply = answer(route, in, contentType, body, query.get("session"));
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     reply = fail(String.valueOf(e));
@@ -238,6 +254,10 @@ public class AppServer {
         JsonObject user = session == null ? null : find(records("users"), "userid", sessions.get(session));
         JsonObject record = null;
         JsonElement reply = JsonNull.INSTANCE;
+        in = in.deepCopy();
+        for (String[] f : r.pairs("rename")) {
+            if (in.has(f[0])) in.add(f[1], in.remove(f[0]));
+        }
         switch (r.action) {
             case "save":
                 record = strip(in);
@@ -246,7 +266,13 @@ public class AppServer {
                     if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
                 }
                 if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
-                store(r, record);
+                JsonObject stored = find(records, r.idField(), text(record, r.idField()));
+                if (stored == null) {
+                    store(r, record);
+                } else {
+                    for (Map.Entry<String, JsonElement> e : record.entrySet()) stored.add(e.getKey(), e.getValue());
+                    record = stored;
+                }
                 break;
             case "list": {
                 List<JsonObject> found = new ArrayList<>();
@@ -279,8 +305,20 @@ public class AppServer {
                 break;
             }
             case "count": {
-                int n = select(r, records, in).size();
-                if (r.has("as")) {
+                List<JsonObject> found = select(r, records, in);
+                int n = found.size();
+                if (r.has("group")) {
+                    Map<String, Integer> counts = new LinkedHashMap<>();
+                    for (JsonObject o : found) counts.merge(text(o, r.opt("group")), 1, Integer::sum);
+                    JsonArray list = new JsonArray();
+                    for (Map.Entry<String, Integer> c : counts.entrySet()) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty(r.opt("group"), c.getKey());
+                        row.addProperty(r.has("as") ? r.opt("as") : "count", c.getValue());
+                        list.add(hide(r, row, in));
+                    }
+                    reply = list;
+                } else if (r.has("as")) {
                     JsonObject count = new JsonObject();
                     count.addProperty(r.opt("as"), n);
                     reply = count;
@@ -295,12 +333,16 @@ public class AppServer {
             case "status":
                 record = find(records, r.idField(), text(in, r.keyField()));
                 if (record == null) return fail("记录不存在");
-                if (r.action.equals("update")) {
-                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) record.add(e.getKey(), e.getValue());
-                } else if (r.action.equals("status")) {
-                    for (String[] f : r.pairs("set")) record.addProperty(f[0], f[1]);
-                } else if (r.action.equals("delete")) {
-                    records.remove(record);
+                for (JsonObject o : new ArrayList<>(records)) {
+                    if (o != record && !(r.has("each") && text(o, r.idField()).equals(text(record, r.idField())))) continue;
+                    if (r.action.equals("update")) {
+                        for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) o.add(e.getKey(), e.getValue());
+                    } else if (r.action.equals("delete")) {
+                        records.remove(o);
+                    }
+                    if (r.action.equals("update") || r.action.equals("status")) {
+                        for (String[] f : r.pairs("set")) o.addProperty(f[0], f[1]);
+                    }
                 }
                 break;
             case "ok":
@@ -358,8 +400,24 @@ public class AppServer {
         }
         if (record != null) {
             for (String[] f : r.pairs("path")) {
+                if (record.has(f[0]) && record.get(f[0]).isJsonArray()) {
+                    JsonArray paths = new JsonArray();
+                    for (JsonElement id : record.get(f[0]).getAsJsonArray()) {
+                        JsonObject media = find(records("media"), "mediaid", id.isJsonPrimitive() ? id.getAsString() : "");
+                        paths.add(media != null ? text(media, "path") : id.isJsonPrimitive() ? id.getAsString() : "");
+                    }
+                    record.add(f[1], paths);
+                    continue;
+                }
                 JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
                 if (media != null) record.addProperty(f[1], text(media, "path"));
+            }
+            for (String[] t : r.pairs("touch")) {
+                String[] c = ref(t[0]);
+                JsonObject o = find(records(c[0]), c[1], text(record, c[2]));
+                for (String kv : o == null ? new String[0] : t[1].split(";")) {
+                    o.addProperty(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                }
             }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
             reply = what.equals("record") ? hide(r, record, in) : what.equals("none") ? JsonNull.INSTANCE
@@ -372,7 +430,26 @@ public class AppServer {
         env.addProperty("code", "000");
         env.addProperty("msg", "操作成功");
         env.add("data".equals(r.opt("in")) ? "data" : "response", reply);
+        for (String f : r.list("top")) {
+            if (record != null && record.has(f)) env.add(f, record.get(f).deepCopy());
+        }
         return env;
+    }
+
+    /** if=: whether the posted fields (or, where one isn't posted, the record the posted key names) hold the values. */
+    private synchronized boolean applies(Route r, JsonObject in) {
+        JsonObject named = find(records(r.collection), r.idField(), text(in, r.keyField()));
+        for (String[] f : r.pairs("if")) {
+            if (!f[1].equals(in.has(f[0]) || named == null ? text(in, f[0]) : text(named, f[0]))) return false;
+        }
+        return true;
+    }
+
+    /** "C.K=F" as {C, K, F}. */
+    private static String[] ref(String spec) {
+        int dot = spec.indexOf('.');
+        int eq = spec.indexOf('=');
+        return new String[]{spec.substring(0, dot), spec.substring(dot + 1, eq), spec.substring(eq + 1)};
     }
 
     private boolean codeMatches(JsonObject in) {
@@ -422,8 +499,10 @@ public class AppServer {
         for (String[] f : r.pairs("search")) posted.remove(f[0]);
         for (String[] f : r.pairs("filter")) {
             posted.remove(f[0]);
-            String value = f[1].startsWith("@") ? text(in, f[1].substring(1)) : f[1];
-            if (!f[1].isEmpty()) found.removeIf(o -> !value.equals(text(o, f[0])));
+            if (f[1].isEmpty()) continue;
+            List<String> values = new ArrayList<>();
+            for (String v : f[1].split("\\|", -1)) values.add(v.startsWith("@") ? text(in, v.substring(1)) : v);
+            found.removeIf(o -> !values.contains(text(o, f[0])));
         }
         for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
             String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
