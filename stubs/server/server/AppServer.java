@@ -877,7 +877,7 @@ public class AppServer {
             collection = cols[2];
             for (int i = 3; i < cols.length; i++) {
                 int eq = cols[i].indexOf('=');
-                options.put(cols[i].substring(0, eq), cols[i].substring(eq + 1));
+                options.put(eq < 0 ? cols[i] : cols[i].substring(0, eq), eq < 0 ? "" : cols[i].substring(eq + 1));
             }
         }
 
