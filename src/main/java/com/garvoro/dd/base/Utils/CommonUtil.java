@@ -208,7 +208,7 @@ public class CommonUtil {
      * Resident ID numbers: 15 digits (first generation), or 17 digits and a check character that
      * matches the weighted sum of the first 17.
      */
-    public static boolean IDCardValidate(String id) {
+    public static boolean IDCardValidate(String id) throws java.text.ParseException {
         if (id == null) {
             return false;
         }
