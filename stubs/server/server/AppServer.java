@@ -103,6 +103,10 @@ import java.util.concurrent.Executors;
  *   rename=P:F,.. the posted field P is taken as F (first, for every action)
  *   touch=C.K=F:A=V;...  after the action: sets A to V on the record of C whose K equals this record's F
  *   top=F,...     the envelope carries the record's field F beside the reply
+ *   mean=F:C.K=G.H  in replies, F is the mean of the field H of the records of C whose K equals the
+ *                 record's G (0 when there are none)
+ *   distance=F:A+B+C+D  in replies (after the joins), F is the distance in metres between the latitude and
+ *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P)
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -553,6 +557,27 @@ public class AppServer {
                 copy.addProperty(j[0], String.join(",", values));
             }
         }
+        for (String[] m : r.pairs("mean")) {
+            String[] c = ref(m[1]);
+            String[] own = c[2].split("\\.");
+            double sum = 0;
+            int n = 0;
+            for (JsonObject o : records(c[0])) {
+                if (!blank(o, own[1]) && text(o, c[1]).equals(text(copy, own[0]))) {
+                    sum += decimal(text(o, own[1]));
+                    n++;
+                }
+            }
+            copy.addProperty(m[0], n == 0 ? 0 : Math.round(sum / n * 10) / 10.0);
+        }
+        for (String[] d : r.pairs("distance")) {
+            double[] v = new double[4];
+            String[] names = d[1].split("\\+");
+            for (int i = 0; i < 4; i++) v[i] = decimal(names[i].startsWith("@") ? text(in, names[i].substring(1)) : text(copy, names[i]));
+            double a = Math.pow(Math.sin(Math.toRadians(v[2] - v[0]) / 2), 2) + Math.cos(Math.toRadians(v[0]))
+                    * Math.cos(Math.toRadians(v[2])) * Math.pow(Math.sin(Math.toRadians(v[3] - v[1]) / 2), 2);
+            copy.addProperty(d[0], Math.round(2 * 6371000 * Math.asin(Math.sqrt(a))));
+        }
         for (String f : r.list("hide")) copy.remove(f);
         return copy;
     }
@@ -569,6 +594,14 @@ public class AppServer {
             if (v.contains(q)) return true;
         }
         return false;
+    }
+
+    private static double decimal(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static void defaults(JsonObject record, String spec) {
