@@ -167,9 +167,13 @@ public final class Session {
 
     /** A finger tap at x (px from the left edge) on the view, for views that read touches (rating bars). */
     public static void touch(View v, float x) {
+        touch(v, x, v.getHeight() / 2f);
+    }
+
+    public static void touch(View v, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

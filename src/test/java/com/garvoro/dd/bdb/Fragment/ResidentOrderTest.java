@@ -21,6 +21,9 @@ import com.garvoro.dd.bdb.Activity.InputTipActivity;
 import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.alipay.sdk.app.PayTask;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
+import android.graphics.Point;
 import com.garvoro.dd.bdb.Activity.NewOrderActivity;
 import com.garvoro.dd.bdb.Model.ServiceOrderModel;
 import com.google.gson.JsonObject;
@@ -212,6 +215,53 @@ public class ResidentOrderTest {
         assertEquals("准时，专业", field(comment, "comment_text"));
         assertEquals(worker, field(comment, "service_userid"));
         assertEquals(5.0, Double.parseDouble(field(comment, "comment_score")), 0);
+    }
+
+    @Test
+    public void residentHomeShowsElectriciansAndMyOpenOrderAndReportsMyPosition() {
+        String me = login(backend, "13900000001");
+        locate(30.2741, 120.1551);
+        electrician("13900000002", "王师傅");
+        order(me, "01", "problem_type", "pt11");
+        order(me, "04", "problem_type", "pt41");
+        MainActivity main = start(MainActivity.class, new Intent());
+
+        waitShows(main, "已有1位电工加入");
+        waitShows(main, "跳闸断电");
+        assertTrue(!shows(main, "电表电箱"));
+        assertTrue(shows(main, "王师傅"));
+        assertTrue(waitFor(() -> "30.2741".equals(field(find(backend, "users", "userid", me), "latitude"))));
+    }
+
+    @Test
+    public void residentCancelsAWaitingOrderFromHome() {
+        String me = login(backend, "13900000001");
+        String order = order(me, "01", "problem_type", "pt11");
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitShows(main, "跳闸断电");
+
+        click(main.findViewById(R.id.tv_item_cancel));
+        tapWindow(main, "确定");
+
+        assertTrue(waitFor(() -> "09".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
+        assertTrue(waitFor(() -> !shows(main, "跳闸断电")));
+    }
+
+    @Test
+    public void nearbyElectriciansOnTheMap() {
+        login(backend, "13900000001");
+        locate(30.2741, 120.1551);
+        electrician("13900000002", "王师傅");
+        MenuActivity screen = menu("nearworkers");
+        TextureMapView map = screen.findViewById(R.id.map);
+        assertTrue(waitFor(() -> backend.server().requests.toString().contains("engineerByPosition")));
+        Point at = map.getMap().getProjection().toScreenLocation(new LatLng(30.28, 120.16));
+        Screen.idleUntil(() -> false, java.time.Duration.ofMillis(300));
+
+        touch(map, at.x, at.y);
+
+        waitShows(screen, "王师傅");
+        waitShows(screen, "距离您0.807km");
     }
 
     private String electrician(String mobile, String name) {
