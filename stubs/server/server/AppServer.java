@@ -61,7 +61,8 @@ import java.util.concurrent.Executors;
  *   delete  remove the record with the posted key                         reply: none
  *   status  set fields (option set=) on the record with the posted key    reply: the record
  *   count   number of records the posted fields select                    reply: the number
- *           (group=F: a list of {F, n} per value of F, n named by as=, default count)
+ *           (group=F: a list of {F, n} per value of F, n named by as=, default count; all=G:V puts
+ *           first a row {G: V, n} that counts them all)
  *   ok      nothing is stored                                             reply: none
  *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
  *           {mediaid,name,ext,path,org_path,createtm}                     reply: the (first) record
@@ -315,6 +316,12 @@ public class AppServer {
                     Map<String, Integer> counts = new LinkedHashMap<>();
                     for (JsonObject o : found) counts.merge(text(o, r.opt("group")), 1, Integer::sum);
                     JsonArray list = new JsonArray();
+                    for (String[] a : r.pairs("all")) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty(a[0], a[1]);
+                        row.addProperty(r.has("as") ? r.opt("as") : "count", n);
+                        list.add(row);
+                    }
                     for (Map.Entry<String, Integer> c : counts.entrySet()) {
                         JsonObject row = new JsonObject();
                         row.addProperty(r.opt("group"), c.getKey());

@@ -159,6 +159,26 @@ public final class Session {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap on the row (or grid cell) at the position. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picture in the device's Pictures folder, where the gallery picker finds it. */
+    public static void picture(String name, int color) {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A tap on the view (ButterKnife's debouncing listener takes the next tap once the main looper has run). */
     public static void click(View v) {
         if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + v);
