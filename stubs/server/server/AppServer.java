@@ -73,7 +73,8 @@ import java.util.concurrent.Executors;
  * - options, name=value, lists comma separated:
  *   id=F          the records' id field (default id); save gives each new record the next number (an id
  *                 posted as 0, as Gson writes an unset int, counts as none)
- *   key=P         the posted field that names the record for detail/update/delete/status (default: id)
+ *   key=P         the posted field that names the record for detail/update/delete/status (default: id);
+ *                 on save, a record whose P is the posted P takes the posted fields instead (a re-submission)
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
@@ -93,6 +94,8 @@ import java.util.concurrent.Executors;
  *   search=P:F+G,...  list: when the posted field P is given, only the records whose field F or G
  *                 (URL-decoded, after the joins) contains it (P itself doesn't filter)
  *   single=F      list: when the field F is posted, the reply is the first record alone
+ *   images=F,...  F is a list of uploads ({mediaid,...}): an update adds the posted ones to those stored,
+ *                 and replies leave out those whose upload was deleted (platform/apiupload/delimg)
  *   join=J,...    each reply record gets fields from other records, in order (later joins see earlier ones):
  *                 F:C.K=V[&K=V...][.H]  the records of collection C whose field K equals the value V (a
  *                 field of the reply record; @P: the posted field P; a comma list matches any of its
@@ -265,6 +268,13 @@ public class AppServer {
         }
         switch (r.action) {
             case "save":
+                record = r.has("key") ? find(records, r.keyField(), text(in, r.keyField())) : null;
+                if (record != null) {
+                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+                        if (!e.getKey().equals(r.idField())) record.add(e.getKey(), e.getValue());
+                    }
+                    break;
+                }
                 record = strip(in);
                 defaults(record, r.opt("new"));
                 for (String[] f : r.pairs("user")) {
@@ -347,7 +357,13 @@ public class AppServer {
                 for (JsonObject o : new ArrayList<>(records)) {
                     if (o != record && !(r.has("each") && text(o, r.idField()).equals(text(record, r.idField())))) continue;
                     if (r.action.equals("update")) {
-                        for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) o.add(e.getKey(), e.getValue());
+                        for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+                            if (r.list("images").contains(e.getKey()) && o.get(e.getKey()) instanceof JsonArray && e.getValue().isJsonArray()) {
+                                o.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                            } else {
+                                o.add(e.getKey(), e.getValue());
+                            }
+                        }
                     } else if (r.action.equals("delete")) {
                         records.remove(o);
                     }
@@ -584,6 +600,14 @@ public class AppServer {
             double a = Math.pow(Math.sin(Math.toRadians(v[2] - v[0]) / 2), 2) + Math.cos(Math.toRadians(v[0]))
                     * Math.cos(Math.toRadians(v[2])) * Math.pow(Math.sin(Math.toRadians(v[3] - v[1]) / 2), 2);
             copy.addProperty(d[0], Math.round(2 * 6371000 * Math.asin(Math.sqrt(a))));
+        }
+        for (String f : r.list("images")) {
+            if (!(copy.get(f) instanceof JsonArray)) continue;
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : copy.getAsJsonArray(f)) {
+                if (!e.isJsonObject() || find(records("media"), "mediaid", text(e.getAsJsonObject(), "mediaid")) != null) kept.add(e);
+            }
+            copy.add(f, kept);
         }
         for (String f : r.list("hide")) copy.remove(f);
         return copy;
