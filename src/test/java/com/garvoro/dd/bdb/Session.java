@@ -119,9 +119,11 @@ public final class Session {
         return start(MenuActivity.class, intent);
     }
 
-    /** The activity the app started last, built and shown. */
+    /** The activity the app starts next (waited for), built and shown. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        Screen.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Intent intent = started[0];
         if (intent == null) throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();

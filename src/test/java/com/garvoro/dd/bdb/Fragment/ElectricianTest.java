@@ -43,7 +43,7 @@ public class ElectricianTest {
 
         assertTrue(waitFor(() -> "02".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
         assertEquals(me, field(find(backend, "service_orders", "ordersid", order), "service_user_id"));
-        assertEquals("抢单成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> "抢单成功！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class ResidentOrderTest {
         assertEquals("0", field(order, "order_type"));
         Activity waiting = next(screen);
         assertEquals("wait_order", waiting.getIntent().getStringExtra("tag"));
-        assertTrue(screen.isFinishing());
+        assertTrue(waitFor(screen::isFinishing));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class ResidentOrderTest {
         api().onAcceptOrder(json("userid", worker, "ordersid", order.getOrdersid())).blockingFirst();
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "orderAccepted"));
 
-        assertTrue(waitFor(() -> "王师傅".equals(Screen.text(screen, R.id.person_name))));
+        waitShows(screen, "王师傅");
         assertEquals(View.GONE, screen.findViewById(R.id.rl_still_waiting).getVisibility());
         assertEquals("已有电工师傅接单", ShadowToast.getTextOfLatestToast());
     }
@@ -112,9 +112,9 @@ public class ResidentOrderTest {
         click(screen.findViewById(R.id.tv_worker_employ));
         tapWindow(screen, "确定");
 
-        assertTrue(waitFor(() -> "05".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
+        assertTrue(backend.server().requests.toString(), waitFor(() -> "05".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
         assertEquals(worker, field(find(backend, "service_orders", "ordersid", order), "service_user_id"));
-        assertTrue(screen.isFinishing());
+        assertTrue(waitFor(screen::isFinishing));
     }
 
     @Test
