@@ -181,6 +181,11 @@ public class AppServer {
         }
     }
 
+    /** The SMS code last sent to the mobile number (what the phone receives). */
+    public synchronized String code(String mobile) {
+        return codes.get(mobile);
+    }
+
     /** The records of a collection as the server holds them now. */
     public synchronized List<JsonObject> records(String collection) {
         return data.computeIfAbsent(collection, c -> new ArrayList<>());
