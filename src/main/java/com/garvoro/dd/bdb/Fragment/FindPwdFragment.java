@@ -151,7 +151,7 @@ public class FindPwdFragment extends Fragment implements EditPwdContract.IEpView
   @Override
   public void onSuccessful(UserModel model) {
     CommonUtil.showToast(MainApp.getContext(), "密码修改成功！");
-    prefHelper.putString("password", authCode);
+    prefHelper.putString("password", newPassword);
     startActivity(new Intent(MainApp.getContext(), LoginActivity.class));
     getActivity().finish();
   }
