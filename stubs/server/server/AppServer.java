@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
  *   path  action  collection  [option ...]          (columns separated by spaces or tabs)
  * - path: as written in the service's @POST/@GET annotation (e.g. platform/api/login); it matches the
  *   end of the request path, so the host and base path don't matter; the longest matching path wins.
- *   Of the rows with the same path, the first whose if= holds answers.
+ *   Of the rows with the same path (those with if= first), the first whose if= holds answers.
  * - collection: the name of the record list the route works on (records are JSON objects).
  * - action (the posted body is the JSON object, form or multipart fields the app sends):
  *   save    store the posted record with a new id (a posted id of a stored record updates that
@@ -64,6 +64,7 @@ import java.util.concurrent.Executors;
  *           (group=F: a list of {F, n} per value of F, n named by as=, default count; all=G:V puts
  *           first a row {G: V, n} that counts them all)
  *   ok      nothing is stored                                             reply: none
+ *   fail    nothing is stored; the reply is a failure with code= (default 100) and msg=
  *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
  *           {mediaid,name,ext,path,org_path,createtm}                     reply: the (first) record
  *   accounts: code (SMS code, sent back in the reply), register, login, loginByCode, installid (auto
@@ -150,7 +151,7 @@ public class AppServer {
                 if (cols.length >= 3) routes.add(new Route(cols));
             }
         }
-        routes.sort((a, b) -> b.path.length() - a.path.length());
+        routes.sort((a, b) -> a.path.length() != b.path.length() ? b.path.length() - a.path.length() : Boolean.compare(b.has("if"), a.has("if")));
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
@@ -379,6 +380,8 @@ public class AppServer {
                 break;
             case "ok":
                 break;
+            case "fail":
+                return fail(r.has("code") ? r.opt("code") : "100", r.has("msg") ? r.opt("msg") : "");
             case "upload":
                 record = upload(r, contentType, body);
                 if (record == null) return fail("没有文件");
