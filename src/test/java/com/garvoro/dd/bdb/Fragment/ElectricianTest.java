@@ -155,7 +155,7 @@ public class ElectricianTest {
     }
 
     private String electrician() {
-        String me = login(backend, "13900000002", "cur_role", "1", "latitude", "30.28", "longitude", "120.16");
+        String me = login(backend, "13900000002", "cur_role", "1", "type", "1", "latitude", "30.28", "longitude", "120.16");
         record(backend, "engineers", "engineerid", "userid", me, "name", "王师傅", "check_status", "1");
         return me;
     }

@@ -265,7 +265,7 @@ public class ResidentOrderTest {
     }
 
     private String electrician(String mobile, String name) {
-        String id = field(user(backend, mobile, "latitude", "30.2800", "longitude", "120.1600"), "userid");
+        String id = field(user(backend, mobile, "type", "1", "latitude", "30.2800", "longitude", "120.1600"), "userid");
         record(backend, "engineers", "engineerid", "userid", id, "name", name, "check_status", "1");
         return id;
     }
