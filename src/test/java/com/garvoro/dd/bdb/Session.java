@@ -168,6 +168,24 @@ public final class Session {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The address the screen's web page loaded last. */
+    public static String webPage(Activity activity) {
+        android.webkit.WebView web = webView(activity.getWindow().getDecorView());
+        if (web == null) throw new AssertionError("no web page on\n" + Screen.dump(activity));
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView && v.getVisibility() == View.VISIBLE) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** A picture in the device's Pictures folder, where the gallery picker finds it. */
     public static void picture(String name, int color) {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.garvoro.dd.Backend;
@@ -105,9 +104,7 @@ public class AccountScreensTest {
         click(login.findViewById(R.id.tv_agreement));
         Activity agreement = next(login);
 
-        WebView web = findWebView(agreement.getWindow().getDecorView());
-        assertTrue("no web page shown", web != null);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/platform/index/yhxy"));
+        assertTrue(webPage(agreement), webPage(agreement).endsWith("/platform/index/yhxy"));
     }
 
     @Test
@@ -140,16 +137,5 @@ public class AccountScreensTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static WebView findWebView(android.view.View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }
