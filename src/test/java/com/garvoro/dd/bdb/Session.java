@@ -100,6 +100,17 @@ public final class Session {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
+    /** A device that has had no fix yet: GDLocationUtil keeps the app's last fix for as long as the process lives. */
+    public static void noFixYet() {
+        try {
+            java.lang.reflect.Field last = com.garvoro.dd.base.Utils.GDLocationUtil.class.getDeclaredField("lastLocation");
+            last.setAccessible(true);
+            last.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
         T a = Robolectric.buildActivity(activity, intent.setClass(RuntimeEnvironment.getApplication(), activity)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
