@@ -3,6 +3,7 @@ package com.garvoro.dd.bdb.Activity;
 import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.bdb.Session.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,8 +114,8 @@ public class HubTest {
 
         assertTrue(waitFor(main::isFinishing));
         assertEquals("", prefs.getString("qy_role", "-"));
-        assertEquals("", field(find(backend, "users", "userid", me), "qy_role"));
-        assertEquals("", field(find(backend, "users", "userid", me), "qy_company_id"));
+        assertNull(field(find(backend, "users", "userid", me), "qy_role"));
+        assertNull(field(find(backend, "users", "userid", me), "qy_company_id"));
     }
 
     @Test

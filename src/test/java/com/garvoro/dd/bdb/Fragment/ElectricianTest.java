@@ -57,7 +57,7 @@ public class ElectricianTest {
         tapWindow(screen, "确定");
 
         assertTrue(waitFor(() -> "01".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
-        assertEquals("", field(find(backend, "service_orders", "ordersid", order), "service_user_id"));
+        assertNull(field(find(backend, "service_orders", "ordersid", order), "service_user_id"));
     }
 
     @Test

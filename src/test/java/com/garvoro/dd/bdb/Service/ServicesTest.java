@@ -67,7 +67,7 @@ public class ServicesTest {
                 heard.add(intent.getStringExtra("receiver"));
             }
         }, new IntentFilter("android.intent.action.CART_BROADCAST"));
-        Robolectric.buildService(StatusService.class).create().startCommand(0, 1);
+        ServiceController<StatusService> push = Robolectric.buildService(StatusService.class).create().startCommand(0, 1);
         assertTrue(waitFor(() -> backend.server().requests.toString().contains("/websocket//" + me)));
 
         ApiRetrofit.getInstance(app).getServer().onAcceptOrder(json("userid", "555", "ordersid", order)).blockingFirst();
@@ -78,6 +78,7 @@ public class ServicesTest {
         Intent open = opens(notices, MessageActivity.class);
         assertEquals("order_detail", open.getStringExtra("tag"));
         assertEquals(order, open.getStringExtra("orderid"));
+        push.destroy();
     }
 
     @Test
