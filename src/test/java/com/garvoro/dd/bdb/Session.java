@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
  * MainApp.initAccount; records in the server's store; the device's location; taps on shown text.
  */
 public final class Session {
+    /** How long a screen may take to show what the server sent (the suite shares two cores with other builds). */
+    private static final java.time.Duration PATIENCE = java.time.Duration.ofSeconds(20);
+
     private Session() {}
 
     /** Stores a user (password "pass123", role 0, profile complete) with the given fields; returns the record. */
@@ -246,13 +249,14 @@ public final class Session {
 
     /** Waits until the popup shows the text. */
     public static void waitShowsWindow(Activity activity, String text) {
-        if (!Screen.waitFor(() -> {
+        if (!Screen.idleUntil(() -> {
             try {
                 return shows(window(activity), text);
             } catch (AssertionError none) {
                 return false;
             }
-        })) throw new AssertionError("no \"" + text + "\" in a window on\n" + Screen.dump(activity));
+        }, PATIENCE)) throw new AssertionError("no \"" + text + "\" in a window on\n" + Screen.dump(activity)
+                + "toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The page the pager shows now. */
@@ -263,7 +267,7 @@ public final class Session {
 
     /** Waits (up to 10 s) until the text is shown; the failure shows the screen. */
     public static void waitShows(Activity activity, String text) {
-        if (!Screen.waitFor(() -> shows(activity, text))) {
+        if (!Screen.idleUntil(() -> shows(activity, text), PATIENCE)) {
             throw new AssertionError("no \"" + text + "\" on\n" + Screen.dump(activity) + "toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
     }
