@@ -493,8 +493,8 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
         }else{
             mLlTime.setVisibility(View.VISIBLE);
         }
-        // In edit mode the address cannot be changed and location is not started; a new order
-        // starts location to fill the address.
+        // In edit mode the address cannot be changed and location is not started (the order keeps
+        // its coordinates); a new order starts location to fill the address.
         if(editMode){
             mLlAddress.setClickable(false);
             mEtFault.setText(data.getProblem());
@@ -503,6 +503,8 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
             mTvTime.setText(data.getStart_time() + "    ---    " + data.getEnd_time());
             mEtxtMoney.setText(data.getBudget());
             faultType = data.getProblem_type();
+            latitude = data.getLatitude();
+            longitude = data.getLongitude();
         }else{
             mLlAddress.setClickable(true);
             startLocation();

@@ -47,6 +47,23 @@ public class ElectricianTest {
     }
 
     @Test
+    public void acceptAnAssignmentFromHome() {
+        String me = electrician();
+        String resident = field(user(backend, "13900000001"), "userid");
+        String order = order(resident, "05", "service_user_id", me, "problem_type", "pt41");
+        order(resident, "05", "service_user_id", "999", "problem_type", "pt11");
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitShows(main, "电表电箱");
+        assertTrue(!shows(main, "跳闸断电"));
+
+        click(main.findViewById(R.id.tv_check));
+        tapWindow(main, "确定");
+
+        assertTrue(waitFor(() -> "02".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
+        assertTrue(waitFor(() -> "接单成功！".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void rejectAnAssignmentFromTheWorkOrder() {
         String me = electrician();
         String order = order(field(user(backend, "13900000001"), "userid"), "05", "service_user_id", me);

@@ -86,17 +86,24 @@ public class ResidentOrderTest {
     }
 
     @Test
-    public void waitingOrderShowsTheElectricianWhoAccepts() {
+    public void waitingOrderShowsNearbyElectriciansAndTheOneWhoAccepts() {
         String me = login(backend, "13900000001");
+        locate(30.2741, 120.1551);
         String worker = electrician("13900000002", "王师傅");
         ServiceOrderModel order = detail(order(me, "01"));
         MenuActivity screen = menu("wait_order", "service", order);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_still_waiting).getVisibility());
+        TextureMapView map = screen.findViewById(R.id.map);
+        Point at = map.getMap().getProjection().toScreenLocation(new LatLng(30.28, 120.16));
+        assertTrue(waitFor(() -> {
+            if (!shows(map, "王师傅")) touch(map, at.x, at.y);
+            return shows(map, "王师傅");
+        }));
 
         api().onAcceptOrder(json("userid", worker, "ordersid", order.getOrdersid())).blockingFirst();
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "orderAccepted"));
 
-        waitShows(screen, "王师傅");
+        assertTrue(waitFor(() -> "王师傅".equals(Screen.text(screen, R.id.person_name))));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_still_waiting).getVisibility());
         assertEquals("已有电工师傅接单", ShadowToast.getTextOfLatestToast());
     }
@@ -173,6 +180,26 @@ public class ResidentOrderTest {
 
         assertTrue(waitFor(() -> "08".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
         assertEquals("rc2", field(find(backend, "service_orders", "ordersid", order), "cancel_reason"));
+    }
+
+    @Test
+    public void residentEditsAWaitingOrder() {
+        String me = login(backend, "13900000001");
+        String order = order(me, "01");
+        MenuActivity details = menu("order_detail", "orderid", order, "type", "0");
+        waitShows(details, "插座没电");
+
+        click(details.findViewById(R.id.btn_edit));
+        NewOrderActivity edit = (NewOrderActivity) next(details);
+        View form = page(edit.findViewById(R.id.vp_new_order));
+        assertEquals("插座没电", ((EditText) form.findViewById(R.id.et_fault)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_fault)).setText("插座没电，还冒火花");
+        ((EditText) form.findViewById(R.id.etxt_money)).setText("150");
+        click(form.findViewById(R.id.btn_commit));
+
+        assertTrue(waitFor(() -> "插座没电，还冒火花".equals(field(find(backend, "service_orders", "ordersid", order), "problem"))));
+        assertEquals("150", field(find(backend, "service_orders", "ordersid", order), "budget"));
+        assertEquals("01", field(find(backend, "service_orders", "ordersid", order), "status"));
     }
 
     @Test
