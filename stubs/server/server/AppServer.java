@@ -46,7 +46,8 @@ import java.util.concurrent.Executors;
  * "100" with a message on failure) and keeps what the app sends, in memory, until reset() or close().
  *
  * ROUTE TABLE: every file routes/*.tsv (one per part) holds one route per line; '#' starts a comment.
- * Of the rows with the same path, the first whose if=F:V,... holds (the posted F is V) answers; the rows
+ * Of the rows with the same path, the first whose if=F:V,... holds (the posted F is V; for an F not posted,
+ * the F of the record that the posted key names) answers; the rows
  * marked also after it run too (when their if= holds), and a failure among them is the reply. A row
  * with after=F,... also gets the fields F of the answering row's record that the post lacks (before its
  * if= is checked).
@@ -70,7 +71,10 @@ import java.util.concurrent.Executors;
  *   stats   with stats=K:N:C,...: for each, the number of records of collection C the posted fields
  *           select                                   reply: the list of {id:K,name:N,value:number}
  *   count   number of records the posted fields select                    reply: the number
+ *           (group=F: a list of {F, n} per value of F, n named by as=, default count; all=G:V puts
+ *           first a row {G: V, n} that counts them all)
  *   ok      nothing is stored                                             reply: none
+ *   fail    nothing is stored; the reply is a failure with code= (default 100) and msg=
  *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
  *           {mediaid,name,ext,path,org_path,createtm}                     reply: the (first) record
  *   accounts: code (SMS code, sent back in the reply), register, login, loginByCode, installid (auto
@@ -88,6 +92,7 @@ import java.util.concurrent.Executors;
  *   stamp=F       on save/register/update, field F gets the current time (yyyy-MM-dd HH:mm:ss)
  *   spread=F      save: one record for each item of the posted list F (its F is that item); reply: the last
  *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
+ *   each          update/delete/status: every record whose id field holds the posted key, not only the first
  *   add=F,...     on update, a posted list F is added to the stored one instead of replacing it
  *   rename=F:G,.. the posted field F is taken as G (first, for every action)
  *   copy=F:G,...  after the action, record field G gets the value of its field F (e.g. a new id); in
@@ -117,10 +122,11 @@ import java.util.concurrent.Executors;
  *                 (for list: the list of that field's values)
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
+ *                 (a list of mediaids: the list of their paths)
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
  *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P; F=G|H: field
- *                 G or H); the posted field F itself doesn't filter (F: with no value only stops it
- *                 filtering, e.g. a viewer's id)
+ *                 G or H; V=A|B|...: any of the values, an empty one: F is blank); the posted field F itself
+ *                 doesn't filter (F: with no value only stops it filtering, e.g. a viewer's id)
  *   search=P:F+G,...  list: when the posted field P is given, only the records whose field F or G
  *                 (URL-decoded, after the joins) contains it (P itself doesn't filter)
  *   single=F      list: when the field F is posted, the reply is the first record alone
@@ -132,6 +138,12 @@ import java.util.concurrent.Executors;
  *                 items): +F = their number; -F...H = F less the sum of their fields H; * = the fields of
  *                 the last one merged in; .H = their fields H, comma joined (none: F stays as it was);
  *                 otherwise F = the list of them.  F:G (no collection) copies the record's own field G to F
+ *   touch=C.K=F:A=V;...  after the action: sets A to V on the record of C whose K equals this record's F
+ *   top=F,...     the envelope carries the record's field F beside the reply
+ *   mean=F:C.K=G.H  in replies, F is the mean of the field H of the records of C whose K equals the
+ *                 record's G (0 when there are none)
+ *   distance=F:A+B+C+D  in replies (after the joins), F is the distance in metres between the latitude and
+ *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P)
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -202,6 +214,11 @@ public class AppServer {
         }
     }
 
+    /** The SMS code last sent to the mobile number (what the phone receives). */
+    public synchronized String code(String mobile) {
+        return codes.get(mobile);
+    }
+
     /** The records of a collection as the server holds them now. */
     public synchronized List<JsonObject> records(String collection) {
         return data.computeIfAbsent(collection, c -> new ArrayList<>());
@@ -261,7 +278,7 @@ public class AppServer {
                             if (!in.has(f) && first != null && first.has(f)) in.add(f, first.get(f));
                         }
                         boolean runs = true;
-                        for (String[] f : r.pairs("if")) runs &= f[1].equals(text(in, f[0]));
+                        for (String[] f : r.pairs("if")) runs &= f[1].equals(in.has(f[0]) ? text(in, f[0]) : named(r, in, f[0]));
                         if (!runs) continue;
                         JsonObject one = answer(r, in, contentType, body, query.get("session"));
                         boolean ok = "000".equals(one.get("code").getAsString());
@@ -284,6 +301,12 @@ public class AppServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The field of the record that the posted key names ("" when there is none). */
+    private synchronized String named(Route r, JsonObject in, String field) {
+        JsonObject record = find(records(r.collection), r.idField(), text(in, r.keyField()));
+        return record == null ? "" : text(record, field);
     }
 
     private synchronized byte[] file(String path) {
@@ -366,7 +389,7 @@ public class AppServer {
             }
             case "count": {
                 List<JsonObject> found = select(r, records, in);
-                if (r.has("group")) {
+                if (r.has("group") && r.opt("group").contains(":")) {
                     String[] g = r.opt("group").split(":");
                     Map<String, JsonObject> groups = new LinkedHashMap<>();
                     Map<String, Integer> counts = new HashMap<>();
@@ -388,7 +411,24 @@ public class AppServer {
                     reply = list;
                     break;
                 }
-                if (r.has("as")) {
+                if (r.has("group")) {
+                    Map<String, Integer> counts = new LinkedHashMap<>();
+                    for (JsonObject o : found) counts.merge(text(o, r.opt("group")), 1, Integer::sum);
+                    JsonArray list = new JsonArray();
+                    for (String[] a : r.pairs("all")) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty(a[0], a[1]);
+                        row.addProperty(r.has("as") ? r.opt("as") : "count", found.size());
+                        list.add(row);
+                    }
+                    for (Map.Entry<String, Integer> c : counts.entrySet()) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty(r.opt("group"), c.getKey());
+                        row.addProperty(r.has("as") ? r.opt("as") : "count", c.getValue());
+                        list.add(hide(r, row, in));
+                    }
+                    reply = list;
+                } else if (r.has("as")) {
                     JsonObject count = new JsonObject();
                     for (String k : r.list("as")) {
                         String[] kv = k.split("[:=]");
@@ -413,31 +453,14 @@ public class AppServer {
             case "status":
                 record = find(records, r.idField(), text(in, r.keyField()));
                 if (record == null) return fail("记录不存在");
-                if (r.action.equals("update")) {
-                    JsonObject posted = strip(in);
-                    List<String> adds = r.list("add");
-                    adds.addAll(r.list("images"));
-                    for (String f : adds) {
-                        if (!record.has(f) || !record.get(f).isJsonArray() || !posted.has(f) || !posted.get(f).isJsonArray()) continue;
-                        JsonArray all = record.get(f).getAsJsonArray().deepCopy();
-                        all.addAll(posted.get(f).getAsJsonArray());
-                        posted.add(f, all);
-                    }
-                    for (Map.Entry<String, JsonElement> e : posted.entrySet()) record.add(e.getKey(), e.getValue());
-                    if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
-                    pull(r, record, in);
-                }
-                if (r.action.equals("update") || r.action.equals("status")) {
-                    for (String[] f : r.pairs("set")) {
-                        if (f[1].isEmpty()) record.remove(f[0]);
-                        else record.addProperty(f[0], f[1]);
-                    }
-                } else if (r.action.equals("delete")) {
-                    records.remove(record);
+                for (JsonObject o : new ArrayList<>(records)) {
+                    if (o == record || r.has("each") && text(o, r.idField()).equals(text(record, r.idField()))) change(r, records, o, in);
                 }
                 break;
             case "ok":
                 break;
+            case "fail":
+                return fail(r.has("code") ? r.opt("code") : "100", r.has("msg") ? r.opt("msg") : "");
             case "upload":
                 record = upload(r, contentType, body);
                 if (record == null) return fail("没有文件");
@@ -509,8 +532,24 @@ public class AppServer {
                 record.add(f[0], list);
             }
             for (String[] f : r.pairs("path")) {
+                if (record.has(f[0]) && record.get(f[0]).isJsonArray()) {
+                    JsonArray paths = new JsonArray();
+                    for (JsonElement id : record.get(f[0]).getAsJsonArray()) {
+                        JsonObject media = find(records("media"), "mediaid", id.isJsonPrimitive() ? id.getAsString() : "");
+                        paths.add(media != null ? text(media, "path") : id.isJsonPrimitive() ? id.getAsString() : "");
+                    }
+                    record.add(f[1], paths);
+                    continue;
+                }
                 JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
                 if (media != null) record.addProperty(f[1], text(media, "path"));
+            }
+            for (String[] t : r.pairs("touch")) {
+                String[] c = ref(t[0]);
+                JsonObject o = find(records(c[0]), c[1], text(record, c[2]));
+                for (String kv : o == null ? new String[0] : t[1].split(";")) {
+                    o.addProperty(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                }
             }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
             reply = what.equals("record") ? hide(r, record, in) : what.equals("none") ? JsonNull.INSTANCE
@@ -523,7 +562,36 @@ public class AppServer {
         env.addProperty("code", "000");
         env.addProperty("msg", "操作成功");
         env.add("data".equals(r.opt("in")) ? "data" : "response", reply);
+        for (String f : r.list("top")) {
+            if (record != null && record.has(f)) env.add(f, record.get(f).deepCopy());
+        }
         return env;
+    }
+
+    /** update, delete or status on one record. */
+    private void change(Route r, List<JsonObject> records, JsonObject record, JsonObject in) {
+        if (r.action.equals("update")) {
+            JsonObject posted = strip(in);
+            List<String> adds = r.list("add");
+            adds.addAll(r.list("images"));
+            for (String f : adds) {
+                if (!record.has(f) || !record.get(f).isJsonArray() || !posted.has(f) || !posted.get(f).isJsonArray()) continue;
+                JsonArray all = record.get(f).getAsJsonArray().deepCopy();
+                all.addAll(posted.get(f).getAsJsonArray());
+                posted.add(f, all);
+            }
+            for (Map.Entry<String, JsonElement> e : posted.entrySet()) record.add(e.getKey(), e.getValue());
+            if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+            pull(r, record, in);
+        }
+        if (r.action.equals("update") || r.action.equals("status")) {
+            for (String[] f : r.pairs("set")) {
+                if (f[1].isEmpty()) record.remove(f[0]);
+                else record.addProperty(f[0], f[1]);
+            }
+        } else if (r.action.equals("delete")) {
+            records.remove(record);
+        }
     }
 
     private JsonObject save(Route r, List<JsonObject> records, JsonObject in, JsonObject user) {
@@ -600,8 +668,10 @@ public class AppServer {
         for (String[] f : r.pairs("search")) posted.remove(f[0]);
         for (String[] f : r.pairs("filter")) {
             posted.remove(f[0]);
-            String value = f[1].startsWith("@") ? text(in, f[1].substring(1)) : f[1];
-            if (!f[1].isEmpty()) found.removeIf(o -> !Arrays.asList(f[0].split("\\|")).stream().anyMatch(k -> value.equals(text(o, k))));
+            if (f[1].isEmpty()) continue;
+            List<String> values = new ArrayList<>();
+            for (String v : f[1].split("\\|", -1)) values.add(v.startsWith("@") ? text(in, v.substring(1)) : v);
+            found.removeIf(o -> Arrays.stream(f[0].split("\\|")).noneMatch(k -> values.contains(text(o, k))));
         }
         for (String[] f : r.pairs("where")) found.removeIf(o -> !f[1].equals(text(o, f[0])));
         List<String> liked = new ArrayList<>();
@@ -691,6 +761,27 @@ public class AppServer {
                 copy.addProperty(j[0], String.join(",", values));
             }
         }
+        for (String[] m : r.pairs("mean")) {
+            String[] c = ref(m[1]);
+            String[] own = c[2].split("\\.");
+            double sum = 0;
+            int n = 0;
+            for (JsonObject o : records(c[0])) {
+                if (!blank(o, own[1]) && text(o, c[1]).equals(text(copy, own[0]))) {
+                    sum += decimal(text(o, own[1]));
+                    n++;
+                }
+            }
+            copy.addProperty(m[0], n == 0 ? 0 : Math.round(sum / n * 10) / 10.0);
+        }
+        for (String[] d : r.pairs("distance")) {
+            double[] v = new double[4];
+            String[] names = d[1].split("\\+");
+            for (int i = 0; i < 4; i++) v[i] = decimal(names[i].startsWith("@") ? text(in, names[i].substring(1)) : text(copy, names[i]));
+            double a = Math.pow(Math.sin(Math.toRadians(v[2] - v[0]) / 2), 2) + Math.cos(Math.toRadians(v[0]))
+                    * Math.cos(Math.toRadians(v[2])) * Math.pow(Math.sin(Math.toRadians(v[3] - v[1]) / 2), 2);
+            copy.addProperty(d[0], Math.round(2 * 6371000 * Math.asin(Math.sqrt(a))));
+        }
         for (String f : r.list("images")) {
             if (!(copy.get(f) instanceof JsonArray)) continue;
             JsonArray kept = new JsonArray();
@@ -731,6 +822,21 @@ public class AppServer {
             if (v.contains(q)) return true;
         }
         return false;
+    }
+
+    /** "C.K=F" as {C, K, F}. */
+    private static String[] ref(String spec) {
+        int dot = spec.indexOf('.');
+        int eq = spec.indexOf('=');
+        return new String[]{spec.substring(0, dot), spec.substring(dot + 1, eq), spec.substring(eq + 1)};
+    }
+
+    private static double decimal(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static JsonObject defaults(JsonObject record, String spec) {
