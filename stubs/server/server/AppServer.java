@@ -152,7 +152,7 @@ import java.util.concurrent.Executors;
  */
 public class AppServer {
     /** Request paths seen, in order. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private static final String[] PAGE_NUM = {"page_num", "pageNum", "page"};
     private static final String[] PAGE_SIZE = {"page_size", "pageSize"};
