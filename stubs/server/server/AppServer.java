@@ -114,6 +114,8 @@ import java.util.concurrent.Executors;
  *                 (for list: the list of that field's values)
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
+ *                 (when F is a list of mediaids, G gets the list of their paths)
+ *   touch=C.K=F:A=V;...  after the action: sets A to V on the record of C whose K equals this record's F
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
  *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P); the posted
  *                 field F itself doesn't filter (F: with no value only stops it filtering, e.g. a viewer's id)
@@ -483,8 +485,24 @@ public class AppServer {
                 record.add(f[0], list);
             }
             for (String[] f : r.pairs("path")) {
+                if (record.get(f[0]) instanceof JsonArray) {
+                    JsonArray paths = new JsonArray();
+                    for (JsonElement e : record.getAsJsonArray(f[0])) {
+                        JsonObject media = find(records("media"), "mediaid", e.isJsonPrimitive() ? e.getAsString() : "");
+                        if (media != null) paths.add(text(media, "path"));
+                    }
+                    record.add(f[1], paths);
+                    continue;
+                }
                 JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
                 if (media != null) record.addProperty(f[1], text(media, "path"));
+            }
+            for (String[] t : r.pairs("touch")) {
+                String[] c = t[0].split("[.=]");
+                JsonObject o = find(records(c[0]), c[1], text(record, c[2]));
+                for (String kv : o == null ? new String[0] : t[1].split(";")) {
+                    o.addProperty(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                }
             }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
             reply = what.equals("record") ? hide(r, record, in) : what.equals("none") ? JsonNull.INSTANCE
