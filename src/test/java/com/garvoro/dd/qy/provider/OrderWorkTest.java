@@ -99,6 +99,7 @@ public class OrderWorkTest {
         orders.f.record("orderMembers", "member_id", "ordersid", "1", "userid", orders.me);
         orders.f.find("employees", "userid", orders.me).addProperty("name", "吴总");
         CheckSaveActivity check = start(CheckSaveActivity.class, new Intent().putExtra("ordersid", "1"));
+        assertTrue(waitFor(() -> ((android.widget.Spinner) check.findViewById(R.id.type_spinner)).getAdapter() != null)); // the types arrived
         Screen.type(check, R.id.checksave_reason, "配电柜安装完毕");
         Screen.click(check, R.id.checksave_submit);
         assertEquals("请选择审批人", toast());
