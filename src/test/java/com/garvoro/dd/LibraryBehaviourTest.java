@@ -87,26 +87,18 @@ public class LibraryBehaviourTest {
     }
 
     @Test
-    public void theProvidersOrdersReloadWhenPulledDownAndLoadMoreWhenPulledUpAtTheEnd() {
+    public void theProvidersOrdersReloadWhenPulledDown() { // loading more on a pull up: provider.NearbyTest
         f.staff(f.find("companies", "companyid", companyId), "13900000008", "吴总", "8", "1");
         f.login("13900000008");
-        for (int i = 1; i <= 12; i++) providerOrder("工程" + i);
+        providerOrder("工程1");
         ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company").putExtra("providertag", 0));
         click(home, R.id.tv_four);
         ListView list = mine(home).getView().findViewById(R.id.listview);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 10));
-
-        list.setSelection(9);
-        later(100);
-        View refresh = (View) list.getParent();
-        drag(refresh, 700, 300);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 12));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
 
         providerOrder("新工程");
-        list.setSelection(0);
-        later(100);
-        drag(refresh, 10, 400);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 10 && shows(home, "新工程")));
+        drag((View) list.getParent(), 10, 400);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2 && shows(home, "新工程")));
     }
 
     @Test
