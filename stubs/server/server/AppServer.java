@@ -50,7 +50,8 @@ import java.util.concurrent.Executors;
  *   end of the request path, so the host and base path don't matter; the longest matching path wins.
  * - collection: the name of the record list the route works on (records are JSON objects).
  * - action (the posted body is the JSON object, form or multipart fields the app sends):
- *   save    store the posted record with a new id                        reply: the record
+ *   save    store the posted record with a new id (a posted id that names a stored record
+ *           updates that record instead)                                 reply: the record
  *   list    the records, filtered by the posted fields the records carry (empty values and paging keys
  *           page_num/pageNum/page and page_size/pageSize don't filter), paged   reply: the list
  *   detail  the record whose id is the posted key                        reply: the record
@@ -79,6 +80,20 @@ import java.util.concurrent.Executors;
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
+ *   where=F:V,... list/count: only the records whose F is V
+ *   like=P:F,...  list/count: only the records whose F contains the posted P (an empty P doesn't filter)
+ *   tree=P:F      list/count: the records whose F equals the posted P, those whose F is empty when P is empty
+ *   sort=P:O      list sorted on the record field named by the posted P (as numbers where both are),
+ *                 descending when the posted O is "desc"
+ *   reply=first   list: the first record selected (null when none)
+ *   from=C.K=F:A>B;A2 ...  on save, in order: copies field A (into B) from the record of collection C
+ *                 whose K equals this record's F, or from this record itself when C.K=F is left out;
+ *                 fields already set stay
+ *   mul=F:A*B     on save: F is the product of the record's numbers A and B
+ *   touch=C.K=F:A=V;...  after the action: sets A to V on the record of C whose K equals this record's F
+ *   clear=F:V@G   on update/status: the other records whose G equals this record's G get F set to V
+ *   join=G:C.K=F,...  each record replied carries in G a copy of the record of C whose K equals its F
+ *                 (without the hide= fields)
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -233,11 +248,32 @@ public class AppServer {
                     if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
                 }
                 if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
-                store(r, record);
+                for (String[] f : r.pairs("from")) copy(f, record);
+                for (String[] f : r.pairs("mul")) {
+                    String[] ab = f[1].split("\\*");
+                    double v = decimal(text(record, ab[0])) * decimal(text(record, ab[1]));
+                    record.addProperty(f[0], v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v));
+                }
+                JsonObject stored = find(records, r.idField(), text(record, r.idField()));
+                if (stored == null) {
+                    store(r, record);
+                } else {
+                    for (Map.Entry<String, JsonElement> e : record.entrySet()) stored.add(e.getKey(), e.getValue());
+                    record = stored;
+                }
                 break;
             case "list": {
-                List<JsonObject> found = select(records, in);
+                List<JsonObject> found = select(r, records, in);
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
+                for (String[] f : r.pairs("sort")) {
+                    String field = text(in, f[0]);
+                    int sign = "desc".equals(text(in, f[1])) ? -1 : 1;
+                    if (!field.isEmpty()) found.sort((a, b) -> sign * compare(text(a, field), text(b, field)));
+                }
+                if ("first".equals(r.opt("reply"))) {
+                    reply = found.isEmpty() ? JsonNull.INSTANCE : hide(r, found.get(0));
+                    break;
+                }
                 int total = found.size();
                 int size = number(in, PAGE_SIZE);
                 if (size > 0) {
@@ -257,7 +293,7 @@ public class AppServer {
                 break;
             }
             case "count": {
-                int n = select(records, in).size();
+                int n = select(r, records, in).size();
                 if (r.has("as")) {
                     JsonObject count = new JsonObject();
                     count.addProperty(r.opt("as"), n);
@@ -275,10 +311,17 @@ public class AppServer {
                 if (record == null) return fail("记录不存在");
                 if (r.action.equals("update")) {
                     for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) record.add(e.getKey(), e.getValue());
-                } else if (r.action.equals("status")) {
-                    for (String[] f : r.pairs("set")) record.addProperty(f[0], f[1]);
                 } else if (r.action.equals("delete")) {
                     records.remove(record);
+                }
+                if (r.action.equals("update") || r.action.equals("status")) {
+                    for (String[] f : r.pairs("set")) record.addProperty(f[0], f[1]);
+                    for (String[] f : r.pairs("clear")) {
+                        String[] vg = f[1].split("@");
+                        for (JsonObject o : records) {
+                            if (o != record && text(o, vg[1]).equals(text(record, vg[1]))) o.addProperty(f[0], vg[0]);
+                        }
+                    }
                 }
                 break;
             case "ok":
@@ -339,6 +382,13 @@ public class AppServer {
                 JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
                 if (media != null) record.addProperty(f[1], text(media, "path"));
             }
+            for (String[] t : r.pairs("touch")) {
+                String[] c = ref(t[0]);
+                JsonObject o = find(records(c[0]), c[1], text(record, c[2]));
+                for (String kv : o == null ? new String[0] : t[1].split(";")) {
+                    o.addProperty(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                }
+            }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
             reply = what.equals("record") ? hide(r, record) : what.equals("none") ? JsonNull.INSTANCE
                     : what.equals("true") ? new JsonPrimitive(true) : record.has(what) ? record.get(what) : JsonNull.INSTANCE;
@@ -394,9 +444,21 @@ public class AppServer {
         return first;
     }
 
-    private List<JsonObject> select(List<JsonObject> records, JsonObject in) {
+    private List<JsonObject> select(Route r, List<JsonObject> records, JsonObject in) {
         List<JsonObject> found = new ArrayList<>(records);
-        for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+        JsonObject posted = strip(in);
+        for (String[] f : r.pairs("where")) found.removeIf(o -> !f[1].equals(text(o, f[0])));
+        for (String[] f : r.pairs("like")) {
+            String value = text(posted, f[0]).toLowerCase();
+            posted.remove(f[0]);
+            found.removeIf(o -> !text(o, f[1]).toLowerCase().contains(value));
+        }
+        for (String[] f : r.pairs("tree")) {
+            String value = text(posted, f[0]);
+            posted.remove(f[0]);
+            found.removeIf(o -> !value.equals(text(o, f[1])));
+        }
+        for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
             String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
             if (value.isEmpty()) continue;
             boolean shared = false;
@@ -410,7 +472,52 @@ public class AppServer {
     private JsonObject hide(Route r, JsonObject record) {
         JsonObject copy = record.deepCopy();
         for (String f : r.list("hide")) copy.remove(f);
+        for (String[] j : r.pairs("join")) {
+            String[] c = ref(j[1]);
+            JsonObject o = find(records(c[0]), c[1], text(record, c[2]));
+            if (o == null) continue;
+            JsonObject joined = o.deepCopy();
+            for (String f : r.list("hide")) joined.remove(f);
+            copy.add(j[0], joined);
+        }
         return copy;
+    }
+
+    /** from=: copies the fields named in f[1] from the record that f[0] names (or the record itself). */
+    private void copy(String[] f, JsonObject record) {
+        JsonObject source = record;
+        if (!f[0].isEmpty()) {
+            String[] c = ref(f[0]);
+            source = find(records(c[0]), c[1], text(record, c[2]));
+        }
+        for (String field : source == null ? new String[0] : f[1].split(";")) {
+            String[] ab = field.split(">");
+            String to = ab[ab.length - 1];
+            if (source.has(ab[0]) && !record.has(to)) record.add(to, source.get(ab[0]).deepCopy());
+        }
+    }
+
+    /** "C.K=F" as {C, K, F}. */
+    private static String[] ref(String spec) {
+        int dot = spec.indexOf('.');
+        int eq = spec.indexOf('=');
+        return new String[]{spec.substring(0, dot), spec.substring(dot + 1, eq), spec.substring(eq + 1)};
+    }
+
+    private static int compare(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    private static double decimal(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static void defaults(JsonObject record, String spec) {
