@@ -1,0 +1,93 @@
+package com.garvoro.dd.wz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garvoro.dd.Screen;
+
+import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Model.BaseResultModel;
+import com.garvoro.dd.base.httpClient.ApiRetrofit;
+import com.garvoro.dd.base.httpClient.ApiService;
+import com.garvoro.dd.bdb.Model.UserModel;
+import com.garvoro.dd.wz.service.WZApiService;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Mall test setup through the app's own services: accounts, stores, products and orders as users enter them. */
+final class Mall {
+    private Mall() {}
+
+    static ApiService api() {
+        return ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer();
+    }
+
+    static WZApiService wz() {
+        return ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getWzApiServer();
+    }
+
+    /** Registers the phone, sets name and role as the profile screens do, logs in; returns the user id. */
+    static String user(String mobile, String name, String role) {
+        String code = api().getAuthCode(json("mobile", mobile)).blockingFirst().getResponse();
+        String id = ok(api().onRegister(json("mobile", mobile, "password", "pass", "code", code))).getUserid();
+        ok(api().onUpdateUser(json("userid", id, "username", name)));
+        ok(api().changeRole(json("userid", id, "cur_role", role)));
+        return id;
+    }
+
+    /** Logs in as the app does and keeps the account as MainApp.initAccount writes it. */
+    static String signIn(String mobile, String name, String role) {
+        String id = user(mobile, name, role);
+        UserModel user = ok(api().onLogin(json("mobile", mobile, "password", "pass", "installid", "i-" + mobile)));
+        ((MainApp) RuntimeEnvironment.getApplication()).initAccount(user);
+        return id;
+    }
+
+    /** A seller's store (certification form fields) and one product on sale in the category; returns its id. */
+    static String product(String sellerId, String store, String name, String price, String category) {
+        wz().sellerSave(json("user_id", sellerId, "name", store, "phone", "13900000000")).blockingFirst();
+        wz().addProduct(json("user_id", sellerId, "name", name, "brand", "德力", "price", price, "num", "50",
+                "short_description", name + "简介", "description", name + "详情", "category", category,
+                "category_str", "电线电缆>电力电缆", "shipping", "0", "is_sell", "1")).blockingFirst();
+        return String.valueOf(wz().getStoreProducts(json("user_id", sellerId)).blockingFirst().getResponse().get(0).getProducts_id());
+    }
+
+    static <T> T ok(io.reactivex.Observable<BaseResultModel<T>> call) {
+        BaseResultModel<T> result = call.blockingFirst();
+        assertEquals(result.getMsg(), "000", result.getCode());
+        return result.getResponse();
+    }
+
+    static RequestBody json(String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+    }
+
+    static <A extends Activity> A start(Class<A> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity the given one started last, as the system would start it. */
+    static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return Screen.dump(activity).contains(text);
+    }
+}
