@@ -85,7 +85,7 @@ import java.util.concurrent.Executors;
  *   tree=P:F      list/count: the records whose F equals the posted P, those whose F is empty when P is empty
  *   sort=P:O      list sorted on the record field named by the posted P (as numbers where both are),
  *                 descending when the posted O is "desc"
- *   reply=first   list: the first record selected (null when none)
+ *   reply=first   list: the first record selected (none: a failure, as detail)
  *   from=C.K=F:A>B;A2 ...  on save, in order: copies field A (into B) from the record of collection C
  *                 whose K equals this record's F, or from this record itself when C.K=F is left out;
  *                 fields already set stay
@@ -271,7 +271,8 @@ public class AppServer {
                     if (!field.isEmpty()) found.sort((a, b) -> sign * compare(text(a, field), text(b, field)));
                 }
                 if ("first".equals(r.opt("reply"))) {
-                    reply = found.isEmpty() ? JsonNull.INSTANCE : hide(r, found.get(0));
+                    if (found.isEmpty()) return fail("记录不存在");
+                    reply = hide(r, found.get(0));
                     break;
                 }
                 int total = found.size();

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvoro.dd.Screen;
 
@@ -13,9 +17,11 @@ import com.garvoro.dd.base.Model.BaseResultModel;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.base.httpClient.ApiService;
 import com.garvoro.dd.bdb.Model.UserModel;
+import com.garvoro.dd.wz.Model.WZProductsModel;
 import com.garvoro.dd.wz.service.WZApiService;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,13 +60,32 @@ final class Mall {
         return id;
     }
 
-    /** A seller's store (certification form fields) and one product on sale in the category; returns its id. */
+    /** A seller's store and one product on sale in the category, as the publish screen sends it; returns its id. */
     static String product(String sellerId, String store, String name, String price, String category) {
+        return publish(sellerId, store, product(name, price, category));
+    }
+
+    static WZProductsModel product(String name, String price, String category) {
+        WZProductsModel product = new WZProductsModel();
+        product.setName(name);
+        product.setBrand("德力");
+        product.setPrice(price);
+        product.setNum("50");
+        product.setShort_description(name + "简介");
+        product.setDescription(name + "详情");
+        product.setCategory(category);
+        product.setCategory_str("电线电缆>电力电缆");
+        product.setShipping("0");
+        product.setIs_sell("1");
+        product.setAttribute(new ArrayList<WZProductsModel.Attribute>());
+        return product;
+    }
+
+    static String publish(String sellerId, String store, WZProductsModel product) {
         wz().sellerSave(json("user_id", sellerId, "name", store, "phone", "13900000000")).blockingFirst();
-        wz().addProduct(json("user_id", sellerId, "name", name, "brand", "德力", "price", price, "num", "50",
-                "short_description", name + "简介", "description", name + "详情", "category", category,
-                "category_str", "电线电缆>电力电缆", "shipping", "0", "is_sell", "1")).blockingFirst();
-        return String.valueOf(wz().getStoreProducts(json("user_id", sellerId)).blockingFirst().getResponse().get(0).getProducts_id());
+        product.setUser_id(sellerId);
+        wz().addProduct(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(product))).blockingFirst();
+        return wz().getStoreProducts(json("user_id", sellerId)).blockingFirst().getResponse().get(0).getProducts_id();
     }
 
     static <T> T ok(io.reactivex.Observable<BaseResultModel<T>> call) {
@@ -89,5 +114,30 @@ final class Mall {
 
     static boolean shows(Activity activity, String text) {
         return Screen.dump(activity).contains(text);
+    }
+
+    /** The visible text view that shows exactly this text. */
+    static TextView withText(Activity activity, String text) {
+        TextView found = withText(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" on\n" + Screen.dump(activity));
+        return found;
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the list row that holds the view, as a finger on it would (the row handles the click). */
+    static void tapRow(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Screen.idleUntil(() -> true, java.time.Duration.ZERO);
     }
 }

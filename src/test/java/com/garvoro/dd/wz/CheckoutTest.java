@@ -1,0 +1,67 @@
+package com.garvoro.dd.wz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
+import com.garvoro.dd.wz.Activity.WZOrderDetailActivity;
+import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Buying from a product's page: checkout with a delivery address picked from the buyer's list. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    @Rule public final Backend backend = new Backend();
+
+    @Test
+    public void placesTheOrderForThePickedAddress() {
+        String product = Mall.product(Mall.user("13900000001", "卖家", "9"), "德力电料", "铜芯电缆", "12.5", "11");
+        String buyer = Mall.signIn("13900000002", "买家", "2");
+        Mall.ok(Mall.api().createWZAddress(Mall.json("user_id", buyer, "name", "张三", "phone", "13700000000",
+                "street", "解放路1号", "province", "浙江省", "city", "杭州市", "district", "西湖区")));
+        WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", product));
+        assertTrue(Screen.waitFor(() -> Mall.shows(page, "¥12.5")));
+        Screen.click(page, R.id.purchase_now);
+        assertTrue(Screen.waitFor(() -> Mall.shows(page, "提交订单")));
+
+        Screen.click(page, R.id.purchase);
+        assertEquals("请选择配送地址!", ShadowToast.getTextOfLatestToast());
+
+        Screen.click(page, R.id.reciver_bar);
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals("wz_address", pick.getStringExtra("tag"));
+        MenuActivity addresses = Mall.start(MenuActivity.class, pick);
+        assertTrue(Screen.waitFor(() -> Mall.shows(addresses, "解放路1号")));
+        Mall.tapRow(Mall.withText(addresses, "张三"));
+        ShadowActivity picker = shadowOf(addresses);
+        assertEquals(107, picker.getResultCode());
+        shadowOf(page).receiveResult(pick, 107, picker.getResultIntent());
+        assertEquals("解放路1号", Screen.text(page, R.id.default_address));
+
+        Screen.click(page, R.id.amount_plus);
+        Screen.click(page, R.id.amount_plus);
+        Screen.click(page, R.id.purchase);
+
+        Intent detail = Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null) ? shadowOf(page).getNextStartedActivity() : null;
+        assertEquals(WZOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject order = backend.server().records("wz_orders").get(0);
+        assertEquals(order.get("orders_id").getAsString(), detail.getExtras().getString("oid"));
+        assertEquals("3", order.get("num").getAsString());
+        assertEquals("37.5", order.get("orders_total").getAsString());
+        assertEquals("张三", order.get("billing_name").getAsString());
+        assertEquals("德力电料", order.get("seller_name").getAsString());
+    }
+}

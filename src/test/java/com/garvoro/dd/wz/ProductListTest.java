@@ -1,0 +1,72 @@
+package com.garvoro.dd.wz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.wz.Activity.WZMainActivity;
+import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
+import com.garvoro.dd.wz.Activity.WZSearchActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The product list a sub-category opens (WZMainActivity "productlist"): sorting, filters, search within it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+    @Rule public final Backend backend = new Backend();
+
+    @Test
+    public void sortsByPriceFiltersAndSearchesWithinTheCategory() {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
+        Mall.product(seller, "德力电料", "铝芯电缆", "8", "11");
+        Mall.product(seller, "德力电料", "橡套软线", "30", "11");
+        Mall.product(seller, "德力电料", "LED筒灯", "25", "31");
+        Mall.signIn("13900000002", "买家", "2");
+        WZMainActivity list = Mall.start(WZMainActivity.class,
+                new Intent().putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1"));
+        assertTrue(Screen.waitFor(() -> Mall.shows(list, "橡套软线")));
+        assertFalse(Mall.shows(list, "LED筒灯"));
+
+        Screen.click(list, R.id.sort_by_price_bar);
+        assertTrue(Screen.waitFor(() -> order(list, "￥ 30", "￥ 12.5", "￥ 8")));
+        Screen.click(list, R.id.sort_by_price_bar);
+        assertTrue(Screen.waitFor(() -> order(list, "￥ 8", "￥ 12.5", "￥ 30")));
+
+        Screen.click(list, R.id.filter);
+        RecyclerView filters = Screen.view(list, R.id.filter_content); // in the drawer, which slides in on drawing
+        assertTrue(Screen.waitFor(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() == 2));
+
+        Screen.click(list, R.id.search_img);
+        Intent search = shadowOf(list).getNextStartedActivity();
+        assertEquals(WZSearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(list).receiveResult(search, 1001, new Intent().putExtra("key_word", "铜芯"));
+        assertTrue(Screen.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
+        assertTrue(Mall.shows(list, "铜芯电缆"));
+
+        Mall.tapRow(Screen.view(list, R.id.wz_product_title));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(WZProductDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(backend.server().records("wz_products").get(0).get("products_id").getAsString(), detail.getStringExtra("productid"));
+    }
+
+    /** The texts show in this order on the screen. */
+    private static boolean order(Activity activity, String... texts) {
+        String screen = Screen.dump(activity);
+        for (int i = 1; i < texts.length; i++) {
+            if (screen.indexOf("\"" + texts[i - 1] + "\"") < 0 || screen.indexOf("\"" + texts[i - 1] + "\"") > screen.indexOf("\"" + texts[i] + "\"")) return false;
+        }
+        return true;
+    }
+}
