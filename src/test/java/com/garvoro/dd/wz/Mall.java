@@ -133,11 +133,16 @@ final class Mall {
         return null;
     }
 
-    /** Taps the list row that holds the view, as a finger on it would (the row handles the click). */
-    static void tapRow(View inRow) {
+    /** The list row that holds the view. */
+    static View row(View inRow) {
         View row = inRow;
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        return row;
+    }
+
+    /** Taps the list row that holds the view, as a finger on it would (the row handles the click). */
+    static void tapRow(View inRow) {
+        row(inRow).performClick();
         Screen.idleUntil(() -> true, java.time.Duration.ZERO);
     }
 }
