@@ -16,16 +16,20 @@ import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.base.httpClient.ApiService;
+import com.garvoro.dd.bdb.Model.MediaModel;
 import com.garvoro.dd.bdb.Model.UserModel;
+import com.garvoro.dd.qy.provider.Model.common.ResultModel;
 import com.garvoro.dd.wz.Model.WZProductsModel;
 import com.garvoro.dd.wz.service.WZApiService;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
@@ -78,6 +82,7 @@ final class Mall {
         product.setShipping("0");
         product.setIs_sell("1");
         product.setAttribute(new ArrayList<WZProductsModel.Attribute>());
+        product.setMedia(upload(name + ".png"));
         return product;
     }
 
@@ -88,8 +93,27 @@ final class Mall {
         return wz().getStoreProducts(json("user_id", sellerId)).blockingFirst().getResponse().get(0).getProducts_id();
     }
 
+    /** The buyer's order of the product, placed as checkout does with a new delivery address; returns its id. */
+    static String order(String buyerId, String productId, String num) {
+        String address = ok(api().createWZAddress(json("user_id", buyerId, "name", "张三", "phone", "13700000000",
+                "street", "解放路1号", "province", "浙江省", "city", "杭州市", "district", "西湖区"))).getAddress_id();
+        return ok(api().createWZOrder(json("user_id", buyerId, "addressid", address, "productid", productId, "num", num)));
+    }
+
+    /** An image uploaded as the app's pickers do (form field "imgfile"). */
+    static MediaModel upload(String fileName) {
+        RequestBody image = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        return ok(api().uploadImage(Arrays.asList(MultipartBody.Part.createFormData("imgfile", fileName, image))));
+    }
+
     static <T> T ok(io.reactivex.Observable<BaseResultModel<T>> call) {
         BaseResultModel<T> result = call.blockingFirst();
+        assertEquals(result.getMsg(), "000", result.getCode());
+        return result.getResponse();
+    }
+
+    static <T> T wzOk(io.reactivex.Observable<ResultModel<T>> call) {
+        ResultModel<T> result = call.blockingFirst();
         assertEquals(result.getMsg(), "000", result.getCode());
         return result.getResponse();
     }
