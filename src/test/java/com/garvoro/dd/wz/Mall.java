@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +24,15 @@ import com.garvoro.dd.wz.Model.WZProductsModel;
 import com.garvoro.dd.wz.service.WZApiService;
 import com.google.gson.Gson;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -98,6 +104,17 @@ final class Mall {
         String address = ok(api().createWZAddress(json("user_id", buyerId, "name", "张三", "phone", "13700000000",
                 "street", "解放路1号", "province", "浙江省", "city", "杭州市", "district", "西湖区"))).getAddress_id();
         return ok(api().createWZOrder(json("user_id", buyerId, "addressid", address, "productid", productId, "num", num)));
+    }
+
+    /** A photo in the device's Pictures folder, where the gallery picker finds it. */
+    static File photo(String name) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 4, 0xff8800);
+        File file = new File(folder, name);
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     /** An image uploaded as the app's pickers do (form field "imgfile"). */
