@@ -87,8 +87,8 @@ import java.util.concurrent.Executors;
  *                 descending when the posted O is "desc"
  *   reply=first   list: the first record selected (none: a failure, as detail)
  *   from=C.K=F:A>B;A2 ...  on save, in order: copies field A (into B) from the record of collection C
- *                 whose K equals this record's F, or from this record itself when C.K=F is left out;
- *                 fields already set stay
+ *                 whose K equals this record's F, or from this record itself when C.K=F is left out
+ *                 (A=* copies the whole record); fields already set stay
  *   mul=F:A*B     on save: F is the product of the record's numbers A and B
  *   touch=C.K=F:A=V;...  after the action: sets A to V on the record of C whose K equals this record's F
  *   clear=F:V@G   on update/status: the other records whose G equals this record's G get F set to V
@@ -494,7 +494,8 @@ public class AppServer {
         for (String field : source == null ? new String[0] : f[1].split(";")) {
             String[] ab = field.split(">");
             String to = ab[ab.length - 1];
-            if (source.has(ab[0]) && !record.has(to)) record.add(to, source.get(ab[0]).deepCopy());
+            JsonElement value = ab[0].equals("*") ? source : source.get(ab[0]);
+            if (value != null && !record.has(to)) record.add(to, value.deepCopy());
         }
     }
 
