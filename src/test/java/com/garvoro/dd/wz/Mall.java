@@ -93,7 +93,7 @@ final class Mall {
     }
 
     static String publish(String sellerId, String store, WZProductsModel product) {
-        wz().sellerSave(json("user_id", sellerId, "name", store, "phone", "13900000000")).blockingFirst();
+        wz().sellerSave(json("user_id", sellerId, "name", store)).blockingFirst();
         product.setUser_id(sellerId);
         wz().addProduct(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(product))).blockingFirst();
         return wz().getStoreProducts(json("user_id", sellerId)).blockingFirst().getResponse().get(0).getProducts_id();
