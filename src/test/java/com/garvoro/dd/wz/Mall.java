@@ -25,8 +25,10 @@ import com.garvoro.dd.wz.service.WZApiService;
 import com.google.gson.Gson;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -110,17 +112,27 @@ final class Mall {
     static File photo(String name) throws IOException {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 4, 0xff8800);
         File file = new File(folder, name);
-        ImageIO.write(image, "png", file);
+        Files.write(file.toPath(), png());
         return file;
     }
 
     /** An image uploaded as the app's pickers do (form field "imgfile"). */
     static MediaModel upload(String fileName) {
-        RequestBody image = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        RequestBody image = RequestBody.create(MediaType.parse("image/png"), png());
         return ok(api().uploadImage(Arrays.asList(MultipartBody.Part.createFormData("imgfile", fileName, image))));
+    }
+
+    private static byte[] png() {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 4, 0xff8800);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static <T> T ok(io.reactivex.Observable<BaseResultModel<T>> call) {

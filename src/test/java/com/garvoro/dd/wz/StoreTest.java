@@ -10,6 +10,7 @@ import android.view.View;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
 import com.garvoro.dd.wz.Activity.WZStoreActivity;
 
@@ -17,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A store as a product's page opens it (WZStoreActivity "user_id"): its home, products, introduction and contact. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,19 @@ public class StoreTest {
         tab(store, "商家首页");
         Mall.tapRow(Mall.withText(store, "铜芯电缆"));
         assertEquals(WZProductDetailsActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storeCategoriesOpenFromTheScore() {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
+        WZStoreActivity store = Mall.start(WZStoreActivity.class, new Intent().putExtra("user_id", seller));
+        Screen.click(store, R.id.product_score);
+        MenuActivity categories = Mall.next(store, MenuActivity.class);
+
+        assertEquals("商品分类", Screen.text(categories, R.id.tv_title));
+        Mall.tapRow(Mall.withText(categories, "电缆"));
+        assertEquals("搜索结果.......", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the pager tab with this title. */
