@@ -76,6 +76,7 @@ import java.util.concurrent.Executors;
  *   order=desc    list newest first
  *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
  *   as=K          count reply {"K":n} instead of the bare number
+ *   sum=F:K,...   with as=: the reply also carries in K the sum of the records' numbers F
  *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
@@ -294,10 +295,16 @@ public class AppServer {
                 break;
             }
             case "count": {
-                int n = select(r, records, in).size();
+                List<JsonObject> found = select(r, records, in);
+                int n = found.size();
                 if (r.has("as")) {
                     JsonObject count = new JsonObject();
                     count.addProperty(r.opt("as"), n);
+                    for (String[] f : r.pairs("sum")) {
+                        double total = 0;
+                        for (JsonObject o : found) total += decimal(text(o, f[0]));
+                        count.addProperty(f[1], total == Math.rint(total) ? String.valueOf((long) total) : String.valueOf(total));
+                    }
                     reply = count;
                 } else {
                     reply = new JsonPrimitive(n);
