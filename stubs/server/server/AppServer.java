@@ -80,6 +80,7 @@ import java.util.concurrent.Executors;
  *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
+ *                 (F as O.F: the field of the record's object O, and G is set beside it)
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
  *   where=F:V,... list/count: only the records whose F is V
  *   like=P:F,...  list/count: only the records whose F contains the posted P (an empty P doesn't filter)
@@ -387,8 +388,12 @@ public class AppServer {
         }
         if (record != null) {
             for (String[] f : r.pairs("path")) {
-                JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
-                if (media != null) record.addProperty(f[1], text(media, "path"));
+                JsonObject holder = record;
+                for (int dot; (dot = f[0].indexOf('.')) > 0 && holder.get(f[0].substring(0, dot)) instanceof JsonObject; f[0] = f[0].substring(dot + 1)) {
+                    holder = holder.getAsJsonObject(f[0].substring(0, dot));
+                }
+                JsonObject media = find(records("media"), "mediaid", text(holder, f[0]));
+                if (media != null) holder.addProperty(f[1].substring(f[1].lastIndexOf('.') + 1), text(media, "path"));
             }
             for (String[] t : r.pairs("touch")) {
                 String[] c = ref(t[0]);
