@@ -1,0 +1,79 @@
+package com.garvoro.dd.wz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.wz.Activity.WZProductPublishActivity;
+import com.garvoro.dd.wz.Activity.WZProductPublishTypeActivity;
+import com.garvoro.dd.wz.Activity.WZStoreActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Publishing a product from the seller's home: its category (WZProductPublishTypeActivity), then the form. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    @Rule public final Backend backend = new Backend();
+
+    @Test
+    public void newProductIsPublishedWithCoverAndPictures() throws Exception {
+        String seller = Mall.signIn("13900000001", "卖家", "9");
+        Mall.photo("cable.png");
+        WZProductPublishTypeActivity type = Mall.start(WZProductPublishTypeActivity.class, new Intent());
+        assertTrue(Screen.waitFor(() -> Mall.shows(type, "电线电缆")));
+        Mall.tapRow(Mall.withText(type, "电线电缆"));
+        assertTrue(Screen.waitFor(() -> Mall.shows(type, "电力电缆")));
+        Mall.tapRow(Mall.withText(type, "电力电缆"));
+        WZProductPublishActivity form = Mall.next(type, WZProductPublishActivity.class);
+        assertEquals("当前分类: 电线电缆>电力电缆", Screen.text(form, R.id.product_category));
+
+        Screen.click(form, R.id.submit);
+        assertEquals("请完善商品信息！", ShadowToast.getTextOfLatestToast());
+        Screen.type(form, R.id.product_brand, "德力");
+        Screen.type(form, R.id.product_name, "铜芯电缆");
+        Screen.type(form, R.id.product_num, "100");
+        Screen.type(form, R.id.product_short_description, "国标足米");
+        Screen.type(form, R.id.product_price, "12.5");
+        Screen.type(form, R.id.product_description, "阻燃护套");
+        choose(form, R.id.product_distribution, 0);
+        choose(form, R.id.product_state, 0);
+        Screen.click(form, R.id.cover);
+        assertTrue(Screen.waitFor(() -> backend.server().records("media").size() == 1));
+        GridView pictures = Screen.view(form, R.id.grid);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        assertTrue(Screen.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
+        Screen.click(form, R.id.submit);
+
+        assertTrue(Screen.waitFor(() -> backend.server().records("wz_products").size() == 1));
+        JsonObject product = backend.server().records("wz_products").get(0);
+        assertEquals("铜芯电缆", product.get("name").getAsString());
+        assertEquals("12.5", product.get("price").getAsString());
+        assertEquals("11", product.get("category_id").getAsString());
+        assertEquals(seller, product.get("user_id").getAsString());
+        assertEquals("0", product.get("shipping").getAsString());
+        assertEquals("1", product.get("is_sell").getAsString());
+        assertEquals("/upload/media/1.png", product.getAsJsonObject("media").get("path").getAsString());
+        assertEquals(1, product.getAsJsonArray("imgs").size());
+        assertTrue(Screen.waitFor(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast())));
+        Intent store = shadowOf(form).getNextStartedActivity();
+        assertEquals(WZStoreActivity.class.getName(), store.getComponent().getClassName());
+    }
+
+    /** Opens the pick window of the field and taps the choice. */
+    private static void choose(WZProductPublishActivity form, int field, int choice) {
+        Screen.click(form, field);
+        shadowOf((ListView) Screen.view(form, R.id.typeList)).performItemClick(choice);
+    }
+}
