@@ -1,0 +1,60 @@
+package com.garvoro.dd.wz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.wz.Activity.WZProductPublishActivity;
+import com.garvoro.dd.wz.Activity.WZStoreActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The seller's own products (WZStoreActivity page 1, from the seller home's shelf buttons): off the shelf, edit. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTest {
+    @Rule public final Backend backend = new Backend();
+
+    @Test
+    public void productGoesOffTheShelfAndIsEdited() {
+        String seller = Mall.signIn("13900000001", "卖家", "9");
+        Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
+        WZStoreActivity store = Mall.start(WZStoreActivity.class, new Intent().putExtra("user_id", seller).putExtra("page", 1));
+        assertTrue(Screen.waitFor(() -> Mall.shows(store, "下架")));
+
+        button(store, R.id.standOrDownProduct).performClick();
+        assertTrue(Screen.waitFor(() -> "0".equals(product().get("is_sell").getAsString())));
+        assertTrue(Screen.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screen.waitFor(() -> Mall.shows(store, "上架")));
+
+        button(store, R.id.alterProduct).performClick();
+        WZProductPublishActivity form = Mall.next(store, WZProductPublishActivity.class);
+        assertTrue(Screen.waitFor(() -> "铜芯电缆".equals(Screen.text(form, R.id.product_name))));
+        assertEquals("确认修改", Screen.text(form, R.id.submit));
+        assertEquals("铜芯电缆简介", Screen.text(form, R.id.product_short_description));
+        Screen.type(form, R.id.product_price, "11");
+        Screen.click(form, R.id.submit);
+
+        assertTrue(Screen.waitFor(() -> "11".equals(product().get("price").getAsString())));
+        assertEquals(1, backend.server().records("wz_products").size());
+        assertEquals("铜芯电缆简介", product().get("short_description").getAsString());
+    }
+
+    private JsonObject product() {
+        return backend.server().records("wz_products").get(0);
+    }
+
+    private static View button(WZStoreActivity store, int id) {
+        return Mall.row(Mall.withText(store, "铜芯电缆")).findViewById(id);
+    }
+}
