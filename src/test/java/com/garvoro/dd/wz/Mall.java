@@ -64,12 +64,17 @@ final class Mall {
         return id;
     }
 
-    /** Logs in as the app does and keeps the account as MainApp.initAccount writes it. */
+    /** Registers as user() does, then logs in. */
     static String signIn(String mobile, String name, String role) {
         String id = user(mobile, name, role);
+        login(mobile);
+        return id;
+    }
+
+    /** Logs in as the app does and keeps the account as MainApp.initAccount writes it. */
+    static void login(String mobile) {
         UserModel user = ok(api().onLogin(json("mobile", mobile, "password", "pass", "installid", "i-" + mobile)));
         ((MainApp) RuntimeEnvironment.getApplication()).initAccount(user);
-        return id;
     }
 
     /** A seller's store and one product on sale in the category, as the publish screen sends it; returns its id. */
