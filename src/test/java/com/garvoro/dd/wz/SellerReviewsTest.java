@@ -35,7 +35,7 @@ public class SellerReviewsTest {
 
         Mall.tapRow(Mall.withText(reviews, "铜芯电缆"));
         WZSellerProductCommentFragemnt page = Mall.next(reviews, WZSellerProductCommentFragemnt.class);
-        assertEquals("铜芯电缆", Screen.text(page, R.id.wz_pagetitle));
+        assertEquals("铜芯电缆", Screen.text(page, R.id.wz_product_title));
         assertTrue(Screen.waitFor(() -> Mall.shows(page, "线径足，很好用")));
         assertTrue(Mall.shows(page, "老王"));
     }
