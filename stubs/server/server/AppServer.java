@@ -96,6 +96,8 @@ import java.util.concurrent.Executors;
  *   clear=F:V@G   on update/status: the other records whose G equals this record's G get F set to V
  *   join=G:C.K=F,...  each record replied carries in G a copy of the record of C whose K equals its F
  *                 (without the hide= fields)
+ *   distance=F    each record replied carries in F its distance in metres from the posted
+ *                 latitude/longitude (which then don't filter) to its own (when both are known)
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -274,7 +276,7 @@ public class AppServer {
                 }
                 if ("first".equals(r.opt("reply"))) {
                     if (found.isEmpty()) return fail("记录不存在");
-                    reply = hide(r, found.get(0));
+                    reply = hide(r, found.get(0), in);
                     break;
                 }
                 int total = found.size();
@@ -284,7 +286,7 @@ public class AppServer {
                     found = found.subList(Math.min(from, total), Math.min(from + size, total));
                 }
                 JsonArray list = new JsonArray();
-                for (JsonObject o : found) list.add(hide(r, o));
+                for (JsonObject o : found) list.add(hide(r, o, in));
                 if (r.has("wrap")) {
                     JsonObject page = new JsonObject();
                     page.add(r.opt("wrap"), list);
@@ -403,7 +405,7 @@ public class AppServer {
                 }
             }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
-            reply = what.equals("record") ? hide(r, record) : what.equals("none") ? JsonNull.INSTANCE
+            reply = what.equals("record") ? hide(r, record, in) : what.equals("none") ? JsonNull.INSTANCE
                     : what.equals("true") ? new JsonPrimitive(true) : record.has(what) ? record.get(what) : JsonNull.INSTANCE;
             if (r.has("notify")) notify(r.opt("notify"), record);
         } else if ("true".equals(r.opt("reply"))) {
@@ -460,6 +462,10 @@ public class AppServer {
     private List<JsonObject> select(Route r, List<JsonObject> records, JsonObject in) {
         List<JsonObject> found = new ArrayList<>(records);
         JsonObject posted = strip(in);
+        if (r.has("distance")) {
+            posted.remove("latitude");
+            posted.remove("longitude");
+        }
         for (String[] f : r.pairs("where")) found.removeIf(o -> !f[1].equals(text(o, f[0])));
         for (String[] f : r.pairs("like")) {
             String value = text(posted, f[0]).toLowerCase();
@@ -482,9 +488,15 @@ public class AppServer {
         return found;
     }
 
-    private JsonObject hide(Route r, JsonObject record) {
+    private JsonObject hide(Route r, JsonObject record, JsonObject in) {
         JsonObject copy = record.deepCopy();
         for (String f : r.list("hide")) copy.remove(f);
+        if (r.has("distance") && !blank(in, "latitude") && !blank(record, "latitude")) {
+            double lat1 = Math.toRadians(decimal(text(in, "latitude"))), lat2 = Math.toRadians(decimal(text(record, "latitude")));
+            double dLon = Math.toRadians(decimal(text(record, "longitude")) - decimal(text(in, "longitude")));
+            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+            copy.addProperty(r.opt("distance"), Math.round(2 * 6371000 * Math.asin(Math.sqrt(a))));
+        }
         for (String[] j : r.pairs("join")) {
             String[] c = ref(j[1]);
             JsonObject o = find(records(c[0]), c[1], text(record, c[2]));
