@@ -39,18 +39,21 @@ public class AddressTest {
                     "street", name + "的家", "province", "浙江省", "city", "杭州市", "district", "西湖区")));
         }
         MenuActivity list = open();
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "李四的家")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "李四的家")));
 
         Mall.row(Mall.withText(list, "李四")).findViewById(R.id.ll_set_default).performClick();
-        assertTrue(Screen.waitFor(() -> "1".equals(address("李四").get("is_default").getAsString())));
+        assertTrue(Mall.waitFor(() -> "1".equals(address("李四").get("is_default").getAsString())));
         assertEquals("0", address("张三").get("is_default").getAsString());
-        assertTrue(Screen.waitFor(() -> ((CheckBox) Mall.row(Mall.withText(list, "李四")).findViewById(R.id.set_default_address_btn)).isChecked()));
+        assertTrue(Mall.waitFor(() -> backend.server().requests.stream().filter(p -> p.endsWith("addressList")).count() == 2));
+        assertTrue(Mall.waitFor(() -> ((CheckBox) Mall.row(Mall.withText(list, "李四")).findViewById(R.id.set_default_address_btn)).isChecked()
+                && !((CheckBox) Mall.row(Mall.withText(list, "张三")).findViewById(R.id.set_default_address_btn)).isChecked()));
+        Mall.pause(); // before the next tap, as a user looks at the refreshed list
 
         Mall.row(Mall.withText(list, "张三")).findViewById(R.id.address_delete).performClick();
         Screen.click(list, R.id.tv_sure);
-        assertTrue(Screen.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, backend.server().records("wz_addresses").size());
-        assertTrue(Screen.waitFor(() -> !Mall.shows(list, "张三的家")));
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "张三的家")));
     }
 
     @Test
@@ -69,15 +72,15 @@ public class AddressTest {
         pick(list, R.id.wz_city, "广州市");
         pick(list, R.id.wz_area, "天河区");
         Screen.click(list, R.id.add_btn);
-        assertTrue(Screen.waitFor(() -> "创建地址成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "创建地址成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("天河区", address("王五").get("district").getAsString());
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "天河路2号")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "天河路2号")));
 
         Mall.row(Mall.withText(list, "王五")).findViewById(R.id.address_edit).performClick();
-        assertTrue(Screen.waitFor(() -> "广州市".equals(Screen.text(list, R.id.wz_city))));
+        assertTrue(Mall.waitFor(() -> "广州市".equals(Screen.text(list, R.id.wz_city))));
         Screen.type(list, R.id.detail_receiver_address, "天河路8号");
         Screen.click(list, R.id.add_btn);
-        assertTrue(Screen.waitFor(() -> "修改地址成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "修改地址成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("天河路8号", address("王五").get("street").getAsString());
     }
 

@@ -35,17 +35,17 @@ public class CategoryTest {
         Screen.click(main, R.id.chb_main_category);
 
         ListView mains = Screen.view(main, R.id.wz_category_list);
-        assertTrue(Screen.waitFor(() -> mains.getAdapter() != null && mains.getAdapter().getCount() == 3));
-        assertTrue(Screen.waitFor(() -> Mall.shows(main, "布电线")));
+        assertTrue(Mall.waitFor(() -> mains.getAdapter() != null && mains.getAdapter().getCount() == 3));
+        assertTrue(Mall.waitFor(() -> Mall.shows(main, "布电线")));
         shadowOf(mains).performItemClick(2);
-        assertTrue(Screen.waitFor(() -> Mall.shows(main, "吸顶灯")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(main, "吸顶灯")));
         assertFalse(Mall.shows(main, "布电线"));
 
         RecyclerView grid = Screen.view(main, R.id.wz_category_recycler);
         grid.getChildAt(0).performClick();
         WZMainActivity list = Mall.next(main, WZMainActivity.class);
 
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "LED筒灯")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "LED筒灯")));
         assertFalse(Mall.shows(list, "铜芯电缆"));
     }
 }

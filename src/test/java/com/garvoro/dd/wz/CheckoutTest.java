@@ -33,9 +33,9 @@ public class CheckoutTest {
         Mall.ok(Mall.api().createWZAddress(Mall.json("user_id", buyer, "name", "张三", "phone", "13700000000",
                 "street", "解放路1号", "province", "浙江省", "city", "杭州市", "district", "西湖区")));
         WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", product));
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "¥12.5")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "¥12.5")));
         Screen.click(page, R.id.purchase_now);
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "提交订单")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "提交订单")));
 
         Screen.click(page, R.id.purchase);
         assertEquals("请选择配送地址!", ShadowToast.getTextOfLatestToast());
@@ -44,7 +44,7 @@ public class CheckoutTest {
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals("wz_address", pick.getStringExtra("tag"));
         MenuActivity addresses = Mall.start(MenuActivity.class, pick);
-        assertTrue(Screen.waitFor(() -> Mall.shows(addresses, "解放路1号")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(addresses, "解放路1号")));
         Mall.tapRow(Mall.withText(addresses, "张三"));
         ShadowActivity picker = shadowOf(addresses);
         assertEquals(107, picker.getResultCode());
@@ -55,7 +55,7 @@ public class CheckoutTest {
         Screen.click(page, R.id.amount_plus);
         Screen.click(page, R.id.purchase);
 
-        Intent detail = Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null) ? shadowOf(page).getNextStartedActivity() : null;
+        Intent detail = Mall.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null) ? shadowOf(page).getNextStartedActivity() : null;
         assertEquals(WZOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         JsonObject order = backend.server().records("wz_orders").get(0);
         assertEquals(order.get("orders_id").getAsString(), detail.getExtras().getString("oid"));

@@ -32,7 +32,7 @@ public class HomeTest {
 
         MainActivity home = Mall.start(MainActivity.class, new Intent());
 
-        assertTrue(Screen.waitFor(() -> Mall.shows(home, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(home, "铜芯电缆")));
         assertTrue(Mall.shows(home, "￥12.5"));
         assertTrue(Mall.shows(home, "电力电缆"));
         assertTrue(Mall.shows(home, "商城开业，欢迎选购电工材料"));
@@ -56,9 +56,9 @@ public class HomeTest {
         Screen.click(search, R.id.wz_search_btn);
         WZMainActivity results = Mall.next(search, WZMainActivity.class);
 
-        assertTrue(Screen.waitFor(() -> Mall.shows(results, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(results, "铜芯电缆")));
         assertFalse(Mall.shows(results, "LED吸顶灯"));
-        assertTrue(Screen.waitFor(() -> backend.server().records("wz_search_words").size() == 1));
+        assertTrue(Mall.waitFor(() -> backend.server().records("wz_search_words").size() == 1));
         assertEquals("电缆", backend.server().records("wz_search_words").get(0).get("content").getAsString());
     }
 }

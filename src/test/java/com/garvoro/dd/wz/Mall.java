@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +29,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -100,7 +104,7 @@ final class Mall {
     }
 
     static String publish(String sellerId, String store, WZProductsModel product) {
-        wz().sellerSave(json("user_id", sellerId, "name", store)).blockingFirst();
+        wz().sellerSave(json("user_id", sellerId, "name", store, "latitude", "30.28", "longitude", "120.16")).blockingFirst();
         product.setUser_id(sellerId);
         wz().addProduct(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(product))).blockingFirst();
         return wz().getStoreProducts(json("user_id", sellerId)).blockingFirst().getResponse().get(0).getProducts_id();
@@ -158,7 +162,38 @@ final class Mall {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 
+    /**
+     * Waits (up to 10 s) for the server round trip that makes the condition true, letting the
+     * device's clock run meanwhile, so that frames (layout of updated lists) and short delays pass.
+     */
+    static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A user's pause between taps: the tail of the last round trip (its completion) arrives meanwhile. */
+    static void pause() {
+        Screen.idleUntil(() -> false, Duration.ofMillis(300));
+    }
+
     static <A extends Activity> A start(Class<A> type, Intent intent) {
+        try { // ButterKnife's click debounce is a static flag that a runnable posted on the click sets back;
+              // a test that ends before the looper runs it would leave the next test's clicks ignored.
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -176,16 +211,23 @@ final class Mall {
 
     /** The visible text view that shows exactly this text. */
     static TextView withText(Activity activity, String text) {
-        TextView found = withText(activity.getWindow().getDecorView(), text);
+        TextView found = find(activity.getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no \"" + text + "\" on\n" + Screen.dump(activity));
         return found;
     }
 
-    private static TextView withText(View view, String text) {
+    /** The visible text view under root that shows exactly this text. */
+    static TextView withText(View root, String text) {
+        TextView found = find(root, text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" under " + root);
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;

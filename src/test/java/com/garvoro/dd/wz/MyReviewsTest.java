@@ -32,7 +32,7 @@ public class MyReviewsTest {
         backend.server().records("wz_orders").get(0).addProperty("orders_status", "04"); // paid, shipped and received
         backend.server().records("wz_orders").get(1).addProperty("orders_status", "05"); // and reviewed
         MenuActivity mine = Mall.start(MenuActivity.class, new Intent().putExtra("tag", "wz_user_comment"));
-        assertTrue(Screen.waitFor(() -> Mall.shows(mine, "马上评价") && Mall.shows(mine, "查看评价")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(mine, "马上评价") && Mall.shows(mine, "查看评价")));
         assertTrue(Mall.shows(mine, "铜芯电缆") && Mall.shows(mine, "LED筒灯"));
         assertFalse(Mall.shows(mine, "空气开关"));
 

@@ -49,10 +49,10 @@ public class NearStoresTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         MainActivity home = Mall.start(MainActivity.class, new Intent());
-        assertTrue(Screen.waitFor(() -> Mall.shows(home, "附近店铺")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(home, "附近店铺")));
         Screen.click(home, R.id.wz_home_near_store);
         MenuActivity map = Mall.next(home, MenuActivity.class);
-        assertTrue(Screen.waitFor(() -> backend.server().requests.stream().anyMatch(p -> p.endsWith("/upload/media/1.png"))));
+        assertTrue(Mall.waitFor(() -> backend.server().requests.stream().anyMatch(p -> p.endsWith("/upload/media/1.png"))));
         Screen.idleUntil(() -> false, Duration.ofSeconds(1)); // the logo becomes the store's marker
 
         TextureMapView view = Screen.view(map, R.id.map);

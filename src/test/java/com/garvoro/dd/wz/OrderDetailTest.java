@@ -27,7 +27,7 @@ public class OrderDetailTest {
 
     private WZOrderDetailActivity open(String orderId) {
         WZOrderDetailActivity page = Mall.start(WZOrderDetailActivity.class, new Intent().putExtra("oid", orderId));
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "解放路1号")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "解放路1号")));
         return page;
     }
 
@@ -45,8 +45,10 @@ public class OrderDetailTest {
         assertEquals("¥ 25", Screen.text(page, R.id.total_price));
 
         Screen.click(page, R.id.order_detail_button2);
+        android.widget.ListView reasons = Screen.view(page, R.id.list_type);
+        assertTrue(Mall.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3));
         Screen.click(page, R.id.tv_sure);
-        assertTrue(Screen.waitFor(() -> "已取消".equals(Screen.text(page, R.id.order_status))));
+        assertTrue(Mall.waitFor(() -> "已取消".equals(Screen.text(page, R.id.order_status))));
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", stored(id).get("reason").getAsString());
     }
@@ -62,7 +64,7 @@ public class OrderDetailTest {
 
         Screen.click(page, R.id.order_detail_button1);
         Screen.click(page, R.id.tv_sure);
-        assertTrue(Screen.waitFor(page::isFinishing));
+        assertTrue(Mall.waitFor(page::isFinishing));
         assertEquals("04", stored(id).get("orders_status").getAsString());
     }
 

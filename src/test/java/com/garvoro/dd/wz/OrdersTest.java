@@ -33,22 +33,23 @@ public class OrdersTest {
         String shipped = Mall.order(buyer, Mall.product(seller, "德力电料", "LED筒灯", "25", "31"), "2");
         Mall.wzOk(Mall.wz().sellerSendOut(Mall.json("oid", shipped, "kd", "顺丰快递", "kdno", "SF1", "seller_user_id", seller)));
         WZShoppingCartActivity orders = Mall.start(WZShoppingCartActivity.class, new Intent());
-        assertTrue(Screen.waitFor(() -> Mall.shows(orders, "LED筒灯") && Mall.shows(orders, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, "LED筒灯") && Mall.shows(orders, "铜芯电缆")));
         assertTrue(Mall.shows(orders, "¥ 50"));
 
         button(orders, "铜芯电缆", R.id.button2).performClick();
         ListView reasons = Screen.view(orders, R.id.list_type);
-        assertTrue(Screen.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3));
+        assertTrue(Mall.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3));
         shadowOf(reasons).performItemClick(1);
         Screen.click(orders, R.id.tv_sure);
-        assertTrue(Screen.waitFor(() -> "10".equals(order(unpaid).get("orders_status").getAsString())));
+        assertTrue(Mall.waitFor(() -> "10".equals(order(unpaid).get("orders_status").getAsString())));
         assertEquals("2", order(unpaid).get("reason").getAsString());
-        assertTrue(Screen.waitFor(() -> Mall.shows(orders, "已取消")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, "已取消")));
+        Mall.pause();
 
         button(orders, "LED筒灯", R.id.button1).performClick();
         Screen.click(orders, R.id.tv_sure);
-        assertTrue(Screen.waitFor(() -> "04".equals(order(shipped).get("orders_status").getAsString())));
-        assertTrue(Screen.waitFor(() -> Mall.shows(orders, "待评价")));
+        assertTrue(Mall.waitFor(() -> "04".equals(order(shipped).get("orders_status").getAsString())));
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, "待评价")));
     }
 
     @Test
@@ -60,8 +61,8 @@ public class OrdersTest {
         Screen.click(orders, R.id.pay_record);
         WZPayRecordActivity records = Mall.next(orders, WZPayRecordActivity.class);
 
-        assertTrue(Screen.waitFor(() -> Mall.shows(records, id)));
-        assertEquals("德力电料", Screen.text(records, R.id.wz_pay_record_opposite));
+        assertTrue(Mall.waitFor(() -> Mall.shows(records, "德力电料")));
+        assertEquals(id, Screen.text(records, R.id.wz_pay_record_orderId));
         assertEquals("交易失败", Screen.text(records, R.id.wz_pay_record_payStatu));
     }
 

@@ -35,7 +35,7 @@ public class ProductActionsTest {
         product = Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
         Mall.signIn("13900000002", "买家", "2");
         WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", product));
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "¥12.5")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "¥12.5")));
         return page;
     }
 
@@ -43,15 +43,15 @@ public class ProductActionsTest {
     public void favouriteShowsInMyFavouritesUntilTakenBack() {
         WZProductDetailsActivity page = open();
         Screen.click(page, R.id.wz_add_collection);
-        assertTrue(Screen.waitFor(() -> backend.server().records("wz_follows").size() == 1));
+        assertTrue(Mall.waitFor(() -> backend.server().records("wz_follows").size() == 1));
 
         MainActivity main = Mall.start(MainActivity.class, new Intent());
         ((NavigationView) Screen.view(main, R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_collections, 0);
         WZCollectionsActivity favourites = Mall.next(main, WZCollectionsActivity.class);
-        assertTrue(Screen.waitFor(() -> Mall.shows(favourites, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(favourites, "铜芯电缆")));
 
         Screen.click(page, R.id.wz_add_collection);
-        assertTrue(Screen.waitFor(() -> backend.server().records("wz_follows").isEmpty()));
+        assertTrue(Mall.waitFor(() -> backend.server().records("wz_follows").isEmpty()));
     }
 
     @Test

@@ -42,6 +42,7 @@ public class ProductDetailTest {
 
         Screen.click(page, R.id.purchase_now);
         assertEquals("请选择规格!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "蓝")));
         Mall.withText(page, "蓝").performClick();
         assertEquals("暂时缺货", ShadowToast.getTextOfLatestToast());
         assertEquals("暂时缺货", Screen.text(page, R.id.purchase_now));
@@ -50,7 +51,7 @@ public class ProductDetailTest {
         assertEquals("立即购买", Screen.text(page, R.id.purchase_now));
 
         Screen.click(page, R.id.purchase_now);
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "铜芯电缆(已选颜色:红)")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "铜芯电缆(已选颜色:红)")));
     }
 
     @Test
@@ -64,7 +65,7 @@ public class ProductDetailTest {
         cable.setAttribute(new ArrayList<>(Arrays.asList(section)));
         WZProductDetailsActivity page = open(Mall.publish(Mall.user("13900000001", "卖家", "9"), "德力电料", cable));
 
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "截面积") && Mall.shows(page, "4平方")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "截面积") && Mall.shows(page, "4平方")));
     }
 
     @Test
@@ -75,14 +76,14 @@ public class ProductDetailTest {
                 "comment_text", "线径足，很好用", "review_products", "5", "has_image", "0")));
         WZProductDetailsActivity page = open(product);
 
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "线径足，很好用")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "线径足，很好用")));
         assertTrue(Mall.shows(page, "老王"));
     }
 
     private WZProductDetailsActivity open(String productId) {
         Mall.signIn("13900000003", "买家", "2");
         WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", productId));
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "¥12.5")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "¥12.5")));
         return page;
     }
 

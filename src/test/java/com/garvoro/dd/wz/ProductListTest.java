@@ -36,23 +36,23 @@ public class ProductListTest {
         Mall.signIn("13900000002", "买家", "2");
         WZMainActivity list = Mall.start(WZMainActivity.class,
                 new Intent().putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1"));
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "橡套软线")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "橡套软线")));
         assertFalse(Mall.shows(list, "LED筒灯"));
 
         Screen.click(list, R.id.sort_by_price_bar);
-        assertTrue(Screen.waitFor(() -> order(list, "￥ 30", "￥ 12.5", "￥ 8")));
+        assertTrue(Mall.waitFor(() -> order(list, "￥ 30", "￥ 12.5", "￥ 8")));
         Screen.click(list, R.id.sort_by_price_bar);
-        assertTrue(Screen.waitFor(() -> order(list, "￥ 8", "￥ 12.5", "￥ 30")));
+        assertTrue(Mall.waitFor(() -> order(list, "￥ 8", "￥ 12.5", "￥ 30")));
 
         Screen.click(list, R.id.filter);
         RecyclerView filters = Screen.view(list, R.id.filter_content); // in the drawer, which slides in on drawing
-        assertTrue(Screen.waitFor(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() == 2));
+        assertTrue(Mall.waitFor(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() == 2));
 
         Screen.click(list, R.id.search_img);
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals(WZSearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(list).receiveResult(search, 1001, new Intent().putExtra("key_word", "铜芯"));
-        assertTrue(Screen.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
         assertTrue(Mall.shows(list, "铜芯电缆"));
 
         Mall.tapRow(Screen.view(list, R.id.wz_product_title));

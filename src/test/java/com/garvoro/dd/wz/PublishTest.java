@@ -32,9 +32,9 @@ public class PublishTest {
         String seller = Mall.signIn("13900000001", "卖家", "9");
         Mall.photo("cable.png");
         WZProductPublishTypeActivity type = Mall.start(WZProductPublishTypeActivity.class, new Intent());
-        assertTrue(Screen.waitFor(() -> Mall.shows(type, "电线电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(type, "电线电缆")));
         Mall.tapRow(Mall.withText(type, "电线电缆"));
-        assertTrue(Screen.waitFor(() -> Mall.shows(type, "电力电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(type, "电力电缆")));
         Mall.tapRow(Mall.withText(type, "电力电缆"));
         WZProductPublishActivity form = Mall.next(type, WZProductPublishActivity.class);
         assertEquals("当前分类: 电线电缆>电力电缆", Screen.text(form, R.id.product_category));
@@ -50,13 +50,13 @@ public class PublishTest {
         choose(form, R.id.product_distribution, 0);
         choose(form, R.id.product_state, 0);
         Screen.click(form, R.id.cover);
-        assertTrue(Screen.waitFor(() -> backend.server().records("media").size() == 1));
+        assertTrue(Mall.waitFor(() -> backend.server().records("media").size() == 1));
         GridView pictures = Screen.view(form, R.id.grid);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-        assertTrue(Screen.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
+        assertTrue(Mall.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
         Screen.click(form, R.id.submit);
 
-        assertTrue(Screen.waitFor(() -> backend.server().records("wz_products").size() == 1));
+        assertTrue(Mall.waitFor(() -> backend.server().records("wz_products").size() == 1));
         JsonObject product = backend.server().records("wz_products").get(0);
         assertEquals("铜芯电缆", product.get("name").getAsString());
         assertEquals("12.5", product.get("price").getAsString());
@@ -66,7 +66,7 @@ public class PublishTest {
         assertEquals("1", product.get("is_sell").getAsString());
         assertEquals("/upload/media/1.png", product.getAsJsonObject("media").get("path").getAsString());
         assertEquals(1, product.getAsJsonArray("imgs").size());
-        assertTrue(Screen.waitFor(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast())));
         Intent store = shadowOf(form).getNextStartedActivity();
         assertEquals(WZStoreActivity.class.getName(), store.getComponent().getClassName());
     }

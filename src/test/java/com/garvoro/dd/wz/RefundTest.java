@@ -33,7 +33,7 @@ public class RefundTest {
     private MenuActivity openRefund(String button) {
         seller = seller == null ? Mall.user("13900000001", "卖家", "9") : seller;
         orders = Mall.start(WZShoppingCartActivity.class, new Intent());
-        assertTrue(Screen.waitFor(() -> Mall.shows(orders, button)));
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, button)));
         Mall.withText(orders, button).performClick();
         opened = shadowOf(orders).getNextStartedActivity();
         assertEquals("request_return", opened.getStringExtra("tag"));
@@ -52,21 +52,21 @@ public class RefundTest {
         paidOrder();
         MenuActivity refund = openRefund("申请退款");
         ListView reasons = Screen.view(refund, R.id.slv_reason);
-        assertTrue(Screen.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3));
+        assertTrue(Mall.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3));
         Screen.click(refund, R.id.bt_top);
         assertEquals("请输入退货描述", ShadowToast.getTextOfLatestToast());
 
         shadowOf(reasons).performItemClick(1);
         Screen.type(refund, R.id.et_evaluate, "线芯有断点");
         Screen.click(refund, R.id.bt_top);
-        assertTrue(Screen.waitFor(refund::isFinishing));
+        assertTrue(Mall.waitFor(refund::isFinishing));
         JsonObject asked = backend.server().records("wz_refunds").get(0);
         assertEquals("2", asked.get("reason").getAsString());
         assertEquals("线芯有断点", asked.get("user_desc").getAsString());
         assertEquals("02", asked.get("status").getAsString());
         assertEquals("11", order().get("orders_status").getAsString());
         shadowOf(orders).receiveResult(opened, 111, null);
-        assertTrue(Screen.waitFor(() -> Mall.shows(orders, "等待审核")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, "等待审核")));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class RefundTest {
         Screen.type(refund, R.id.et_courier_number, "SF2002");
         Screen.click(refund, R.id.btn_submit);
 
-        assertTrue(Screen.waitFor(refund::isFinishing));
+        assertTrue(Mall.waitFor(refund::isFinishing));
         JsonObject parcel = backend.server().records("wz_refunds").get(0);
         assertEquals("顺丰快递", parcel.get("kd").getAsString());
         assertEquals("SF2002", parcel.get("kdno").getAsString());

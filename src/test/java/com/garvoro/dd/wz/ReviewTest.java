@@ -37,7 +37,7 @@ public class ReviewTest {
         Mall.api().updateOrderStatus(Mall.json("oid", id, "operator_type", "pending review")).blockingFirst();
         Mall.photo("cable.png");
         WZShoppingCartActivity orders = Mall.start(WZShoppingCartActivity.class, new Intent());
-        assertTrue(Screen.waitFor(() -> Mall.shows(orders, "去评价")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, "去评价")));
         Mall.withText(orders, "去评价").performClick();
         WZActivityOfComment review = Mall.next(orders, WZActivityOfComment.class);
 
@@ -51,7 +51,7 @@ public class ReviewTest {
         Screen.idleUntil(() -> grid.getAdapter().getCount() == 2, java.time.Duration.ofSeconds(2));
         Screen.click(review, R.id.commit_text);
 
-        assertTrue(Screen.waitFor(review::isFinishing));
+        assertTrue(Mall.waitFor(review::isFinishing));
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         JsonObject comment = backend.server().records("wz_comments").get(0);
         assertEquals("线径足，很好用", comment.get("comment_text").getAsString());

@@ -49,19 +49,19 @@ public class SellerCheckTest {
         Screen.click(form, R.id.select_license);
         Screen.click(form, R.id.btn_commit);
 
-        assertTrue(Screen.waitFor(() -> backend.server().records("wz_sellers").size() == 1));
+        assertTrue(Mall.waitFor(() -> backend.server().records("wz_sellers").size() == 1));
         JsonObject seller = backend.server().records("wz_sellers").get(0);
         assertEquals(user, seller.get("user_id").getAsString());
         assertEquals("德力电料", seller.get("name").getAsString());
         assertEquals("30.28", seller.get("latitude").getAsString());
         assertEquals("0", seller.get("is_check").getAsString());
         assertEquals(2, backend.server().records("media").size()); // the logo and the licence
-        assertTrue(Screen.waitFor(() -> Mall.shows(form, "提交成功，请等候审批结果")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(form, "提交成功，请等候审批结果")));
         Screen.click(form, R.id.tv_sure);
         assertEquals(1001, shadowOf(form).getResultCode());
 
         WZSellerCheckActivity again = Mall.start(WZSellerCheckActivity.class, new Intent());
-        assertTrue(Screen.waitFor(again::isFinishing));
+        assertTrue(Mall.waitFor(again::isFinishing));
         WZSellerCheckResultActivity result = Mall.next(again, WZSellerCheckResultActivity.class);
         assertEquals(WZSellerCheckActivity.CHECKING, Screen.text(result, R.id.check_result_txt));
     }

@@ -32,7 +32,7 @@ public class SellerHomeTest {
         Mall.order(buyer, Mall.product(seller, "德力电料", "LED筒灯", "25", "31"), "1");
         MainActivity home = Mall.start(MainActivity.class, new Intent());
 
-        assertTrue(Screen.waitFor(() -> "2".equals(Screen.text(home, R.id.wz_seller_home_orders))));
+        assertTrue(Mall.waitFor(() -> "2".equals(Screen.text(home, R.id.wz_seller_home_orders))));
         assertEquals("￥50", Screen.text(home, R.id.wz_seller_home_income));
 
         Screen.click(home, R.id.wz_seller_home_add_product);

@@ -31,7 +31,7 @@ public class SellerOrderDetailTest {
         String id = Mall.order(buyer, Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11"), "2");
         order().addProperty("orders_status", "02"); // paid: the Alipay stand-in answers unpaid
         WZSellerOrderDetailActivity page = Mall.start(WZSellerOrderDetailActivity.class, new Intent().putExtra("oid", id));
-        assertTrue(Screen.waitFor(() -> "待发货".equals(Screen.text(page, R.id.order_status))));
+        assertTrue(Mall.waitFor(() -> "待发货".equals(Screen.text(page, R.id.order_status))));
         return page;
     }
 
@@ -64,7 +64,7 @@ public class SellerOrderDetailTest {
         Screen.click(ship, R.id.commit);
         Screen.click(ship, R.id.tv_sure);
 
-        assertTrue(Screen.waitFor(ship::isFinishing));
+        assertTrue(Mall.waitFor(ship::isFinishing));
         assertEquals("发货成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("03", order().get("orders_status").getAsString());
         assertEquals("中通快递", order().get("kd").getAsString());

@@ -34,7 +34,7 @@ public class SellerOrdersTest {
         Mall.login("13900000001");
         for (String name : products) Mall.order(buyer, Mall.product(seller, "德力电料", name, "12.5", "11"), "1");
         MenuActivity list = Mall.start(MenuActivity.class, new Intent().putExtra("tag", "wz_seller_order_list").putExtra("type", 0));
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铜芯电缆")));
         return list;
     }
 
@@ -44,7 +44,7 @@ public class SellerOrdersTest {
         Mall.withText(list, "高级筛选").performClick();
         Screen.type(list, R.id.etxt_product_name, "LED");
         Screen.click(list, R.id.search_order);
-        assertTrue(Screen.waitFor(() -> !Mall.shows(list, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铜芯电缆")));
 
         Mall.withText(list, "修改价格").performClick();
         View dialog = dialog(list, "WZeditPrice");
@@ -52,7 +52,7 @@ public class SellerOrdersTest {
         assertEquals("请输入费用", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.etxt_new_price)).setText("20");
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertTrue(Screen.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("20", order("LED筒灯").get("price").getAsString());
     }
 
@@ -66,11 +66,13 @@ public class SellerOrdersTest {
             Mall.wzOk(Mall.wz().createRefund(Mall.json("user_id", buyer, "orders_id", id, "reason", "1", "user_desc", "坏了")));
         }
         MenuActivity list = open();
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "同意退款申请")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "同意退款申请")));
 
         Mall.row(Mall.withText(list, "铜芯电缆")).findViewById(R.id.button1).performClick();
-        assertTrue(Screen.waitFor(() -> "已同意退款申请".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "已同意退款申请".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("03", refund("铜芯电缆").get("status").getAsString());
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "等待商家验货")));
+        Mall.pause();
 
         Mall.row(Mall.withText(list, "LED筒灯")).findViewById(R.id.button2).performClick();
         View dialog = dialog(list, "refuse");
@@ -78,15 +80,16 @@ public class SellerOrdersTest {
         assertEquals("拒绝理由不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_cancel_reason)).setText("商品已拆封");
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertTrue(Screen.waitFor(() -> "已拒绝退款申请".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "已拒绝退款申请".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("10", refund("LED筒灯").get("status").getAsString());
         assertEquals("商品已拆封", refund("LED筒灯").get("refuse_desc").getAsString());
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "已拒绝退款") && Mall.shows(list, "等待商家验货")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "已拒绝退款") && Mall.shows(list, "等待商家验货")));
+        Mall.pause();
 
         Mall.withText(list, "确认退款").performClick();
         Screen.click(list, R.id.tv_sure);
-        assertTrue(Screen.waitFor(() -> "04".equals(refund("铜芯电缆").get("status").getAsString())));
-        assertTrue(Screen.waitFor(() -> Mall.shows(list, "已退款")));
+        assertTrue(Mall.waitFor(() -> "04".equals(refund("铜芯电缆").get("status").getAsString())));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "已退款")));
     }
 
     private static View dialog(MenuActivity list, String tag) {

@@ -31,12 +31,12 @@ public class SellerReviewsTest {
                 "orders_id", "1", "comment_text", "线径足，很好用", "review_products", "5", "has_image", "0")));
         WZSellerCommentActivity reviews = Mall.start(WZSellerCommentActivity.class, new Intent());
         ((View) Mall.withText(reviews, "商品评价").getParent()).performClick();
-        assertTrue(Screen.waitFor(() -> Mall.shows(reviews, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(reviews, "铜芯电缆")));
 
         Mall.tapRow(Mall.withText(reviews, "铜芯电缆"));
         WZSellerProductCommentFragemnt page = Mall.next(reviews, WZSellerProductCommentFragemnt.class);
         assertEquals("铜芯电缆", Screen.text(page, R.id.wz_product_title));
-        assertTrue(Screen.waitFor(() -> Mall.shows(page, "线径足，很好用")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "线径足，很好用")));
         assertTrue(Mall.shows(page, "老王"));
     }
 }

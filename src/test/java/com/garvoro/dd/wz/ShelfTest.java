@@ -30,22 +30,24 @@ public class ShelfTest {
         String seller = Mall.signIn("13900000001", "卖家", "9");
         Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
         WZStoreActivity store = Mall.start(WZStoreActivity.class, new Intent().putExtra("user_id", seller).putExtra("page", 1));
-        assertTrue(Screen.waitFor(() -> Mall.shows(store, "下架")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(store, "下架")));
 
         button(store, R.id.standOrDownProduct).performClick();
-        assertTrue(Screen.waitFor(() -> "0".equals(product().get("is_sell").getAsString())));
-        assertTrue(Screen.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(Screen.waitFor(() -> Mall.shows(store, "上架")));
+        assertTrue(Mall.waitFor(() -> "0".equals(product().get("is_sell").getAsString())));
+        assertTrue(Mall.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> Mall.shows(store, "上架")));
+        Mall.pause();
 
         button(store, R.id.alterProduct).performClick();
         WZProductPublishActivity form = Mall.next(store, WZProductPublishActivity.class);
-        assertTrue(Screen.waitFor(() -> "铜芯电缆".equals(Screen.text(form, R.id.product_name))));
+        assertTrue(Mall.waitFor(() -> "铜芯电缆".equals(Screen.text(form, R.id.product_name))));
         assertEquals("确认修改", Screen.text(form, R.id.submit));
+        assertTrue(Mall.waitFor(() -> Mall.shows(form, "截面积"))); // the attributes follow the product's detail
         assertEquals("铜芯电缆简介", Screen.text(form, R.id.product_short_description));
         Screen.type(form, R.id.product_price, "11");
         Screen.click(form, R.id.submit);
 
-        assertTrue(Screen.waitFor(() -> "11".equals(product().get("price").getAsString())));
+        assertTrue(Mall.waitFor(() -> "11".equals(product().get("price").getAsString())));
         assertEquals(1, backend.server().records("wz_products").size());
         assertEquals("铜芯电缆简介", product().get("short_description").getAsString());
     }
@@ -55,6 +57,6 @@ public class ShelfTest {
     }
 
     private static View button(WZStoreActivity store, int id) {
-        return Mall.row(Mall.withText(store, "铜芯电缆")).findViewById(id);
+        return Mall.row(Mall.withText(Screen.view(store, R.id.recyclerview), "铜芯电缆")).findViewById(id); // the products tab
     }
 }

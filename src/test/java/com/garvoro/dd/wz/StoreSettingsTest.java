@@ -41,7 +41,7 @@ public class StoreSettingsTest {
         WZStoreSettingActivity settings = open();
         View page = page(settings, BaseSettingFragment.class);
         EditText mobile = page.findViewById(R.id.edit_mobile);
-        assertTrue(Screen.waitFor(() -> "13900000001".equals(mobile.getText().toString())));
+        assertTrue(Mall.waitFor(() -> "13900000001".equals(mobile.getText().toString())));
         EditText info = page.findViewById(R.id.edit_store_info);
         assertEquals("专营电线电缆", info.getText().toString());
 
@@ -53,7 +53,7 @@ public class StoreSettingsTest {
         tap(page.findViewById(R.id.iv_store_logo));
         tap(page.findViewById(R.id.btn_release));
 
-        assertTrue(Screen.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject store = backend.server().records("wz_sellers").get(0);
         assertEquals("13912345678", store.get("phone").getAsString());
         assertEquals("专营电线电缆、开关插座", store.get("description").getAsString());
@@ -66,10 +66,10 @@ public class StoreSettingsTest {
         WZStoreSettingActivity settings = open();
         GridView pictures = page(settings, PromotionSettingFragment.class).findViewById(R.id.grid);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-        assertTrue(Screen.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
+        assertTrue(Mall.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
         tap(page(settings, PromotionSettingFragment.class).findViewById(R.id.btn_release));
 
-        assertTrue(Screen.waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, backend.server().records("wz_sellers").get(0).getAsJsonArray("imgs").size());
     }
 

@@ -34,15 +34,15 @@ public class StoreTest {
         Mall.product(seller, "德力电料", "LED筒灯", "25", "31");
         Mall.signIn("13900000002", "买家", "2");
         WZStoreActivity store = Mall.start(WZStoreActivity.class, new Intent().putExtra("user_id", seller));
-        assertTrue(Screen.waitFor(() -> Mall.shows(store, "LED筒灯") && Mall.shows(store, "铜芯电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(store, "LED筒灯") && Mall.shows(store, "铜芯电缆")));
         assertEquals("德力电料", Screen.text(store, R.id.seller_name));
 
         tab(store, "商家介绍");
-        assertTrue(Screen.waitFor(() -> Mall.shows(store, "专营电线电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(store, "专营电线电缆")));
         assertTrue(Mall.shows(store, "李老板") && Mall.shows(store, "杭州市文一路"));
 
         tab(store, "联系商家");
-        Screen.waitFor(() -> Mall.shows(store, "0571-8888"));
+        Mall.waitFor(() -> Mall.shows(store, "0571-8888"));
         Screen.click(store, R.id.seller_phone);
         assertEquals("tel:0571-8888", shadowOf(store).getNextStartedActivity().getDataString());
 
