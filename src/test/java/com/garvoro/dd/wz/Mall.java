@@ -59,7 +59,7 @@ final class Mall {
         return ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getWzApiServer();
     }
 
-    /** Registers the phone, sets name and role as the profile screens do, logs in; returns the user id. */
+    /** Registers the phone and sets name and role as the profile screens do; returns the user id. */
     static String user(String mobile, String name, String role) {
         String code = api().getAuthCode(json("mobile", mobile)).blockingFirst().getResponse();
         String id = ok(api().onRegister(json("mobile", mobile, "password", "pass", "code", code))).getUserid();
