@@ -51,6 +51,7 @@ public class PublishTest {
         choose(form, R.id.product_state, 0);
         Screen.click(form, R.id.cover);
         assertTrue(Mall.waitFor(() -> backend.server().records("media").size() == 1));
+        Mall.pause(); // the cover's upload answers
         GridView pictures = Screen.view(form, R.id.grid);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         assertTrue(Mall.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
