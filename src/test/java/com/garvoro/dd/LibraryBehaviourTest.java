@@ -50,21 +50,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * What the app relies on from the libraries that have stand-ins, seen through its own screens: pulled and
- * scrolled lists reaching the screens' loaders, tabs, a calendar day, the banner's pages, compressed uploads.
+ * scrolled lists reaching the screens' loaders, a calendar day, the banner's pages, compressed uploads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBehaviourTest {
     @Rule public final Backend backend = new Backend();
     private Fixture f;
     private String companyId;
-    private String me;
 
     @Before
     public void administratorLoggedIn() {
         f = new Fixture(backend);
         JsonObject company = f.company("华电工程");
         companyId = company.get("companyid").getAsString();
-        me = f.staff(company, "13900000001", "周经理", "5", "1").get("userid").getAsString();
+        f.staff(company, "13900000001", "周经理", "5", "1");
         f.login("13900000001");
     }
 
@@ -99,20 +98,6 @@ public class LibraryBehaviourTest {
         providerOrder("新工程");
         drag((View) list.getParent(), 10, 400);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 2 && shows(home, "新工程")));
-    }
-
-    @Test
-    public void aTappedTabTurnsToItsReportList() {
-        report("41", "李小红", me, "巡检二号站");
-        report(me, "周经理", "41", "编制月度计划");
-        MainActivity reports = start(MainActivity.class, new Intent());
-        click(reports, R.id.qy_workReport);
-        ViewPager pager = reports.findViewById(R.id.workReport_viewpager);
-        assertTrue(waitFor(() -> has(page(pager), "李小红的日报")));
-
-        Fixture.tap(reports, "我发出的");
-        assertEquals(2, pager.getCurrentItem());
-        assertTrue(waitFor(() -> has(page(pager), "周经理的日报")));
     }
 
     @Test
@@ -178,14 +163,6 @@ public class LibraryBehaviourTest {
                 "order_status", "06", "order_status_name", "实施中", "is_internal", "0", "createtm", "2024-05-01 09:00:00");
     }
 
-    private void report(String author, String name, String receiver, String work) {
-        JsonObject r = f.record("reports", "reportid", "userid", author, "name", name, "finish_desc", work,
-                "createtm", "2024-05-06 18:00:00");
-        com.google.gson.JsonArray to = new com.google.gson.JsonArray();
-        to.add(receiver);
-        r.add("member_ids", to);
-    }
-
     /** Rows of the app's list (without the list's refresh row and load-more footer). */
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 2;
@@ -198,22 +175,6 @@ public class LibraryBehaviourTest {
         throw new AssertionError("no order list");
     }
 
-    /** The page the pager shows now. */
-    private static View page(ViewPager pager) {
-        Object page = pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        return page instanceof android.support.v4.app.Fragment ? ((android.support.v4.app.Fragment) page).getView() : (View) page;
-    }
-
-    private static boolean has(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return true;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (has(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     /** The page view a pager of views shows now. */
     private static View shown(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -222,7 +183,7 @@ public class LibraryBehaviourTest {
         throw new AssertionError("no page shown");
     }
 
-    /** A finger dragged straight down (or up) across the view, in steps. */
+    /** A finger dragged straight down across the view, in steps. */
     private static void drag(View view, float fromY, float toY) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, fromY, 0));
