@@ -21,6 +21,11 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife's click debounce is a static flag that a runnable posted on the click sets back;
+        // a test that ends before the looper runs it would leave the next test's clicks ignored.
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (server == null) server = new AppServer(0);
         server.reset();
         System.setProperty("http.proxyHost", "127.0.0.1");
