@@ -2,13 +2,9 @@ package com.garvoro.dd.qy.demand.weight;
 
 import static com.garvoro.dd.Screen.click;
 import static com.garvoro.dd.Screen.text;
-import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
-import static com.garvoro.dd.qy.demand.Fixture.shows;
 import static com.garvoro.dd.qy.demand.Fixture.start;
-import static com.garvoro.dd.qy.demand.Fixture.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -29,21 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A clock-in time of a rule: the end time can't be set before the hour after the start; late minutes come from the dictionary. */
+/** A clock-in time of a rule: the end time can't be set before the hour after the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInTimePickersTest {
     @Rule public final Backend backend = new Backend();
 
     @Test
-    public void theEndTimeSnapsBackBelowItsMinimumAndTheLateMinutesAreADictionaryKey() {
+    public void theEndTimeSnapsBackBelowTheHourAfterTheStart() { // the rest of the form: fragment.ClockInTimesTest
         Fixture f = new Fixture(backend);
         f.staff(f.company("华电工程"), "13900000001", "周经理", "5", "1");
         f.login("13900000001");
-        String late = f.record("dicts", "dictid", "kind", "SIGN_DELAY_TIME", "dict", "7分钟").get("dictid").getAsString();
         MenuActivity times = start(MenuActivity.class, new Intent().putExtra("tag", "clockintime").putExtra("id", ""));
         click(times, R.id.ll_addTime);
-        Intent add = opened(times);
-        MenuActivity time = start(MenuActivity.class, add);
+        MenuActivity time = start(MenuActivity.class, opened(times));
 
         click(time, R.id.gotoWorkTimeEdit);
         pick(9, 30);
@@ -53,19 +47,8 @@ public class ClockInTimePickersTest {
         end.setHour(8);
         assertEquals(10, end.getHour());
         pick(18, 0);
+        assertEquals("09:30", text(time, R.id.gotoWorkTimeEdit));
         assertEquals("18:00", text(time, R.id.afterWorkTimeEdit));
-
-        click(time, R.id.ll_canlateMinute);
-        assertTrue(waitFor(() -> shows(time, "7分钟")));
-        tap(time, "7分钟");
-        assertEquals("7分钟", text(time, R.id.canlateMinute_msg));
-        click(time, R.id.timeCommitBtn);
-
-        assertEquals(1001, shadowOf(time).getResultCode());
-        String days = shadowOf(time).getResultIntent().getStringExtra("days");
-        assertTrue(days, days.contains("\"delay_tm\":\"" + late + "\"") && days.contains("\"start_tm\":\"09:30\",\"end_tm\":\"18:00\""));
-        shadowOf(times).receiveResult(add, 1001, shadowOf(time).getResultIntent());
-        assertTrue(waitFor(() -> shows(times, "09:30-18:00")));
     }
 
     /** Turns the time picker shown last to the time and presses OK. */
