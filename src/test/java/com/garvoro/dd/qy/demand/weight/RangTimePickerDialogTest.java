@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A clock-in time of a rule: the end time can't be set before the hour after the start. */
 @RunWith(RobolectricTestRunner.class)
-public class ClockInTimePickersTest {
+public class RangTimePickerDialogTest {
     @Rule public final Backend backend = new Backend();
 
     @Test
