@@ -18,6 +18,7 @@ import android.content.Intent;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.model.AttachmentModel;
 import com.google.gson.JsonArray;
@@ -193,5 +194,8 @@ public class InternalTest {
         assertTrue(waitFor(() -> shows(analysis, "验收申请") && shows(analysis, "2单") && shows(analysis, "1天")));
         tap(analysis, "验收申请");
         assertEquals(DemandAcceptApplyList.class.getName(), opened(analysis).getComponent().getClassName());
+        tap(analysis, "签到天数");
+        MenuActivity calendar = start(MenuActivity.class, opened(analysis));
+        assertTrue(waitFor(() -> shows(calendar, "签到天数") && shows(calendar, "日志天数") && shows(calendar, "汇报天数")));
     }
 }
