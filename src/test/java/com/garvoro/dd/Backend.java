@@ -26,6 +26,11 @@ public class Backend extends ExternalResource {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // LocalBroadcastManager keeps one instance for the JVM: receivers of earlier tests' screens would
+        // still hear this test's broadcasts.
+        Field broadcasts = Class.forName("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         if (server == null) server = new AppServer(0);
         server.reset();
         System.setProperty("http.proxyHost", "127.0.0.1");
