@@ -34,8 +34,8 @@ public class HomeTest {
 
         assertTrue(Mall.waitFor(() -> Mall.shows(home, "铜芯电缆")));
         assertTrue(Mall.shows(home, "￥12.5"));
-        assertTrue(Mall.shows(home, "电力电缆"));
-        assertTrue(Mall.shows(home, "商城开业，欢迎选购电工材料"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(home, "电力电缆")));
+        assertTrue(Mall.waitFor(() -> Mall.shows(home, "商城开业，欢迎选购电工材料")));
     }
 
     @Test
