@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -45,18 +46,29 @@ import java.util.concurrent.Executors;
  * "100" with a message on failure) and keeps what the app sends, in memory, until reset() or close().
  *
  * ROUTE TABLE: every file routes/*.tsv (one per part) holds one route per line; '#' starts a comment.
+ * Of the rows with the same path, the first whose if=F:V,... holds (the posted F is V) answers; the rows
+ * marked also after it run too (when their if= holds), and a failure among them is the reply. A row
+ * with after=F,... also gets the fields F of the answering row's record that the post lacks (before its
+ * if= is checked).
  *   path  action  collection  [option ...]          (columns separated by spaces or tabs)
  * - path: as written in the service's @POST/@GET annotation (e.g. platform/api/login); it matches the
  *   end of the request path, so the host and base path don't matter; the longest matching path wins.
  * - collection: the name of the record list the route works on (records are JSON objects).
  * - action (the posted body is the JSON object, form or multipart fields the app sends):
- *   save    store the posted record with a new id                        reply: the record
+ *   save    store the posted record with a new id (a posted id of a stored record updates that
+ *           record instead)                                               reply: the record
  *   list    the records, filtered by the posted fields the records carry (empty values and paging keys
- *           page_num/pageNum/page and page_size/pageSize don't filter), paged   reply: the list
+ *           page_num/pageNum/page and page_size/pageSize don't filter; a posted list selects records
+ *           with any of its values, and a record's list field selects when it holds the value), paged
+ *                                                                         reply: the list
  *   detail  the record whose id is the posted key                        reply: the record
  *   update  merge the posted fields into the record with the posted key   reply: the record
  *   delete  remove the record with the posted key                         reply: none
  *   status  set fields (option set=) on the record with the posted key    reply: the record
+ *   one     the first record the posted fields select (as list does)       reply: the record or null
+ *           (with empty=F:V,...: the object {F:V,...} instead of null)
+ *   stats   with stats=K:N:C,...: for each, the number of records of collection C the posted fields
+ *           select                                   reply: the list of {id:K,name:N,value:number}
  *   count   number of records the posted fields select                    reply: the number
  *   ok      nothing is stored                                             reply: none
  *   upload  multipart image upload: stores each file (served back by a GET of its path) and a record
@@ -66,19 +78,56 @@ import java.util.concurrent.Executors;
  *   collection is the user list (users). A login starts a session: its sessionkey is in the reply and
  *   the app sends it back as ?session=, which tells the server who the user is (see user=).
  * - options, name=value, lists comma separated:
- *   id=F          the records' id field (default id); save gives each new record the next number
- *   key=P         the posted field that names the record for detail/update/delete/status (default: id)
+ *   id=F          the records' id field (default id); save gives each new record the next number (an id
+ *                 posted as 0, as Gson writes an unset int, counts as none)
+ *   key=P         the posted field that names the record for detail/update/delete/status (default: id);
+ *                 on save, a record whose P is the posted P takes the posted fields instead (a re-submission)
  *   user=F:G,...  on save, record field F is taken from the session user's field G when not posted
  *   new=F:V,...   on save/register, field F gets the value V when not posted
- *   stamp=F       on save/register, field F gets the current time (yyyy-MM-dd HH:mm:ss)
- *   set=F:V,...   for status: the fields to set
+ *   num=F:N,...   on save, field F gets the number N when not posted
+ *   stamp=F       on save/register/update, field F gets the current time (yyyy-MM-dd HH:mm:ss)
+ *   spread=F      save: one record for each item of the posted list F (its F is that item); reply: the last
+ *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
+ *   add=F,...     on update, a posted list F is added to the stored one instead of replacing it
+ *   rename=F:G,.. the posted field F is taken as G (first, for every action)
+ *   copy=F:G,...  after the action, record field G gets the value of its field F (e.g. a new id); in
+ *                 list replies too
+ *   pull=C:K,...  on save/update, the record gets the fields it lacks from the record of collection C
+ *                 whose field K equals the posted K
+ *   ref=F:C:K,... field F (ids: a list, objects with K or a comma separated text) becomes the list of
+ *                 the records of collection C whose K is one of them (e.g. ref=imgs:media:mediaid);
+ *                 without F, an empty list
+ *   where=F:V,... list/one/count: only records whose field F is V (an empty V: F is blank)
+ *   match=F,...   list/one/count: filter only by these posted fields, an empty value too (it selects
+ *                 records where the field is blank)
+ *   like=P:F,...  list/one/count: only the records whose F contains the posted P (an empty P doesn't
+ *                 filter; P itself doesn't filter otherwise)
+ *   sub=F:C:K,... in replies, field F is the list of the records of collection C whose K is this id
+ *   embed=F:C:K[:G],.. in replies, field F is the record of collection C whose K is this record's K
+ *                 (with :G, that record's field G)
  *   order=desc    list newest first
  *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
- *   as=K          count reply {"K":n} instead of the bare number
+ *   as=K[:F=V],.. count reply {"K":n,...} instead of the bare number; with :F=V, n counts only the
+ *                 selected records whose field F is V
+ *   inlist        count: the reply in a one-element list
  *   reply=R       what goes in the reply: record, none, true, or the name of one of the record's fields
+ *                 (for list: the list of that field's values)
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
+ *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P); the posted
+ *                 field F itself doesn't filter (F: with no value only stops it filtering, e.g. a viewer's id)
+ *   search=P:F+G,...  list: when the posted field P is given, only the records whose field F or G
+ *                 (URL-decoded, after the joins) contains it (P itself doesn't filter)
+ *   single=F      list: when the field F is posted, the reply is the first record alone
+ *   images=F,...  F is a list of uploads ({mediaid,...}): an update adds the posted ones to those stored,
+ *                 and replies leave out those whose upload was deleted (platform/apiupload/delimg)
+ *   join=J,...    each reply record gets fields from other records, in order (later joins see earlier ones):
+ *                 F:C.K=V[&K=V...][.H]  the records of collection C whose field K equals the value V (a
+ *                 field of the reply record; @P: the posted field P; a comma list matches any of its
+ *                 items): +F = their number; * = the fields of the last one merged in; .H = their fields H,
+ *                 comma joined (none: F stays as it was); otherwise F = the list of them.  F:G (no
+ *                 collection) copies the record's own field G to F
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -198,7 +247,27 @@ public class AppServer {
                 Map<String, String> query = form(ex.getRequestURI().getRawQuery());
                 String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
                 try {
-                    reply = answer(route, posted(contentType, body), contentType, body, query.get("session"));
+                    reply = null;
+                    JsonObject first = null;
+                    boolean answered = false;
+                    for (Route r : routes) {
+                        if (!r.path.equals(route.path) || answered && !r.has("also")) continue;
+                        JsonObject in = posted(contentType, body);
+                        for (String f : r.list("after")) {
+                            if (!in.has(f) && first != null && first.has(f)) in.add(f, first.get(f));
+                        }
+                        boolean runs = true;
+                        for (String[] f : r.pairs("if")) runs &= f[1].equals(text(in, f[0]));
+                        if (!runs) continue;
+                        JsonObject one = answer(r, in, contentType, body, query.get("session"));
+                        boolean ok = "000".equals(one.get("code").getAsString());
+                        if (!answered || !ok) reply = one;
+                        if (!ok) break;
+                        JsonElement record = one.has("data") ? one.get("data") : one.get("response");
+                        if (!answered && record != null && record.isJsonObject()) first = record.getAsJsonObject();
+                        answered = true;
+                    }
+                    if (reply == null) reply = fail("no route: " + path);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     reply = fail(String.valueOf(e));
@@ -223,21 +292,56 @@ public class AppServer {
     private synchronized JsonObject answer(Route r, JsonObject in, String contentType, byte[] body, String session) {
         List<JsonObject> records = records(r.collection);
         JsonObject user = session == null ? null : find(records("users"), "userid", sessions.get(session));
+        for (String[] f : r.pairs("rename")) {
+            if (in.has(f[0])) in.add(f[1], in.remove(f[0]));
+        }
         JsonObject record = null;
         JsonElement reply = JsonNull.INSTANCE;
         switch (r.action) {
             case "save":
-                record = strip(in);
-                defaults(record, r.opt("new"));
-                for (String[] f : r.pairs("user")) {
-                    if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
+                if (!r.has("spread")) {
+                    record = save(r, records, in, user);
+                    break;
                 }
-                if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
-                store(r, record);
+                JsonElement items = in.get(r.opt("spread"));
+                for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                    JsonObject one = in.deepCopy();
+                    one.add(r.opt("spread"), item);
+                    record = save(r, records, one, user);
+                }
                 break;
-            case "list": {
-                List<JsonObject> found = select(records, in);
+            case "stats": {
+                JsonArray rows = new JsonArray();
+                for (String spec : r.list("stats")) {
+                    String[] p = spec.split(":");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", p[0]);
+                    row.addProperty("name", p[1]);
+                    row.addProperty("value", select(r, records(p[2]), in).size());
+                    rows.add(row);
+                }
+                reply = rows;
+                break;
+            }
+            case "one": {
+                List<JsonObject> found = select(r, records, in);
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
+                if (!found.isEmpty()) reply = hide(r, found.get(0), in);
+                else if (r.has("empty")) reply = defaults(new JsonObject(), r.opt("empty"));
+                break;
+            }
+            case "list": {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject o : select(r, records, in)) found.add(r.has("reply") ? o : hide(r, o, in));
+                for (String[] s : r.pairs("search")) {
+                    String q = text(in, s[0]);
+                    if (!q.isEmpty()) found.removeIf(o -> !contains(o, s[1].split("\\+"), q));
+                }
+                if ("desc".equals(r.opt("order"))) Collections.reverse(found);
+                if (r.has("single") && !blank(in, r.opt("single"))) {
+                    reply = found.isEmpty() ? JsonNull.INSTANCE : found.get(0);
+                    break;
+                }
                 int total = found.size();
                 int size = number(in, PAGE_SIZE);
                 if (size > 0) {
@@ -245,7 +349,7 @@ public class AppServer {
                     found = found.subList(Math.min(from, total), Math.min(from + size, total));
                 }
                 JsonArray list = new JsonArray();
-                for (JsonObject o : found) list.add(hide(r, o));
+                for (JsonObject o : found) list.add(r.has("reply") ? o.get(r.opt("reply")) : o);
                 if (r.has("wrap")) {
                     JsonObject page = new JsonObject();
                     page.add(r.opt("wrap"), list);
@@ -257,13 +361,23 @@ public class AppServer {
                 break;
             }
             case "count": {
-                int n = select(records, in).size();
+                List<JsonObject> found = select(r, records, in);
                 if (r.has("as")) {
                     JsonObject count = new JsonObject();
-                    count.addProperty(r.opt("as"), n);
+                    for (String k : r.list("as")) {
+                        String[] kv = k.split("[:=]");
+                        int n = 0;
+                        for (JsonObject o : found) if (kv.length < 3 || kv[2].equals(text(o, kv[1]))) n++;
+                        count.addProperty(kv[0], n);
+                    }
                     reply = count;
                 } else {
-                    reply = new JsonPrimitive(n);
+                    reply = new JsonPrimitive(found.size());
+                }
+                if (r.has("inlist")) {
+                    JsonArray one = new JsonArray();
+                    one.add(reply);
+                    reply = one;
                 }
                 break;
             }
@@ -274,9 +388,24 @@ public class AppServer {
                 record = find(records, r.idField(), text(in, r.keyField()));
                 if (record == null) return fail("记录不存在");
                 if (r.action.equals("update")) {
-                    for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) record.add(e.getKey(), e.getValue());
-                } else if (r.action.equals("status")) {
-                    for (String[] f : r.pairs("set")) record.addProperty(f[0], f[1]);
+                    JsonObject posted = strip(in);
+                    List<String> adds = r.list("add");
+                    adds.addAll(r.list("images"));
+                    for (String f : adds) {
+                        if (!record.has(f) || !record.get(f).isJsonArray() || !posted.has(f) || !posted.get(f).isJsonArray()) continue;
+                        JsonArray all = record.get(f).getAsJsonArray().deepCopy();
+                        all.addAll(posted.get(f).getAsJsonArray());
+                        posted.add(f, all);
+                    }
+                    for (Map.Entry<String, JsonElement> e : posted.entrySet()) record.add(e.getKey(), e.getValue());
+                    if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+                    pull(r, record, in);
+                }
+                if (r.action.equals("update") || r.action.equals("status")) {
+                    for (String[] f : r.pairs("set")) {
+                        if (f[1].isEmpty()) record.remove(f[0]);
+                        else record.addProperty(f[0], f[1]);
+                    }
                 } else if (r.action.equals("delete")) {
                     records.remove(record);
                 }
@@ -335,12 +464,30 @@ public class AppServer {
                 return fail("unknown action " + r.action);
         }
         if (record != null) {
+            for (String[] f : r.pairs("copy")) {
+                if (record.has(f[0])) record.add(f[1], record.get(f[0]));
+            }
+            for (String[] f : r.pairs("ref")) {
+                String[] ck = f[1].split(":");
+                JsonElement v = record.get(f[0]);
+                JsonArray ids = v != null && v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
+                if (v != null && v.isJsonPrimitive()) for (String id : v.getAsString().split(",")) ids.add(id);
+                JsonArray list = new JsonArray();
+                for (JsonElement id : ids) {
+                    JsonObject o = find(records(ck[0]), ck[1], id.isJsonObject() ? text(id.getAsJsonObject(), ck[1]) : id.getAsString());
+                    if (o == null) continue;
+                    JsonObject copy = o.deepCopy();
+                    for (String h : r.list("hide")) copy.remove(h);
+                    list.add(copy);
+                }
+                record.add(f[0], list);
+            }
             for (String[] f : r.pairs("path")) {
                 JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
                 if (media != null) record.addProperty(f[1], text(media, "path"));
             }
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
-            reply = what.equals("record") ? hide(r, record) : what.equals("none") ? JsonNull.INSTANCE
+            reply = what.equals("record") ? hide(r, record, in) : what.equals("none") ? JsonNull.INSTANCE
                     : what.equals("true") ? new JsonPrimitive(true) : record.has(what) ? record.get(what) : JsonNull.INSTANCE;
             if (r.has("notify")) notify(r.opt("notify"), record);
         } else if ("true".equals(r.opt("reply"))) {
@@ -353,6 +500,33 @@ public class AppServer {
         return env;
     }
 
+    private JsonObject save(Route r, List<JsonObject> records, JsonObject in, JsonObject user) {
+        JsonObject again = r.has("key") ? find(records, r.keyField(), text(in, r.keyField())) : null;
+        if (again != null) {
+            for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
+                if (!e.getKey().equals(r.idField())) again.add(e.getKey(), e.getValue());
+            }
+            return again;
+        }
+        JsonObject record = strip(in);
+        defaults(record, r.opt("new"));
+        for (String[] f : r.pairs("num")) {
+            if (blank(record, f[0])) record.addProperty(f[0], Double.valueOf(f[1]));
+        }
+        for (String[] f : r.pairs("user")) {
+            if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
+        }
+        if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+        pull(r, record, in);
+        JsonObject stored = text(record, r.idField()).equals("0") ? null : find(records, r.idField(), text(record, r.idField()));
+        if (stored == null) {
+            store(r, record);
+            return record;
+        }
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) stored.add(e.getKey(), e.getValue());
+        return stored;
+    }
+
     private boolean codeMatches(JsonObject in) {
         String sent = codes.get(text(in, "mobile"));
         return sent != null && sent.equals(text(in, "code"));
@@ -360,7 +534,7 @@ public class AppServer {
 
     private void store(Route r, JsonObject record) {
         String id = r.idField();
-        if (blank(record, id)) {
+        if (blank(record, id) || text(record, id).equals("0")) {
             int next = lastId.getOrDefault(r.collection, 0) + 1;
             for (JsonObject o : records(r.collection)) next = Math.max(next, parse(text(o, id)) + 1);
             lastId.put(r.collection, next);
@@ -394,29 +568,146 @@ public class AppServer {
         return first;
     }
 
-    private List<JsonObject> select(List<JsonObject> records, JsonObject in) {
+    private List<JsonObject> select(Route r, List<JsonObject> records, JsonObject in) {
         List<JsonObject> found = new ArrayList<>(records);
-        for (Map.Entry<String, JsonElement> e : strip(in).entrySet()) {
-            String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
-            if (value.isEmpty()) continue;
-            boolean shared = false;
+        JsonObject posted = strip(in);
+        for (String[] f : r.pairs("search")) posted.remove(f[0]);
+        for (String[] f : r.pairs("filter")) {
+            posted.remove(f[0]);
+            String value = f[1].startsWith("@") ? text(in, f[1].substring(1)) : f[1];
+            if (!f[1].isEmpty()) found.removeIf(o -> !value.equals(text(o, f[0])));
+        }
+        for (String[] f : r.pairs("where")) found.removeIf(o -> !f[1].equals(text(o, f[0])));
+        List<String> liked = new ArrayList<>();
+        for (String[] f : r.pairs("like")) {
+            String v = text(in, f[0]);
+            liked.add(f[0]);
+            if (!v.isEmpty()) found.removeIf(o -> !text(o, f[1]).contains(v));
+        }
+        for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
+            if (liked.contains(e.getKey())) continue;
+            boolean exact = r.list("match").contains(e.getKey());
+            if (r.has("match") && !exact) continue;
+            JsonArray values = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : new JsonArray();
+            if (e.getValue().isJsonPrimitive()) values.add(e.getValue());
+            List<String> wanted = new ArrayList<>();
+            for (JsonElement v : values) {
+                if (v.isJsonPrimitive() && (exact || !v.getAsString().isEmpty())) wanted.add(v.getAsString());
+            }
+            if (wanted.isEmpty()) continue;
+            boolean shared = exact;
             for (JsonObject o : records) shared |= o.has(e.getKey());
             if (!shared) continue;
-            found.removeIf(o -> !value.equals(text(o, e.getKey())));
+            found.removeIf(o -> !wanted.contains(text(o, e.getKey())) && !holds(o.get(e.getKey()), wanted));
         }
         return found;
     }
 
-    private JsonObject hide(Route r, JsonObject record) {
+    /** A list field selects its record when it holds one of the wanted values. */
+    private static boolean holds(JsonElement list, List<String> wanted) {
+        if (list == null || !list.isJsonArray()) return false;
+        for (JsonElement v : list.getAsJsonArray()) {
+            if (v.isJsonPrimitive() && wanted.contains(v.getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** pull=C:K: the fields of the record of collection C whose K is the posted K, where the record lacks them. */
+    private void pull(Route r, JsonObject record, JsonObject in) {
+        for (String[] f : r.pairs("pull")) {
+            JsonObject source = find(records(f[0]), f[1], text(in, f[1]));
+            if (source == null) continue;
+            for (Map.Entry<String, JsonElement> e : source.entrySet()) {
+                if (!record.has(e.getKey())) record.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+
+    /** The reply copy of a record: the route's joins added (join=, sub=, embed=, copy=), its hidden fields left out. */
+    private JsonObject hide(Route r, JsonObject record, JsonObject in) {
         JsonObject copy = record.deepCopy();
+        for (String[] j : r.pairs("join")) {
+            String[] spec = j[1].split("\\.", 2);
+            if (spec.length == 1) {
+                if (copy.has(spec[0])) copy.add(j[0], copy.get(spec[0]).deepCopy());
+                continue;
+            }
+            String cond = spec[1];
+            String take = cond.lastIndexOf('.') > cond.lastIndexOf('=') ? cond.substring(cond.lastIndexOf('.') + 1) : null;
+            if (take != null) cond = cond.substring(0, cond.lastIndexOf('.'));
+            List<JsonObject> found = new ArrayList<>();
+            outer:
+            for (JsonObject o : records(spec[0])) {
+                for (String c : cond.split("&")) {
+                    String[] kv = c.split("=", 2);
+                    String v = kv[1].startsWith("@") ? text(in, kv[1].substring(1)) : text(copy, kv[1]);
+                    if (v.isEmpty() || !Arrays.asList(v.split(",")).contains(text(o, kv[0]))) continue outer;
+                }
+                found.add(o);
+            }
+            if (j[0].startsWith("+")) {
+                copy.addProperty(j[0].substring(1), found.size());
+            } else if (j[0].equals("*")) {
+                if (!found.isEmpty()) {
+                    for (Map.Entry<String, JsonElement> e : found.get(found.size() - 1).entrySet()) copy.add(e.getKey(), e.getValue().deepCopy());
+                }
+            } else if (take == null) {
+                JsonArray list = new JsonArray();
+                for (JsonObject o : found) list.add(o.deepCopy());
+                copy.add(j[0], list);
+            } else if (!found.isEmpty()) {
+                List<String> values = new ArrayList<>();
+                for (JsonObject o : found) values.add(text(o, take));
+                copy.addProperty(j[0], String.join(",", values));
+            }
+        }
+        for (String f : r.list("images")) {
+            if (!(copy.get(f) instanceof JsonArray)) continue;
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : copy.getAsJsonArray(f)) {
+                if (!e.isJsonObject() || find(records("media"), "mediaid", text(e.getAsJsonObject(), "mediaid")) != null) kept.add(e);
+            }
+            copy.add(f, kept);
+        }
         for (String f : r.list("hide")) copy.remove(f);
+        for (String[] f : r.pairs("copy")) {
+            if (copy.has(f[0])) copy.add(f[1], copy.get(f[0]));
+        }
+        for (String[] f : r.pairs("sub")) {
+            String[] ck = f[1].split(":");
+            JsonArray list = new JsonArray();
+            for (JsonObject o : records(ck[0])) {
+                if (!blank(record, r.idField()) && text(o, ck[1]).equals(text(record, r.idField()))) list.add(o.deepCopy());
+            }
+            copy.add(f[0], list);
+        }
+        for (String[] f : r.pairs("embed")) {
+            String[] ck = f[1].split(":");
+            JsonObject o = find(records(ck[0]), ck[1], text(record, ck[1]));
+            if (o != null) copy.add(f[0], ck.length > 2 ? o.get(ck[2]) : o.deepCopy());
+        }
         return copy;
     }
 
-    private static void defaults(JsonObject record, String spec) {
+    /** Whether one of the fields, URL-decoded, contains the text. */
+    private static boolean contains(JsonObject o, String[] fields, String q) {
+        for (String f : fields) {
+            String v = text(o, f);
+            try {
+                v = URLDecoder.decode(v, "UTF-8");
+            } catch (IllegalArgumentException | IOException notEncoded) {
+                // compared as it is
+            }
+            if (v.contains(q)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject defaults(JsonObject record, String spec) {
         for (String[] f : pairs(spec)) {
             if (blank(record, f[0])) record.addProperty(f[0], f[1]);
         }
+        return record;
     }
 
     /** The posted record without the paging keys. */
@@ -719,7 +1010,7 @@ public class AppServer {
             collection = cols[2];
             for (int i = 3; i < cols.length; i++) {
                 int eq = cols[i].indexOf('=');
-                options.put(cols[i].substring(0, eq), cols[i].substring(eq + 1));
+                options.put(eq < 0 ? cols[i] : cols[i].substring(0, eq), eq < 0 ? "" : cols[i].substring(eq + 1));
             }
         }
 
