@@ -1,0 +1,85 @@
+package com.garvoro.dd.qy.demand.fragment;
+
+import static com.garvoro.dd.Screen.click;
+import static com.garvoro.dd.Screen.waitFor;
+import static com.garvoro.dd.qy.demand.Fixture.opened;
+import static com.garvoro.dd.qy.demand.Fixture.shows;
+import static com.garvoro.dd.qy.demand.Fixture.start;
+import static com.garvoro.dd.qy.demand.Fixture.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garvoro.dd.Backend;
+import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Activity.MainActivity;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
+import com.garvoro.dd.qy.demand.Fixture;
+import com.garvoro.dd.qy.demand.activity.DemandCompanyIntroduce;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+/** The enterprise's provider tab (DemandWaitTenderFragment): certified companies and electricians, searched and opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ProvidersTest {
+    @Rule public final Backend backend = new Backend();
+
+    @Test
+    public void browsesSearchesAndOpensCompaniesAndElectricians() {
+        Fixture f = new Fixture(backend);
+        JsonObject company = f.company("华电工程");
+        f.staff(company, "13900000001", "周经理", "8", "1");
+        f.company("江城电力安装");
+        f.company("明光电力检修");
+        f.record("companies", "companyid", "company", "待审公司", "is_check", "0");
+        f.account("13900000005", "username", "李电工", "is_qy_engineer", "1");
+        f.login("13900000001");
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.chb_main_qiye);
+        assertTrue(Screen.dump(main), waitFor(() -> shows(main, "江城电力安装") && shows(main, "明光电力检修")));
+        assertFalse(shows(main, "待审公司"));
+
+        chooseType(main, R.id.persion_type);
+        assertTrue(waitFor(() -> shows(main, "李电工") && !shows(main, "江城电力安装")));
+        assertEquals("个人电工", Screen.text(main, R.id.qy_demand_service_providers_type));
+        tap(main, "李电工");
+        Intent worker = opened(main);
+        assertEquals(MenuActivity.class.getName(), worker.getComponent().getClassName());
+        assertEquals("worker_detail", worker.getStringExtra("tag"));
+        assertEquals(f.find("users", "mobile", "13900000005").get("userid").getAsString(), worker.getStringExtra("workerId"));
+
+        chooseType(main, R.id.comgpany_type);
+        click(main, R.id.search_Company);
+        View tenders = main.findViewById(R.id.search_Company);
+        while (tenders.findViewById(R.id.searchEdit) == null) tenders = (View) tenders.getParent();
+        ((EditText) tenders.findViewById(R.id.searchEdit)).setText("江城");
+        tenders.findViewById(R.id.searchProject).performClick();
+        assertTrue(waitFor(() -> shows(main, "江城电力安装") && !shows(main, "明光电力检修")));
+        tap(main, "江城电力安装");
+        Intent introduce = opened(main);
+        assertEquals(DemandCompanyIntroduce.class.getName(), introduce.getComponent().getClassName());
+        assertEquals("2", introduce.getStringExtra("companyid"));
+        assertFalse(introduce.getBooleanExtra("showbtn", true));
+    }
+
+    private static void chooseType(MainActivity main, int option) {
+        click(main, R.id.qy_demand_service_providers_type);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
+        windows.get(windows.size() - 1).findViewById(option).performClick();
+    }
+}
