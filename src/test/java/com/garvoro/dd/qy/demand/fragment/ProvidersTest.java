@@ -21,6 +21,7 @@ import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandCompanyIntroduce;
+import com.garvoro.dd.qy.provider.Activity.ProviderActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -75,6 +76,22 @@ public class ProvidersTest {
         assertEquals(DemandCompanyIntroduce.class.getName(), introduce.getComponent().getClassName());
         assertEquals("2", introduce.getStringExtra("companyid"));
         assertFalse(introduce.getBooleanExtra("showbtn", true));
+    }
+
+    @Test
+    public void providerCardsOpenTheProviderScreenOnTheirPage() {
+        Fixture f = new Fixture(backend);
+        f.account("13900000007", "cur_role", "7", "qy_role", "3", "qy_role_status", "1", "is_qy_engineer", "1");
+        f.login("13900000007");
+        MainActivity main = start(MainActivity.class, new Intent());
+        int[] cards = {R.id.qy_provider_near, R.id.qy_provider_invitation, R.id.qy_provider_bid, R.id.qy_provider_project};
+        for (int type = 0; type < cards.length; type++) {
+            click(main, cards[type]);
+            Intent provider = opened(main);
+            assertEquals(ProviderActivity.class.getName(), provider.getComponent().getClassName());
+            assertEquals("dgTag", provider.getStringExtra("tag"));
+            assertEquals(type, provider.getIntExtra("providertag", -1));
+        }
     }
 
     private static void chooseType(MainActivity main, int option) {
