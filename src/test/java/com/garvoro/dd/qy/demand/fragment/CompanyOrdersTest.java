@@ -99,8 +99,10 @@ public class CompanyOrdersTest {
     /** Shown inside the screen's bounds (a pager's other pages are laid out beside it). */
     static boolean onScreen(Activity activity, String text) {
         View decor = activity.getWindow().getDecorView();
-        Fixture.later(300);
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 3; i++) {
+            Fixture.later(300);
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         return onScreen(decor, text);
     }
 
