@@ -5,17 +5,11 @@ import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
+import static com.garvoro.dd.qy.demand.fragment.Fragments.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -94,27 +88,5 @@ public class CompanyOrdersTest {
 
         tap(menu, "待派单");
         assertTrue(waitFor(() -> onScreen(menu, "路灯检修") && !onScreen(menu, "配电房改造")));
-    }
-
-    /** Shown inside the screen's bounds (a pager's other pages are laid out beside it). */
-    static boolean onScreen(Activity activity, String text) {
-        View decor = activity.getWindow().getDecorView();
-        for (int i = 0; i < 3; i++) {
-            Fixture.later(300);
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
-        return onScreen(decor, text);
-    }
-
-    private static boolean onScreen(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.isShown() && v.getGlobalVisibleRect(new Rect());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (onScreen(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -4,7 +4,7 @@ import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
-import static com.garvoro.dd.qy.demand.fragment.CompanyOrdersTest.onScreen;
+import static com.garvoro.dd.qy.demand.fragment.Fragments.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -29,10 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.List;
 
 /** The enterprise's provider tab (DemandWaitTenderFragment): certified companies and electricians, searched and opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +92,6 @@ public class ProvidersTest {
 
     private static void chooseType(MainActivity main, int option) {
         click(main, R.id.qy_demand_service_providers_type);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
-        windows.get(windows.size() - 1).findViewById(option).performClick();
+        Fragments.popup(main).findViewById(option).performClick();
     }
 }
