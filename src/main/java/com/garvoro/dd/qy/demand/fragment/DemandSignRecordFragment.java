@@ -242,7 +242,7 @@ public class DemandSignRecordFragment extends BaseFragment implements SignContra
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The download does not start after the request. Once permission is granted, the
                 // user has to tap download again.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 233);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 233);
             } else {
                 downLoadFile(filePath);
             }

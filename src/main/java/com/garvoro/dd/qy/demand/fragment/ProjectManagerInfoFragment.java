@@ -272,7 +272,7 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
             if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED){
                 //申请CALL——PHONE权限
-                ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CALL_PHONE},233);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},233);
             }else {
                 dialPhone();
             }
@@ -292,7 +292,7 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
             if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.SEND_SMS)
                     != PackageManager.PERMISSION_GRANTED){
                 //申请SEND_SMS权限
-                ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.SEND_SMS},234);
+                requestPermissions(new String[]{Manifest.permission.SEND_SMS},234);
             }else {
                 sendSms();
             }

@@ -1164,7 +1164,7 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
         // onRequestPermissionsResult.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
            if(ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
-               ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CALL_PHONE},233);
+               requestPermissions(new String[]{Manifest.permission.CALL_PHONE},233);
            }else{
                startDialIntent(phoneNumber);
            }
