@@ -40,11 +40,12 @@ public class TransactionManagerListAdapter extends RecyclerAdapter<InternalTrans
             @Override
             public void onClick(View view) {
                 // Opens the detail screen through MenuActivity, using tag "swdetail" with the
-                // item's swid. formid is always sent as a String.
+                // item's swid and form name. formid is always sent as a String.
                 Intent intent = new Intent(context, MenuActivity.class);
                 intent.putExtra("tag", "swdetail");
                 intent.putExtra("id", model.getSwid());
                 intent.putExtra("formid", String.valueOf(model.getFormid()));
+                intent.putExtra("formName", model.getForm_name());
                 context.startActivity(intent);
             }
         });
