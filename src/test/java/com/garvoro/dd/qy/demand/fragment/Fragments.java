@@ -49,6 +49,25 @@ final class Fragments {
         return false;
     }
 
+    /** The shown view of this type with this id (hidden fragments keep theirs in the tree, list rows reuse ids). */
+    static <T extends View> T shown(Activity activity, int id, Class<T> type) {
+        T found = shown(activity.getWindow().getDecorView(), id, type);
+        if (found == null) throw new AssertionError("no shown " + type.getSimpleName() + " " + activity.getResources().getResourceEntryName(id));
+        return found;
+    }
+
+    private static <T extends View> T shown(View v, int id, Class<T> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id && type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = shown(((ViewGroup) v).getChildAt(i), id, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The pop-up window (PopupWindow) the activity opened last. */
     static View popup(Activity activity) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();

@@ -369,7 +369,8 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
 
     /**
      * Closes the loading dialog. After an add or delete, it flags the host to refresh the list and
-     * pops this fragment. Otherwise it reloads the detail.
+     * goes back as the back key does, so the host knows the list is shown again. Otherwise it
+     * reloads the detail.
      */
     @Override
     public void showTip(String message) {
@@ -377,7 +378,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
         ToastUtil.tip(message);
         if (submitted) {
             release.refresh = true;
-            release.manager.popBackStack();
+            release.onBackPressed();
         } else {
             loadDetail();
         }
