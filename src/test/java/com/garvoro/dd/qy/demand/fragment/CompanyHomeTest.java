@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Window.BadgeView;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The company home (MainActivity's company tab) as the company's internal admin (role 5) uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,13 +135,18 @@ public class CompanyHomeTest {
         assertEquals("1", sign.getStringExtra("ordersid"));
     }
     @Test
-    public void headerShowsTheCompanyTheUnreadCountsAndANewCover() throws Exception {
+    public void headerShowsTheUnreadCountsTheNoticeToPopAndANewCover() throws Exception {
         f.record("messages", "msgid", "user_id", "1", "title", "新订单");
         f.record("messages", "msgid", "user_id", "1", "title", "合同已签署");
         f.record("sws", "swid", "sp_user_id", "1", "form_name", "请假");
+        f.record("notices", "noticeid", "companyid", companyId, "title", "五一放假安排", "content", "5月1日至3日放假",
+                "showPop", "true").add("imgs", new com.google.gson.JsonArray());
         Fixture.picture("cover.jpg");
         MainActivity main = start(MainActivity.class, new Intent());
         assertTrue(waitFor(() -> badges(main).contains("2") && badges(main).contains("1")));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && "5月1日至3日放假".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.noticeContent)).getText().toString())));
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeNotice).performClick();
 
         click(main, R.id.updateCover);
         assertTrue(waitFor(() -> backend.server().records("media").size() == 1
