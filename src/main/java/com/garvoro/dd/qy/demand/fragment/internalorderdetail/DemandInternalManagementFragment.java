@@ -123,18 +123,19 @@ public class DemandInternalManagementFragment extends BaseFragment implements Tr
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        // The ordersid given by the row is ignored; the fragment's own ordersId is always sent.
+        // The row gives its form id and name; the fragment's own ordersId is always sent.
         adapter.setListener(new SwListViewAdapter.ItemListener() {
             @Override
-            public void OnClick(String formid, String ordersid) {
-                openMenuActivity(formid);
+            public void OnClick(String formid, String formName) {
+                openMenuActivity(formid, formName);
             }
         });
     }
 
-    private void openMenuActivity(String formid) {
+    private void openMenuActivity(String formid, String formName) {
         Intent it = new Intent(getActivity(), MenuActivity.class);
         it.putExtra("formid", formid);
+        it.putExtra("formName", formName);
         it.putExtra("ordersid", ordersId);
         it.putExtra("tag", "other_apply");
         startActivity(it);
@@ -167,7 +168,7 @@ public class DemandInternalManagementFragment extends BaseFragment implements Tr
 
     @OnClick(R.id.checkApply)
     public void checkApply() {
-        openMenuActivity(applyFormId);
+        openMenuActivity(applyFormId, null);
     }
 
     @OnClick(R.id.workSign)
