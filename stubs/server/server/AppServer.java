@@ -67,7 +67,7 @@ import java.util.concurrent.Executors;
  *   delete  remove the record with the posted key                         reply: none
  *   status  set fields (option set=) on the record with the posted key    reply: the record
  *   one     the first record the posted fields select (as list does)       reply: the record or null
- *           (with empty=F:V,...: the object {F:V,...} instead of null)
+ *           (with empty=F:V,...: the object {F:V,...} instead of null; with need: a failure, as detail)
  *   stats   with stats=K:N:C,...: for each, the number of records of collection C the posted fields
  *           select                                   reply: the list of {id:K,name:N,value:number}
  *   count   number of records the posted fields select                    reply: the number
@@ -122,7 +122,8 @@ import java.util.concurrent.Executors;
  *                 (for list: the list of that field's values)
  *   hide=F,...    fields left out of replies (e.g. password)
  *   path=F:G,...  when field F holds the mediaid of an upload (collection media), field G gets its path
- *                 (a list of mediaids: the list of their paths)
+ *                 (a list of mediaids: the list of their paths; F as O.F: the field of the record's
+ *                 object O, and G is set beside it)
  *   in=data       put the reply in "data" instead of "response" (the Q&A and training services)
  *   filter=F:V,...  list/count: only the records whose field F is V (V=@P: the posted field P; F=G|H: field
  *                 G or H; V=A|B|...: any of the values, an empty one: F is blank); the posted field F itself
@@ -138,6 +139,16 @@ import java.util.concurrent.Executors;
  *                 items): +F = their number; -F...H = F less the sum of their fields H; * = the fields of
  *                 the last one merged in; .H = their fields H, comma joined (none: F stays as it was);
  *                 otherwise F = the list of them.  F:G (no collection) copies the record's own field G to F
+ *   sort=P:O      list sorted on the record field named by the posted P (as numbers where both are),
+ *                 descending when the posted O is "desc"
+ *   from=C.K=F:A>B;A2 ...  on save, in order: copies field A (into B) from the record of collection C
+ *                 whose K equals this record's F, or from this record itself when C.K=F is left out
+ *                 (A=* copies the whole record); fields already set stay
+ *   mul=F:A*B     on save: F is the product of the record's numbers A and B
+ *   clear=F:V@G   on update/status: the other records whose G equals this record's G get F set to V
+ *   attach=G:C.K=F,...  in replies, G is a copy of the record of C whose K equals the record's F (without
+ *                 the hide= fields)
+ *   sum=F:K,...   with as=: the count reply also carries in K the sum of the records' numbers F
  *   touch=C.K=F:A=V;...  after the action: sets A to V on the record of C whose K equals this record's F
  *   top=F,...     the envelope carries the record's field F beside the reply
  *   mean=F:C.K=G.H  in replies, F is the mean of the field H of the records of C whose K equals the
@@ -354,6 +365,7 @@ public class AppServer {
                 List<JsonObject> found = select(r, records, in);
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
                 if (!found.isEmpty()) reply = hide(r, found.get(0), in);
+                else if (r.has("need")) return fail("记录不存在");
                 else if (r.has("empty")) reply = defaults(new JsonObject(), r.opt("empty"));
                 break;
             }
@@ -365,6 +377,11 @@ public class AppServer {
                     if (!q.isEmpty()) found.removeIf(o -> !contains(o, s[1].split("\\+"), q));
                 }
                 if ("desc".equals(r.opt("order"))) Collections.reverse(found);
+                for (String[] f : r.pairs("sort")) {
+                    String field = text(in, f[0]);
+                    int sign = "desc".equals(text(in, f[1])) ? -1 : 1;
+                    if (!field.isEmpty()) found.sort((a, b) -> sign * compare(text(a, field), text(b, field)));
+                }
                 if (r.has("single") && !blank(in, r.opt("single"))) {
                     reply = found.isEmpty() ? JsonNull.INSTANCE : found.get(0);
                     break;
@@ -435,6 +452,11 @@ public class AppServer {
                         int n = 0;
                         for (JsonObject o : found) if (kv.length < 3 || kv[2].equals(text(o, kv[1]))) n++;
                         count.addProperty(kv[0], n);
+                    }
+                    for (String[] f : r.pairs("sum")) {
+                        double total = 0;
+                        for (JsonObject o : found) total += decimal(text(o, f[0]));
+                        count.addProperty(f[1], total == Math.rint(total) ? String.valueOf((long) total) : String.valueOf(total));
                     }
                     reply = count;
                 } else {
@@ -541,8 +563,12 @@ public class AppServer {
                     record.add(f[1], paths);
                     continue;
                 }
-                JsonObject media = find(records("media"), "mediaid", text(record, f[0]));
-                if (media != null) record.addProperty(f[1], text(media, "path"));
+                JsonObject holder = record;
+                for (int dot; (dot = f[0].indexOf('.')) > 0 && holder.get(f[0].substring(0, dot)) instanceof JsonObject; f[0] = f[0].substring(dot + 1)) {
+                    holder = holder.getAsJsonObject(f[0].substring(0, dot));
+                }
+                JsonObject media = find(records("media"), "mediaid", text(holder, f[0]));
+                if (media != null) holder.addProperty(f[1].substring(f[1].lastIndexOf('.') + 1), text(media, "path"));
             }
             for (String[] t : r.pairs("touch")) {
                 String[] c = ref(t[0]);
@@ -589,6 +615,12 @@ public class AppServer {
                 if (f[1].isEmpty()) record.remove(f[0]);
                 else record.addProperty(f[0], f[1]);
             }
+            for (String[] f : r.pairs("clear")) {
+                String[] vg = f[1].split("@");
+                for (JsonObject o : records) {
+                    if (o != record && text(o, vg[1]).equals(text(record, vg[1]))) o.addProperty(f[0], vg[0]);
+                }
+            }
         } else if (r.action.equals("delete")) {
             records.remove(record);
         }
@@ -612,6 +644,12 @@ public class AppServer {
         }
         if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
         pull(r, record, in);
+        for (String[] f : r.pairs("from")) copy(f, record);
+        for (String[] f : r.pairs("mul")) {
+            String[] ab = f[1].split("\\*");
+            double v = decimal(text(record, ab[0])) * decimal(text(record, ab[1]));
+            record.addProperty(f[0], v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v));
+        }
         JsonObject stored = text(record, r.idField()).equals("0") ? null : find(records, r.idField(), text(record, r.idField()));
         if (stored == null) {
             store(r, record);
@@ -791,6 +829,14 @@ public class AppServer {
             copy.add(f, kept);
         }
         for (String f : r.list("hide")) copy.remove(f);
+        for (String[] j : r.pairs("attach")) {
+            String[] c = ref(j[1]);
+            JsonObject o = find(records(c[0]), c[1], text(record, c[2]));
+            if (o == null) continue;
+            JsonObject attached = o.deepCopy();
+            for (String f : r.list("hide")) attached.remove(f);
+            copy.add(j[0], attached);
+        }
         for (String[] f : r.pairs("copy")) {
             if (copy.has(f[0])) copy.add(f[1], copy.get(f[0]));
         }
@@ -808,6 +854,29 @@ public class AppServer {
             if (o != null) copy.add(f[0], ck.length > 2 ? o.get(ck[2]) : o.deepCopy());
         }
         return copy;
+    }
+
+    /** from=: copies the fields named in f[1] from the record that f[0] names (or the record itself). */
+    private void copy(String[] f, JsonObject record) {
+        JsonObject source = record;
+        if (!f[0].isEmpty()) {
+            String[] c = ref(f[0]);
+            source = find(records(c[0]), c[1], text(record, c[2]));
+        }
+        for (String field : source == null ? new String[0] : f[1].split(";")) {
+            String[] ab = field.split(">");
+            String to = ab[ab.length - 1];
+            JsonElement value = ab[0].equals("*") ? source : source.get(ab[0]);
+            if (value != null && !record.has(to)) record.add(to, value.deepCopy());
+        }
+    }
+
+    private static int compare(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
     /** Whether one of the fields, URL-decoded, contains the text. */
