@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The company's rental listings (MenuActivity "demand_equip"): browsing by type and publishing one. */
+/** The company's rental listings (those of other companies are not shown) (MenuActivity "demand_equip"): browsing by type and publishing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class EquipmentTest {
@@ -45,16 +45,16 @@ public class EquipmentTest {
         f.login("13900000001");
     }
 
-    private JsonObject lease(String userId, String type, String brand) {
-        return f.record("leases", "leaseid", "userid", userId, "companyid", "1", "lease_type", "provider", "device_type", type,
+    private JsonObject lease(String userId, String companyId, String type, String brand) {
+        return f.record("leases", "leaseid", "userid", userId, "companyid", companyId, "isonline", "1", "lease_type", "provider", "device_type", type,
                 "device_brand", brand, "company_address", "江汉路66号", "lease_status_name", "待确租", "amount", "800");
     }
 
     @Test
     public void listsMyListingsByTypeAndOpensOne() {
-        lease("1", "01", "三一");
-        lease("1", "02", "徐工");
-        lease("2", "02", "中联");
+        lease("1", "1", "01", "三一");
+        lease("1", "1", "02", "徐工");
+        lease("2", "2", "02", "中联");
         MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "demand_equip"));
         assertTrue(Screen.dump(menu), waitFor(() -> shows(menu, "三一") && shows(menu, "徐工")));
         assertTrue(shows(menu, "挖掘机") && !shows(menu, "中联"));
