@@ -75,6 +75,26 @@ public class InternalOrderDetailTest {
     }
 
     @Test
+    public void adminDispatchesToAProjectManagerAndRevokes() {
+        f.login("13900000001");
+        DemandInternalOrderDetail detail = open(false);
+        assertTrue(shows(detail, "人工派单") && shows(detail, "￥20000"));
+
+        click(detail, R.id.qy_demand_orderDetails_nearTenderBtn);
+        Intent choose = opened(detail);
+        assertEquals(ChooseReciveWindow.class.getName(), choose.getComponent().getClassName());
+        shadowOf(detail).receiveResult(choose, 1001, new Intent().putExtra("model", person(pm, "李经理")));
+        assertTrue(waitFor(() -> shows(detail, "已邀请的项目经理") && shows(detail, "李经理")));
+        assertEquals(pm, order.get("service_user_id").getAsString());
+        assertEquals("2", order.get("service_type").getAsString());
+
+        click(detail, R.id.revoke);
+        click(detail, R.id.tv_sure);
+        assertTrue(waitFor(() -> "撤销成功".equals(toast()) && shows(detail, "人工派单")));
+        assertFalse(order.has("service_user_id"));
+    }
+
+    @Test
     public void theInvitedProjectManagerAccepts() {
         order.addProperty("service_user_id", pm);
         order.addProperty("service_name", "李经理");
