@@ -90,6 +90,7 @@ import java.util.concurrent.Executors;
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   num=F:N,...   on save, field F gets the number N when not posted
  *   stamp=F       on save/register/update, field F gets the current time (yyyy-MM-dd HH:mm:ss)
+ *   day=F         on save, field F gets the current date (yyyy-MM-dd)
  *   spread=F      save: one record for each item of the posted list F (its F is that item); reply: the last
  *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
  *   each          update/delete/status: every record whose id field holds the posted key, not only the first
@@ -643,6 +644,7 @@ public class AppServer {
             if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
         }
         if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+        if (r.has("day")) record.addProperty(r.opt("day"), now().substring(0, 10));
         pull(r, record, in);
         for (String[] f : r.pairs("from")) copy(f, record);
         for (String[] f : r.pairs("mul")) {
