@@ -29,12 +29,17 @@ final class Fragments {
 
     /** Shown inside the screen's bounds, once pagers have settled (their other pages are laid out beside it). */
     static boolean onScreen(Activity activity, String text) {
+        settle(activity);
+        return onScreen(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Lets pagers finish turning (they scroll as they draw). */
+    static void settle(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
             Fixture.later(300);
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
-        return onScreen(decor, text);
     }
 
     private static boolean onScreen(View v, String text) {

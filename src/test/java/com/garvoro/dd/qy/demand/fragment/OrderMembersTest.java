@@ -73,6 +73,7 @@ public class OrderMembersTest {
         assertTrue(waitFor(() -> Fixture.shows(detail, "技术员")));
         tap(detail, "技术员");
         assertTrue(waitFor(() -> "11".equals(member.has("position") ? member.get("position").getAsString() : null)));
+        assertTrue(waitFor(() -> onScreen(detail, "王建国") && onScreen(detail, "技术员")));
 
         assertTrue(waitFor(() -> onScreen(detail, "王建国")));
         Fixture.row(detail, "王建国").findViewById(R.id.qy_members_delete).performClick();
