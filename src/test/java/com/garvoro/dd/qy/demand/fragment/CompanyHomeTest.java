@@ -28,6 +28,7 @@ import com.garvoro.dd.qy.demand.activity.DemandNoticeRelease;
 import com.garvoro.dd.qy.demand.activity.DemandPersonalInductionListActivity;
 import com.garvoro.dd.qy.demand.activity.DemandProjectStatus;
 import com.garvoro.dd.qy.demand.utils.FeildUtil;
+import com.garvoro.dd.qy.provider.Activity.ManagerSecrondActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,8 +137,9 @@ public class CompanyHomeTest {
     }
     @Test
     public void headerShowsTheUnreadCountsTheNoticeToPopAndANewCover() throws Exception {
-        f.record("messages", "msgid", "user_id", "1", "title", "新订单");
-        f.record("messages", "msgid", "user_id", "1", "title", "合同已签署");
+        f.record("messages", "message_id", "user_id", "1", "title", "新订单", "status", "0");
+        f.record("messages", "message_id", "user_id", "1", "title", "合同已签署", "status", "0");
+        f.record("messages", "message_id", "user_id", "1", "title", "已读消息", "status", "1");
         f.record("sws", "swid", "sp_user_id", "1", "form_name", "请假");
         f.record("notices", "noticeid", "companyid", companyId, "title", "五一放假安排", "content", "5月1日至3日放假",
                 "showPop", "true").add("imgs", new com.google.gson.JsonArray());
@@ -216,5 +218,26 @@ public class CompanyHomeTest {
         order("配电房改造", "03", "待服务方确认");
         broadcasts.sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", ""));
         assertTrue(waitFor(() -> shows(main, "配电房改造")));
+    }
+    @Test
+    public void membersAndTheEnterpriseGetTheirOwnHome() {
+        JsonObject company = f.find("companies", "companyid", companyId);
+        f.staff(company, "13900000006", "李小红", "6", "4");
+        f.login("13900000006");
+        MainActivity member = start(MainActivity.class, new Intent());
+        click(member, R.id.normal_1);
+        assertEquals("此功能只有管理员才能使用！", Fixture.toast());
+
+        f.staff(company, "13900000008", "赵总", "8", "1");
+        f.login("13900000008");
+        MainActivity enterprise = start(MainActivity.class, new Intent());
+        assertEquals("企业用电服务", Screen.text(enterprise, R.id.tv_company_title));
+        Fixture.tap(enterprise, "设计预算");
+        Intent budget = opened(enterprise);
+        assertEquals(DemandBudget.class.getName(), budget.getComponent().getClassName());
+        assertEquals(FeildUtil.QY_ACT_BUDGET, budget.getIntExtra(FeildUtil.QY_ACT_TAG, 0));
+        Fixture.tap(enterprise, "公司项目");
+        Intent projects = opened(enterprise);
+        assertEquals(ManagerSecrondActivity.class.getName(), projects.getComponent().getClassName());
     }
 }
