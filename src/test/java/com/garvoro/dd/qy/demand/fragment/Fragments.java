@@ -36,10 +36,8 @@ final class Fragments {
     /** Lets pagers finish turning (they scroll as they draw). */
     static void settle(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        for (int i = 0; i < 3; i++) {
-            Fixture.later(300);
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        Fixture.later(700);
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static boolean onScreen(View v, String text) {

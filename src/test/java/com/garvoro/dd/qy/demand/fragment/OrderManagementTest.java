@@ -5,7 +5,6 @@ import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
-import static com.garvoro.dd.qy.demand.fragment.Fragments.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +49,7 @@ public class OrderManagementTest {
                 .putExtra("id", "1").putExtra("ordersid", "1").putExtra("providertag", 0).putExtra("canscroll", true)
                 .putExtra("model", "{\"ordersid\":\"1\",\"position\":\"10\",\"order_status\":\"06\"}"));
         tap(detail, "管理");
-        assertTrue(Screen.dump(detail), waitFor(() -> onScreen(detail, "通用申请")));
+        assertTrue(Screen.dump(detail), waitFor(() -> Fixture.shows(detail, "通用申请")));
 
         tap(detail, "通用申请");
         Intent form = opened(detail);

@@ -48,11 +48,14 @@ public class ProjectMapTest {
         TextureMapView map = menu.findViewById(R.id.qy_marker_map);
         assertTrue(Screen.dump(menu), waitFor(() -> shows(menu, "当前位置")));
 
-        Point at = map.getMap().getProjection().toScreenLocation(new LatLng(30.59, 114.31));
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        assertTrue(waitFor(() -> shows(menu, "配电房改造")));
+        // the user taps where the order's marker is, once it is on the map
+        assertTrue(waitFor(() -> {
+            Point at = map.getMap().getProjection().toScreenLocation(new LatLng(30.59, 114.31));
+            long now = SystemClock.uptimeMillis();
+            map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+            return shows(menu, "配电房改造");
+        }));
         tap(menu, "配电房改造");
 
         Intent details = opened(menu);
