@@ -21,6 +21,8 @@ import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandCompanyCertification;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +47,7 @@ public class CertificationTest {
     public void submitsANewCompanyWithLogoTypeAndCertificate() throws Exception {
         f.account("13900000002", "username", "王建国");
         f.login("13900000002");
-        Fixture.picture("logo.jpg");
+        Fragments.onlyPicture("logo.jpg");
         DemandCompanyCertification form = start(DemandCompanyCertification.class, new Intent().putExtra("tag", "0"));
 
         click(form, R.id.qy_demand_center_commitBtn);
@@ -66,6 +68,7 @@ public class CertificationTest {
         assertEquals("民营企业", text(form, R.id.qy_demand_center_companyLX));
         click(form, R.id.qy_demand_center_companyLogo);
         assertTrue(waitFor(() -> backend.server().records("media").size() == 1));
+        Screen.idleUntil(() -> false, Duration.ofSeconds(1)); // the upload's answer reaches the form
         Fixture.addPictures(form, R.id.qy_demand_certificateRecycler);
         click(form, R.id.qy_demand_center_commitBtn);
 

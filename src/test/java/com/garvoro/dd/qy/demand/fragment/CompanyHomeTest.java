@@ -143,7 +143,7 @@ public class CompanyHomeTest {
         f.record("sws", "swid", "sp_user_id", "1", "form_name", "请假");
         f.record("notices", "noticeid", "companyid", companyId, "title", "五一放假安排", "content", "5月1日至3日放假",
                 "showPop", "true").add("imgs", new com.google.gson.JsonArray());
-        Fixture.picture("cover.jpg");
+        Fragments.onlyPicture("cover.jpg");
         MainActivity main = start(MainActivity.class, new Intent());
         assertTrue(waitFor(() -> badges(main).contains("2") && badges(main).contains("1")));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && "5月1日至3日放假".equals(

@@ -74,7 +74,7 @@ public class EquipmentTest {
 
     @Test
     public void publishesAListingWithAPhoto() throws Exception {
-        Fixture.picture("crane.jpg");
+        Fragments.onlyPicture("crane.jpg");
         MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "demand_equip"));
         assertTrue(waitFor(() -> menu.findViewById(R.id.add) != null));
         click(menu, R.id.add);

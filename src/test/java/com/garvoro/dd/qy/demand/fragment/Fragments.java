@@ -11,12 +11,15 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvoro.dd.qy.demand.Fixture;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +78,13 @@ final class Fragments {
     static View popup(Activity activity) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         return windows.get(windows.size() - 1);
+    }
+
+    /** The device's Pictures folder, where the gallery picks from, holds this one photo (earlier tests' photos gone). */
+    static File onlyPicture(String name) throws IOException {
+        File[] old = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
+        return Fixture.picture(name);
     }
 
     /** The device allows location and knows where it is. */

@@ -40,7 +40,7 @@ public class NoticesTest {
         Fixture f = new Fixture(backend);
         f.staff(f.company("华电工程"), "13900000001", "周经理", "5", "1");
         f.login("13900000001");
-        Fixture.picture("notice.jpg");
+        Fragments.onlyPicture("notice.jpg");
         DemandNoticeRelease release = start(DemandNoticeRelease.class, new Intent());
         click(release, R.id.qy_notice_add);
         click(release, R.id.noticeCommit);

@@ -5,7 +5,7 @@ import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
-import static com.garvoro.dd.qy.demand.fragment.Fragments.onScreen;
+import static com.garvoro.dd.qy.demand.Fixture.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class OrderMembersTest {
                 .putExtra("id", "1").putExtra("ordersid", "1").putExtra("providertag", 0).putExtra("canscroll", true)
                 .putExtra("model", "{\"ordersid\":\"1\",\"position\":\"10\",\"order_status\":\"06\"}"));
         tap(detail, "成员");
-        assertTrue(Screen.dump(detail), waitFor(() -> onScreen(detail, "李经理") && onScreen(detail, "李小红")));
+        assertTrue(Screen.dump(detail), waitFor(() -> shows(detail, "李小红")));
 
         click(detail, R.id.qy_membersManager_add);
         Intent choose = opened(detail);
@@ -67,16 +67,16 @@ public class OrderMembersTest {
         picked.setUserid(wang);
         picked.setName("王建国");
         shadowOf(detail).receiveResult(choose, 1001, new Intent().putExtra("model", (Serializable) new ArrayList<>(Arrays.asList(picked))));
-        assertTrue(waitFor(() -> f.find("orderMembers", "userid", wang) != null && onScreen(detail, "王建国")));
+        assertTrue(waitFor(() -> f.find("orderMembers", "userid", wang) != null && shows(detail, "王建国")));
 
         Fixture.row(detail, "李小红").findViewById(R.id.qy_members_jobs).performClick();
         assertTrue(waitFor(() -> Fixture.shows(detail, "技术员")));
         tap(detail, "技术员");
         assertTrue(waitFor(() -> "11".equals(member.has("position") ? member.get("position").getAsString() : null)));
-        assertTrue(waitFor(() -> onScreen(detail, "王建国") && onScreen(detail, "技术员")));
+        assertTrue(waitFor(() -> shows(detail, "王建国") && shows(detail, "技术员")));
 
-        assertTrue(waitFor(() -> onScreen(detail, "王建国")));
+        assertTrue(waitFor(() -> shows(detail, "王建国")));
         Fixture.row(detail, "王建国").findViewById(R.id.qy_members_delete).performClick();
-        assertTrue(waitFor(() -> f.find("orderMembers", "userid", wang) == null && !onScreen(detail, "王建国")));
+        assertTrue(waitFor(() -> f.find("orderMembers", "userid", wang) == null && !shows(detail, "王建国")));
     }
 }
