@@ -96,4 +96,20 @@ final class Fragments {
         fix.setLongitude(longitude);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
+
+    /**
+     * FileProvider keeps the folders it shares in a static cache, resolved against the external storage of the test
+     * that first asked; a later test's downloads live in another folder, so the cache is emptied after a download.
+     */
+    static void forgetSharedFolders() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((java.util.Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

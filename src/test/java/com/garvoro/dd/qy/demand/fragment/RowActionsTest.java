@@ -33,6 +33,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.annotation.Config;
 
 /** The actions in the company side's order rows: a bid's price file, a payment application, a work log's video. */
@@ -48,6 +50,11 @@ import org.robolectric.annotation.Config;
 public class RowActionsTest {
     @Rule public final Backend backend = new Backend();
     private Fixture f;
+
+    @After
+    public void forgetSharedFolders() {
+        Fragments.forgetSharedFolders();
+    }
 
     @Before
     public void adminLoggedIn() {
@@ -79,9 +86,10 @@ public class RowActionsTest {
         click(detail, R.id.tv_sure);
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyIntentService.ACTION_DOWNLOAD_PDF, download.getAction());
-        Robolectric.buildIntentService(MyIntentService.class, download).create().handleIntent();
+        IntentServiceController<MyIntentService> service = Robolectric.buildIntentService(MyIntentService.class, download).create().handleIntent();
         File saved = new File(download.getStringExtra("Path"));
-        assertTrue(waitFor(() -> saved.length() > 0));
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null)); // the download ends
+        service.destroy();
         assertEquals("%PDF 报价", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 

@@ -30,6 +30,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.annotation.Config;
 
 /** The contract's sign record (DemandSignContract page 1): the other party's contract is confirmed and downloaded. */
@@ -46,6 +48,11 @@ public class SignRecordTest {
     @Rule public final Backend backend = new Backend();
     private Fixture f;
     private JsonObject order;
+
+    @After
+    public void forgetSharedFolders() {
+        Fragments.forgetSharedFolders();
+    }
 
     @Before
     public void enterpriseWithAnOrderInContract() {
@@ -75,10 +82,11 @@ public class SignRecordTest {
         click(sign, R.id.tv_sure);
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyIntentService.ACTION_DOWNLOAD_SIGN, download.getAction());
-        Robolectric.buildIntentService(MyIntentService.class, download).create().handleIntent();
+        IntentServiceController<MyIntentService> service = Robolectric.buildIntentService(MyIntentService.class, download).create().handleIntent();
         File saved = new File(download.getStringExtra("Path"));
         assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
-        assertTrue(waitFor(() -> saved.length() > 0));
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null)); // the download ends
+        service.destroy();
         assertEquals("%PDF-1.4 合同", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 
         click(sign, R.id.sign_accept);
