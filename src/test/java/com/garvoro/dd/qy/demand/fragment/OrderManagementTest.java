@@ -48,6 +48,7 @@ public class OrderManagementTest {
         DemandInternalOrderDetail detail = start(DemandInternalOrderDetail.class, new Intent().putExtra("isprovider", true)
                 .putExtra("id", "1").putExtra("ordersid", "1").putExtra("providertag", 0).putExtra("canscroll", true)
                 .putExtra("model", "{\"ordersid\":\"1\",\"position\":\"10\",\"order_status\":\"06\"}"));
+        assertTrue(waitFor(() -> detail.projectName != null)); // the detail page has handed the order to the hub
         tap(detail, "管理");
         assertTrue(Screen.dump(detail), waitFor(() -> Fixture.shows(detail, "通用申请")));
 
