@@ -139,7 +139,7 @@ import java.util.concurrent.Executors;
  *                 field of the reply record; @P: the posted field P; a comma list matches any of its
  *                 items): +F = their number; -F...H = F less the sum of their fields H; * = the fields of
  *                 the last one merged in; .H = their fields H, comma joined (none: F stays as it was);
- *                 otherwise F = the list of them.  F:G (no collection) copies the record's own field G to F
+ *                 F[] with .H = the list of their different fields H; otherwise F = the list of them.  F:G (no collection) copies the record's own field G to F
  *   sort=P:O      list sorted on the record field named by the posted P (as numbers where both are),
  *                 descending when the posted O is "desc"
  *   from=C.K=F:A>B;A2 ...  on save, in order: copies field A (into B) from the record of collection C
@@ -791,6 +791,10 @@ public class AppServer {
                 if (!found.isEmpty()) {
                     for (Map.Entry<String, JsonElement> e : found.get(found.size() - 1).entrySet()) copy.add(e.getKey(), e.getValue().deepCopy());
                 }
+            } else if (j[0].endsWith("[]") && take != null) {
+                JsonArray list = new JsonArray();
+                for (JsonObject o : found) if (!list.contains(o.get(take)) && o.has(take)) list.add(o.get(take).deepCopy());
+                copy.add(j[0].substring(0, j[0].length() - 2), list);
             } else if (take == null) {
                 JsonArray list = new JsonArray();
                 for (JsonObject o : found) list.add(o.deepCopy());
