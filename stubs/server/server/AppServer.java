@@ -90,6 +90,7 @@ import java.util.concurrent.Executors;
  *   new=F:V,...   on save/register, field F gets the value V when not posted
  *   num=F:N,...   on save, field F gets the number N when not posted
  *   stamp=F       on save/register/update, field F gets the current time (yyyy-MM-dd HH:mm:ss)
+ *   day=F         on save, field F gets the current date (yyyy-MM-dd)
  *   spread=F      save: one record for each item of the posted list F (its F is that item); reply: the last
  *   set=F:V,...   for status and update: the fields to set (an empty V removes F)
  *   each          update/delete/status: every record whose id field holds the posted key, not only the first
@@ -138,7 +139,7 @@ import java.util.concurrent.Executors;
  *                 field of the reply record; @P: the posted field P; a comma list matches any of its
  *                 items): +F = their number; -F...H = F less the sum of their fields H; * = the fields of
  *                 the last one merged in; .H = their fields H, comma joined (none: F stays as it was);
- *                 otherwise F = the list of them.  F:G (no collection) copies the record's own field G to F
+ *                 F[] with .H = the list of their different fields H; otherwise F = the list of them.  F:G (no collection) copies the record's own field G to F
  *   sort=P:O      list sorted on the record field named by the posted P (as numbers where both are),
  *                 descending when the posted O is "desc"
  *   from=C.K=F:A>B;A2 ...  on save, in order: copies field A (into B) from the record of collection C
@@ -643,6 +644,7 @@ public class AppServer {
             if (user != null && user.has(f[1]) && blank(record, f[0])) record.add(f[0], user.get(f[1]));
         }
         if (r.has("stamp")) record.addProperty(r.opt("stamp"), now());
+        if (r.has("day")) record.addProperty(r.opt("day"), now().substring(0, 10));
         pull(r, record, in);
         for (String[] f : r.pairs("from")) copy(f, record);
         for (String[] f : r.pairs("mul")) {
@@ -789,6 +791,10 @@ public class AppServer {
                 if (!found.isEmpty()) {
                     for (Map.Entry<String, JsonElement> e : found.get(found.size() - 1).entrySet()) copy.add(e.getKey(), e.getValue().deepCopy());
                 }
+            } else if (j[0].endsWith("[]") && take != null) {
+                JsonArray list = new JsonArray();
+                for (JsonObject o : found) if (!list.contains(o.get(take)) && o.has(take)) list.add(o.get(take).deepCopy());
+                copy.add(j[0].substring(0, j[0].length() - 2), list);
             } else if (take == null) {
                 JsonArray list = new JsonArray();
                 for (JsonObject o : found) list.add(o.deepCopy());
