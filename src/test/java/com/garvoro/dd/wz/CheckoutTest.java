@@ -30,15 +30,16 @@ public class CheckoutTest {
     public void placesTheOrderForThePickedAddress() {
         String product = Mall.product(Mall.user("13900000001", "卖家", "9"), "德力电料", "铜芯电缆", "12.5", "11");
         String buyer = Mall.signIn("13900000002", "买家", "2");
+        Mall.ok(Mall.api().createWZAddress(Mall.json("user_id", buyer, "name", "李四", "phone", "13700000001",
+                "street", "人民路2号", "province", "浙江省", "city", "杭州市", "district", "上城区")));
+        backend.server().records("wz_addresses").get(0).addProperty("is_default", "1");
         Mall.ok(Mall.api().createWZAddress(Mall.json("user_id", buyer, "name", "张三", "phone", "13700000000",
                 "street", "解放路1号", "province", "浙江省", "city", "杭州市", "district", "西湖区")));
         WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", product));
         assertTrue(Mall.waitFor(() -> Mall.shows(page, "¥12.5")));
         Screen.click(page, R.id.purchase_now);
-        assertTrue(Mall.waitFor(() -> Mall.shows(page, "提交订单")));
-
-        Screen.click(page, R.id.purchase);
-        assertEquals("请选择配送地址!", ShadowToast.getTextOfLatestToast());
+        // The default address fills in first; the buyer then picks another one.
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "人民路2号")));
 
         Screen.click(page, R.id.reciver_bar);
         Intent pick = shadowOf(page).getNextStartedActivity();
@@ -63,5 +64,19 @@ public class CheckoutTest {
         assertEquals("37.5", order.get("orders_total").getAsString());
         assertEquals("张三", order.get("billing_name").getAsString());
         assertEquals("德力电料", order.get("seller_name").getAsString());
+    }
+
+    @Test
+    public void aBuyerWithoutAnAddressIsAskedToPickOne() {
+        String product = Mall.product(Mall.user("13900000001", "卖家", "9"), "德力电料", "铜芯电缆", "12.5", "11");
+        Mall.signIn("13900000002", "买家", "2");
+        WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", product));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "¥12.5")));
+        Screen.click(page, R.id.purchase_now);
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "提交订单")));
+
+        Screen.click(page, R.id.purchase);
+        assertEquals("请选择配送地址!", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server().records("wz_orders").isEmpty());
     }
 }
