@@ -121,6 +121,8 @@ public class PostsTest {
         Activity main = circle("13800000001");
         tap(main, "电工吧");
         assertTrue(shows(main, "今天休息"));
+        // The open tabs load more than once; their late unfiltered answers would overwrite the search's.
+        quiet();
 
         Screen.click(main, R.id.tv_search);
         send(main, "SearchFragment", R.id.et_search_keyword, "配电", R.id.tv_search_search);
@@ -130,10 +132,24 @@ public class PostsTest {
         assertTrue(shows(main, "配电箱改造心得"));
         tap(main, "电力知识");
         assertTrue(Screen.dump(main), shows(main, "家庭配电箱的空开怎样选型"));
-        assertFalse(Screen.dump(main).contains("漏电保护器为什么会频繁跳闸"));
+        assertTrue(Screen.dump(main), Screen.waitFor(() -> !Screen.dump(main).contains("漏电保护器为什么会频繁跳闸")));
 
         Screen.click(main, R.id.tv_search);
         send(main, "SearchFragment", R.id.et_search_keyword, "", R.id.tv_search_search);
         assertTrue(Screen.dump(main), shows(main, "今天休息"));
+    }
+
+    /** Waits until no request has reached the server for 300 ms. */
+    private void quiet() {
+        int[] count = {-1};
+        long[] since = {0};
+        Screen.waitFor(() -> {
+            int now = backend.server().requests.size();
+            if (now != count[0]) {
+                count[0] = now;
+                since[0] = System.nanoTime();
+            }
+            return System.nanoTime() - since[0] > 300_000_000L;
+        });
     }
 }
