@@ -46,4 +46,18 @@ public class Backend extends ExternalResource {
             }
         }
     }
+
+    /** Waits (idling the main looper) until no request has reached the server for 300 ms: earlier loads are answered. */
+    public void quiet() {
+        int[] count = {-1};
+        long[] since = {0};
+        Screen.waitFor(() -> {
+            int now = server.requests.size();
+            if (now != count[0]) {
+                count[0] = now;
+                since[0] = System.nanoTime();
+            }
+            return System.nanoTime() - since[0] > 300_000_000L;
+        });
+    }
 }

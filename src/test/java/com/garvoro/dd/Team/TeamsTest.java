@@ -305,6 +305,7 @@ public class TeamsTest {
         Activity main = Robolectric.buildActivity(TeamMainActivity.class).setup().get();
         Screen.click(main, R.id.chb_gcc_my);
         assertTrue(Screen.dump(main), shows(main, "变电站改造"));
+        backend.quiet();
         listing(me, "demand", "1", "厂房布线");
 
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())

@@ -181,6 +181,7 @@ public class QuestionsTest {
         Screen.click(main, R.id.rl_answers);
         Activity mine = next(main);
         assertTrue(shows(mine, "第一个问题"));
+        backend.quiet();
         ask(me, "第二个问题", "pt1");
 
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())

@@ -122,7 +122,7 @@ public class PostsTest {
         tap(main, "电工吧");
         assertTrue(shows(main, "今天休息"));
         // The open tabs load more than once; their late unfiltered answers would overwrite the search's.
-        quiet();
+        backend.quiet();
 
         Screen.click(main, R.id.tv_search);
         send(main, "SearchFragment", R.id.et_search_keyword, "配电", R.id.tv_search_search);
@@ -137,19 +137,5 @@ public class PostsTest {
         Screen.click(main, R.id.tv_search);
         send(main, "SearchFragment", R.id.et_search_keyword, "", R.id.tv_search_search);
         assertTrue(Screen.dump(main), shows(main, "今天休息"));
-    }
-
-    /** Waits until no request has reached the server for 300 ms. */
-    private void quiet() {
-        int[] count = {-1};
-        long[] since = {0};
-        Screen.waitFor(() -> {
-            int now = backend.server().requests.size();
-            if (now != count[0]) {
-                count[0] = now;
-                since[0] = System.nanoTime();
-            }
-            return System.nanoTime() - since[0] > 300_000_000L;
-        });
     }
 }

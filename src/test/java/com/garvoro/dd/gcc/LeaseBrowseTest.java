@@ -115,6 +115,7 @@ public class LeaseBrowseTest {
         assertTrue(Steps.texts(offline), Screen.waitFor(() -> Steps.texts(offline).contains("300.0元/台班")));
         assertFalse(Steps.texts(offline).contains("1200.0元/台班"));
 
+        backend.quiet();
         lease(owner, "provider", "04", "高空车", 700);
         Intent reload = new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "Reload");
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(reload);

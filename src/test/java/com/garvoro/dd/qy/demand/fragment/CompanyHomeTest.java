@@ -215,6 +215,7 @@ public class CompanyHomeTest {
                 .putExtra("data", "周经理发布了新的公告"));
         assertTrue(waitFor(() -> shows(main, "周经理发布了新的公告") && !shows(main, "暂无新消息")));
 
+        backend.quiet();
         order("配电房改造", "03", "待服务方确认");
         broadcasts.sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", ""));
         assertTrue(waitFor(() -> shows(main, "配电房改造")));
