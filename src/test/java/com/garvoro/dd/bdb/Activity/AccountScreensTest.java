@@ -44,6 +44,7 @@ public class AccountScreensTest {
         type(login, R.id.et_login_phone, "13900000001");
         click(login.findViewById(R.id.btn_login_auth));
         assertTrue(waitFor(() -> backend.server().code("13900000001") != null));
+        backend.quiet(); // the code request is answered before the next one goes out
         type(login, R.id.et_login_code, backend.server().code("13900000001"));
         click(login.findViewById(R.id.btn_login));
 
@@ -65,6 +66,7 @@ public class AccountScreensTest {
 
         click(register.findViewById(R.id.btn_register_auth));
         assertTrue(waitFor(() -> backend.server().code("13900000002") != null));
+        backend.quiet();
         type(register, R.id.et_register_code, backend.server().code("13900000002"));
         type(register, R.id.et_register_invite, "13900000001");
         click(register.findViewById(R.id.btn_register));
@@ -84,6 +86,7 @@ public class AccountScreensTest {
         type(forget, R.id.et_find_phone, "13900000001");
         click(forget.findViewById(R.id.btn_find_pwd_auth));
         assertTrue(waitFor(() -> backend.server().code("13900000001") != null));
+        backend.quiet();
         type(forget, R.id.et_find_pwd_auth, backend.server().code("13900000001"));
         type(forget, R.id.et_new_pwd, "newpass1");
         type(forget, R.id.et_sure_pwd, "newpass2");

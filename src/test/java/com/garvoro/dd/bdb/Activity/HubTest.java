@@ -64,6 +64,17 @@ public class HubTest {
     }
 
     @Test
+    public void theHubOpensTheCompanyScreenInTheMembersCompanyRole() {
+        login(backend, "13900000002", "qy_role", "2", "qy_role_status", "1", "qy_company_id", "5");
+        NewMainActivity hub = start(NewMainActivity.class, new Intent());
+
+        click(hub.findViewById(R.id.tv_manager));
+
+        assertEquals(MainActivity.class, next(hub).getClass());
+        assertEquals("6", prefs.getString("role", ""));
+    }
+
+    @Test
     public void becomingAnElectricianNeedsCertificationFirst() {
         String me = login(backend, "13900000001");
         MenuActivity roles = menu("my_character");
