@@ -86,6 +86,52 @@ public class ResidentOrderTest {
     }
 
     @Test
+    public void publishABookedOrderForATimeWindow() {
+        login(backend, "13900000001");
+        locate(30.2741, 120.1551);
+        NewOrderActivity screen = start(NewOrderActivity.class,
+                new Intent().putExtra("isEdit", false).putExtra("service", new ServiceOrderModel()));
+        ViewPager pager = screen.findViewById(R.id.vp_new_order);
+        tap(screen, "预约");
+        assertEquals(1, pager.getCurrentItem());
+        View form = page(pager);
+        ((EditText) form.findViewById(R.id.et_fault)).setText("插座没电");
+        click(form.findViewById(R.id.ll_fault_type));
+        waitShows(screen, "灯具照明");
+        tap(screen, "灯具照明");
+        tap(screen, "灯不亮");
+        click(form.findViewById(R.id.ll_address));
+        Intent pick = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        InputTipActivity picker = (InputTipActivity) next(screen);
+        EditText keyword = picker.findViewById(R.id.keyWord);
+        keyword.setText("西湖文化广场");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> shows(picker.findViewById(R.id.inputtip_list), "西湖文化广场")));
+        tap(picker.findViewById(R.id.inputtip_list), "西湖文化广场");
+        click(picker.findViewById(R.id.btn_commit));
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // Start now, end a day later: the day wheel turns one step.
+        click(form.findViewById(R.id.ll_time));
+        tapWindow(screen, "下一步");
+        com.garvoro.dd.bdb.widget.PickTimeView wheels = window(screen).findViewById(R.id.pickTime);
+        android.widget.NumberPicker day = (android.widget.NumberPicker) wheels.getChildAt(0);
+        day.setValue(1);
+        wheels.onValueChange(day, 0, 1);
+        tapWindow(screen, "确定");
+        String window = ((android.widget.TextView) form.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(window, window.contains(" --- "));
+        click(form.findViewById(R.id.btn_commit));
+
+        assertTrue(waitFor(() -> backend.server().records("service_orders").size() == 1));
+        JsonObject order = backend.server().records("service_orders").get(0);
+        assertEquals("1", field(order, "order_type"));
+        assertEquals("pt22", field(order, "problem_type"));
+        assertTrue(field(order, "start_time").compareTo(field(order, "end_time")) < 0);
+        assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void waitingOrderShowsNearbyElectriciansAndTheOneWhoAccepts() {
         String me = login(backend, "13900000001");
         locate(30.2741, 120.1551);
@@ -180,6 +226,20 @@ public class ResidentOrderTest {
 
         assertTrue(waitFor(() -> "08".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
         assertEquals("rc2", field(find(backend, "service_orders", "ordersid", order), "cancel_reason"));
+    }
+
+    @Test
+    public void residentRestartsACancelledOrder() {
+        String me = login(backend, "13900000001");
+        String worker = electrician("13900000002", "王师傅");
+        String order = order(me, "08", "service_user_id", worker);
+        MenuActivity screen = menu("order_detail", "orderid", order, "type", "0");
+        waitShows(screen, "插座没电");
+
+        click(screen.findViewById(R.id.btn_restart));
+
+        assertTrue(waitFor(() -> "01".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
+        assertTrue(waitFor(() -> "重新发布订单成功，请等待电工师傅接单！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
