@@ -154,7 +154,8 @@ public final class Fixture {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    private static void tap(View root, String text) {
+    /** The same inside the view, e.g. a picker window laid over the screen. */
+    public static void tap(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" shown");
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
