@@ -139,6 +139,26 @@ public class CompanyTest {
     }
 
     @Test
+    public void approvalPassesTheBindRequestOnToAChosenMember() {
+        f.staff(company, "13900000001", "周经理", "5", "1");
+        f.login("13900000001");
+        f.member(companyId, "41", "李工", "2");
+        JsonObject request = f.record("employees", "empid", "companyid", companyId, "userid", "40", "name", "王建国");
+        DemandBindCompanyCheck approve = start(DemandBindCompanyCheck.class, new Intent().putExtra("user_id", "40")
+                .putExtra("employee_id", request.get("empid").getAsString()));
+        Fixture.check(approve, R.id.qy_bind_company_pass);
+
+        click(approve, R.id.qy_demand_chooseNext);
+        assertTrue(waitFor(() -> shows(approve, "李工")));
+        tap(approve, "李工");
+        assertEquals("审批人：李工", Screen.text(approve, R.id.qy_demand_chooseNext));
+        click(approve, R.id.qy_demand_checkBindCompany_commitBtn);
+
+        assertTrue(waitFor(approve::isFinishing));
+        assertEquals("41", request.get("next_user_id").getAsString());
+    }
+
+    @Test
     public void addsACaseWithCoverAndPictures() throws Exception {
         f.staff(company, "13900000001", "周经理", "5", "1");
         f.login("13900000001");
