@@ -38,6 +38,7 @@ public class ElectricianTest {
         waitShows(main, "全部 1单");
         assertTrue(shows(main, "插座安装 1单"));
         assertTrue(!shows(main, "跳闸断电"));
+        assertTrue(waitFor(() -> main.findViewById(R.id.tv_check) != null)); // the counts and the list load apart
         click(main.findViewById(R.id.tv_check));
         tapWindow(main, "确定");
 

@@ -128,7 +128,7 @@ public class ResidentOrderTest {
         assertEquals("1", field(order, "order_type"));
         assertEquals("pt22", field(order, "problem_type"));
         assertTrue(field(order, "start_time").compareTo(field(order, "end_time")) < 0);
-        assertEquals("预约成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> "预约成功！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

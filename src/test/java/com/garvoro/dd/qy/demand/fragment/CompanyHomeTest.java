@@ -84,7 +84,7 @@ public class CompanyHomeTest {
         MainActivity main = start(MainActivity.class, new Intent());
         assertTrue(Screen.dump(main), waitFor(() -> shows(main, "配电房改造") && shows(main, "路灯检修")));
         assertFalse(shows(main, "旧线路拆除"));
-        assertEquals("华电工程", Screen.text(main, R.id.tv_company_title));
+        assertTrue(waitFor(() -> "华电工程".equals(Screen.text(main, R.id.tv_company_title))));
 
         type(main, R.id.searchEdit, "路灯");
         click(main, R.id.searchProject);

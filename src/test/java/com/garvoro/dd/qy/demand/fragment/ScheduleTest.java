@@ -101,14 +101,15 @@ public class ScheduleTest {
         pickDate(add, R.id.endTime, 2024, 6, 14);
         assertEquals("5天", text(add, R.id.tolatTime));
         click(add, R.id.nodeStatus);
-        assertTrue(waitFor(() -> shows(add, "未开始")));
-        tap(add, "未开始");
+        assertTrue(waitFor(() -> shows(add, "进行中")));
+        tap(add, "进行中");
+        assertEquals("进行中", text(add, R.id.nodeStatus));
         click(add, R.id.nodeAddCommit);
         assertTrue(waitFor(add::isFinishing));
         JsonObject node = f.find("schedules", "title", "电缆敷设");
         assertEquals("2024-06-10", node.get("starttm").getAsString());
         assertEquals("2024-06-14", node.get("endtm").getAsString());
-        assertEquals("01", node.get("status").getAsString());
+        assertEquals("02", node.get("status").getAsString());
         shadowOf(detail).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
         assertTrue(waitFor(() -> onScreen(detail, "电缆敷设")));
     }
