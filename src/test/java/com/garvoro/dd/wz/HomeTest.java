@@ -33,7 +33,7 @@ public class HomeTest {
         MainActivity home = Mall.start(MainActivity.class, new Intent());
 
         assertTrue(Mall.waitFor(() -> Mall.shows(home, "铜芯电缆")));
-        assertTrue(Mall.shows(home, "￥12.5"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(home, "￥12.5")));
         assertTrue(Mall.waitFor(() -> Mall.shows(home, "电力电缆")));
         assertTrue(Mall.waitFor(() -> Mall.shows(home, "商城开业，欢迎选购电工材料")));
     }

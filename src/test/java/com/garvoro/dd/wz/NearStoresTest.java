@@ -61,7 +61,7 @@ public class NearStoresTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, store.x, store.y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, store.x, store.y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the camera glides to the marker
-        assertTrue(Mall.shows(map, "德力电料"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(map, "德力电料")));
 
         ((android.view.View) Mall.withText(map, "德力电料").getParent()).performClick();
         Intent opened = shadowOf(map).getNextStartedActivity();

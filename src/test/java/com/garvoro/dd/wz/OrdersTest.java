@@ -34,7 +34,7 @@ public class OrdersTest {
         Mall.wzOk(Mall.wz().sellerSendOut(Mall.json("oid", shipped, "kd", "顺丰快递", "kdno", "SF1", "seller_user_id", seller)));
         WZShoppingCartActivity orders = Mall.start(WZShoppingCartActivity.class, new Intent());
         assertTrue(Mall.waitFor(() -> Mall.shows(orders, "LED筒灯") && Mall.shows(orders, "铜芯电缆")));
-        assertTrue(Mall.shows(orders, "¥ 50"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, "¥ 50")));
 
         button(orders, "铜芯电缆", R.id.button2).performClick();
         ListView reasons = Screen.view(orders, R.id.list_type);

@@ -77,7 +77,7 @@ public class ProductDetailTest {
         WZProductDetailsActivity page = open(product);
 
         assertTrue(Mall.waitFor(() -> Mall.shows(page, "线径足，很好用")));
-        assertTrue(Mall.shows(page, "老王"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "老王")));
     }
 
     private WZProductDetailsActivity open(String productId) {

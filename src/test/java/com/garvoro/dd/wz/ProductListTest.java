@@ -53,7 +53,7 @@ public class ProductListTest {
         assertEquals(WZSearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(list).receiveResult(search, 1001, new Intent().putExtra("key_word", "铜芯"));
         assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
-        assertTrue(Mall.shows(list, "铜芯电缆"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铜芯电缆")));
 
         Mall.tapRow(Screen.view(list, R.id.wz_product_title));
         Intent detail = shadowOf(list).getNextStartedActivity();

@@ -53,7 +53,7 @@ public class SellerOrderDetailTest {
         WZSellerOrderDetailActivity page = open();
         Screen.click(page, R.id.order_detail_button1);
         WZSellerDeliverActivity ship = Mall.next(page, WZSellerDeliverActivity.class);
-        assertTrue(Mall.shows(ship, "铜芯电缆"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(ship, "铜芯电缆")));
 
         Screen.click(ship, R.id.commit);
         assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());

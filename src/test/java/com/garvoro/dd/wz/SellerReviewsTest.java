@@ -37,6 +37,6 @@ public class SellerReviewsTest {
         WZSellerProductCommentFragemnt page = Mall.next(reviews, WZSellerProductCommentFragemnt.class);
         assertEquals("铜芯电缆", Screen.text(page, R.id.wz_product_title));
         assertTrue(Mall.waitFor(() -> Mall.shows(page, "线径足，很好用")));
-        assertTrue(Mall.shows(page, "老王"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "老王")));
     }
 }

@@ -48,7 +48,7 @@ public class HubTest {
 
         Activity order = next(hub);
         assertEquals(NewOrderActivity.class, order.getClass());
-        assertTrue(shows(order, "灯不亮"));
+        waitShows(order, "灯不亮");
     }
 
     @Test

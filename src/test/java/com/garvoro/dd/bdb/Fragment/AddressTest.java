@@ -69,7 +69,7 @@ public class AddressTest {
 
         assertTrue(waitFor(() -> find(backend, "user_addresses", "addressid", gone) == null));
         assertTrue(waitFor(() -> !shows(screen, "文三路1号（1单元）")));
-        assertTrue(shows(screen, "学院路5号（1单元）"));
+        waitShows(screen, "学院路5号（1单元）");
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ElectricianTest {
         MainActivity main = start(MainActivity.class, new Intent());
 
         waitShows(main, "全部 1单");
-        assertTrue(shows(main, "插座安装 1单"));
+        waitShows(main, "插座安装 1单");
         assertTrue(!shows(main, "跳闸断电"));
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_check) != null)); // the counts and the list load apart
         click(main.findViewById(R.id.tv_check));
@@ -138,7 +138,7 @@ public class ElectricianTest {
         MenuActivity screen = menu("worker_info_auth");
 
         waitShows(screen, "低压电工证,电工进网作业许可证");
-        assertTrue(shows(screen, "王师傅"));
+        waitShows(screen, "王师傅");
     }
 
     @Test

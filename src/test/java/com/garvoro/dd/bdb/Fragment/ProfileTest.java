@@ -140,8 +140,8 @@ public class ProfileTest {
         Activity friends = next(invite);
 
         waitShows(friends, "13900000006");
-        assertTrue(shows(friends, "已成功邀请2位用户，其中0位已完成首单"));
-        assertTrue(shows(friends, "已完成首单"));
+        waitShows(friends, "已成功邀请2位用户，其中0位已完成首单");
+        waitShows(friends, "已完成首单");
         assertTrue(!shows(friends, "13900000007"));
     }
 }

@@ -183,8 +183,8 @@ public class ResidentOrderTest {
         tap(screen, "王师傅");
 
         waitShows(screen, "修得又快又好");
-        assertTrue(shows(screen, "王师傅"));
-        assertTrue(shows(screen, "已接单（1单）"));
+        waitShows(screen, "王师傅");
+        waitShows(screen, "已接单（1单）");
         click(screen.findViewById(R.id.btn_sure_worker));
         tapWindow(screen, "确定");
 
@@ -202,7 +202,7 @@ public class ResidentOrderTest {
         click(main.findViewById(R.id.chb_main_order));
 
         assertTrue(waitFor(() -> shows(main, "跳闸断电") && shows(main, "电表电箱")));
-        assertTrue(shows(main, "申请中"));
+        waitShows(main, "申请中");
         tap(main, "待付款");
         ViewPager pager = main.findViewById(R.id.vp_menu);
         assertTrue(waitFor(() -> shows(page(pager), "电表电箱")));
@@ -316,7 +316,7 @@ public class ResidentOrderTest {
         waitShows(main, "已有1位电工加入");
         waitShows(main, "跳闸断电");
         assertTrue(!shows(main, "电表电箱"));
-        assertTrue(shows(main, "王师傅"));
+        waitShows(main, "王师傅");
         assertTrue(waitFor(() -> "30.2741".equals(field(find(backend, "users", "userid", me), "latitude"))));
     }
 

@@ -37,8 +37,8 @@ public class WalletTest {
         MenuActivity wallet = menu("my_wallet");
 
         waitShows(wallet, "维修收入");
-        assertTrue(shows(wallet, "200.50"));
-        assertTrue(shows(wallet, "+80.00元"));
+        waitShows(wallet, "200.50");
+        waitShows(wallet, "+80.00元");
         assertTrue(!shows(wallet, "他人收入"));
     }
 
@@ -51,8 +51,8 @@ public class WalletTest {
         click(wallet.findViewById(R.id.see_more));
 
         waitShows(wallet, "提现");
-        assertTrue(shows(wallet, "-80.00元"));
-        assertTrue(shows(wallet, "维修收入"));
+        waitShows(wallet, "-80.00元");
+        waitShows(wallet, "维修收入");
     }
 
     @Test
@@ -88,8 +88,8 @@ public class WalletTest {
         click(wallet.findViewById(R.id.tx_record));
 
         waitShows(wallet, "支付宝提现50.0元");
-        assertTrue(shows(wallet, "审核中"));
-        assertTrue(shows(wallet, "提现账号：wang@alipay.example"));
+        waitShows(wallet, "审核中");
+        waitShows(wallet, "提现账号：wang@alipay.example");
     }
 
     @Test
@@ -101,7 +101,7 @@ public class WalletTest {
         MenuActivity screen = menu("my_coupons");
 
         waitShows(screen, "满100减10");
-        assertTrue(shows(screen, "有效期截止至:2027-01-31"));
+        waitShows(screen, "有效期截止至:2027-01-31");
         assertTrue(!shows(screen, "他人的券"));
     }
 
@@ -126,7 +126,7 @@ public class WalletTest {
 
         assertTrue(waitFor(() -> "1".equals(field(find(backend, "activity_orders", "user_id", me), "pay_status"))));
         waitShows(screen, "订单状态：  已付款");
-        assertTrue(shows(screen, "收件人姓名：  王建国"));
+        waitShows(screen, "收件人姓名：  王建国");
     }
 
     @Test
@@ -140,7 +140,7 @@ public class WalletTest {
         click(screen.findViewById(R.id.tv_buy_now));
 
         waitShows(screen, "收件人地址：  文三路1号");
-        assertTrue(shows(screen, "收件方式：  送货上门"));
+        waitShows(screen, "收件方式：  送货上门");
     }
 
     @Test

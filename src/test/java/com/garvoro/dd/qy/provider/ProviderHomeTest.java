@@ -94,7 +94,7 @@ public class ProviderHomeTest {
         ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "role"));
         home.onBackPressed();
         assertFalse(home.isFinishing());
-        assertTrue(shows(home, "确定要退出吗？"));
+        assertTrue(waitFor(() -> shows(home, "确定要退出吗？")));
         Screen.click(home, R.id.tv_sure);
         assertTrue(home.isFinishing());
         assertEquals(1006, shadowOf(home).getResultCode());

@@ -66,7 +66,7 @@ public class FollowUpTest {
         click(details, R.id.qy_demand_orderDetails_payDespositBtn);
 
         DemandPayDeposit deposit = start(DemandPayDeposit.class, opened(details));
-        assertTrue(shows(deposit, "项目款共10000元,扣除你之前支付的项目保证金2000.0元，现在还需支付定金为1600.00元"));
+        assertTrue(waitFor(() -> shows(deposit, "项目款共10000元,扣除你之前支付的项目保证金2000.0元，现在还需支付定金为1600.00元")));
         click(deposit, R.id.qy_demand_paydeposit_payBtn);
         assertTrue(deposit.findViewById(R.id.sure_pay) != null);
     }
@@ -92,7 +92,7 @@ public class FollowUpTest {
         click(addFile, R.id.tv_sure);
         assertTrue(waitFor(addFile::isFinishing));
         shadowOf(contract).receiveResult(addFileIntent, shadowOf(addFile).getResultCode(), shadowOf(addFile).getResultIntent());
-        assertTrue(shows(contract, "施工合同.pdf"));
+        assertTrue(waitFor(() -> shows(contract, "施工合同.pdf")));
 
         click(contract, R.id.signContractBtn);
         click(contract, R.id.tv_sure);
@@ -181,7 +181,7 @@ public class FollowUpTest {
     @Test
     public void ratesTheProvider() {
         DemandEvaluation rating = start(DemandEvaluation.class, new Intent().putExtra("ordersid", "1").putExtra("project_name", "配电房改造"));
-        assertTrue(shows(rating, "配电房改造"));
+        assertTrue(waitFor(() -> shows(rating, "配电房改造")));
         click(rating, R.id.demand_comment_commitBtn);
         assertEquals("请给予评分", toast());
         Fixture.rate(rating, R.id.evaluation_projectQuality_ratingBar, 5);
@@ -231,8 +231,8 @@ public class FollowUpTest {
         tap(logs, "已回复(1条）");
 
         DemandWorkLogReplyList replies = start(DemandWorkLogReplyList.class, opened(logs));
-        assertTrue(shows(replies, "注意安全"));
-        assertTrue(shows(replies, "周经理(项目负责人)"));
+        assertTrue(waitFor(() -> shows(replies, "注意安全")));
+        assertTrue(waitFor(() -> shows(replies, "周经理(项目负责人)")));
     }
 
     @Test

@@ -150,7 +150,7 @@ public class OrdersTest {
         assertTrue(waitFor(() -> shows(tenders, "国网安装") && shows(tenders, "光谷大道1号")));
 
         Fixture.tapIn(tenders, "国网安装", "邀请");
-        assertTrue(shows(tenders, "您选定的服务商为"));
+        assertTrue(waitFor(() -> shows(tenders, "您选定的服务商为")));
         click(tenders, R.id.tv_sure);
 
         assertTrue(waitFor(tenders::isFinishing));

@@ -77,7 +77,7 @@ public class ClockInHomeTest {
         f.staff(company, "13900000002", "李小红", "10", "4");
         f.login("13900000002");
         MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "clockinmain"));
-        assertTrue(shows(menu, "公司打卡"));
+        assertTrue(waitFor(() -> shows(menu, "公司打卡")));
         assertEquals(View.GONE, menu.findViewById(R.id.ll_bottom).getVisibility());
     }
 }

@@ -114,7 +114,7 @@ public class InternalOrderDetailTest {
     public void aProjectManagerGrabsTheOrder() {
         f.login("13900000003");
         DemandInternalOrderDetail detail = open(true);
-        assertTrue(shows(detail, "立即抢单"));
+        assertTrue(waitFor(() -> shows(detail, "立即抢单")));
 
         click(detail, R.id.qy_provider_bidNowBtn);
         click(detail, R.id.tv_sure);

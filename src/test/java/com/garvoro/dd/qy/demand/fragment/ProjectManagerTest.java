@@ -58,7 +58,7 @@ public class ProjectManagerTest {
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(shows(menu, "13900000003"));
+        assertTrue(waitFor(() -> shows(menu, "13900000003")));
         click(menu, R.id.tv_sure);
         Intent dial = opened(menu);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

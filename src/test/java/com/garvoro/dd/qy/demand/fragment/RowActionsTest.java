@@ -79,7 +79,7 @@ public class RowActionsTest {
         assertTrue(Screen.dump(detail), waitFor(() -> shows(detail, "国网安装") && shows(detail, "江城电力")));
 
         Fixture.row(detail, "江城电力").findViewById(R.id.download_fujian).performClick();
-        assertTrue(shows(detail, "该投标商没有上传价格附件！"));
+        assertTrue(waitFor(() -> shows(detail, "该投标商没有上传价格附件！")));
         click(detail, R.id.tv_cancel);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Fixture.row(detail, "国网安装").findViewById(R.id.download_fujian).performClick();

@@ -106,6 +106,6 @@ public class SignRecordTest {
         assertTrue(sign.findViewById(R.id.sign_accept).getVisibility() != android.view.View.VISIBLE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(sign, R.id.download_sign_file);
-        assertTrue(shows(sign, "没有可下载的合同文件！"));
+        assertTrue(waitFor(() -> shows(sign, "没有可下载的合同文件！")));
     }
 }

@@ -57,6 +57,6 @@ public class ChooseApplyTypeWindowTest {
 
         assertEquals("请假申请", text(transactions, R.id.transactionTypeNameTag));
         assertTrue(waitFor(() -> !shows(transactions, "绝缘手套十副")));
-        assertTrue(shows(transactions, "年假三天"));
+        assertTrue(waitFor(() -> shows(transactions, "年假三天")));
     }
 }
