@@ -39,6 +39,7 @@ public class ElectricianTest {
         waitShows(main, "插座安装 1单");
         assertTrue(!shows(main, "跳闸断电"));
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_check) != null)); // the counts and the list load apart
+        backend.quiet();
         click(main.findViewById(R.id.tv_check));
         tapWindow(main, "确定");
 
@@ -56,6 +57,7 @@ public class ElectricianTest {
         MainActivity main = start(MainActivity.class, new Intent());
         waitShows(main, "电表电箱");
         assertTrue(!shows(main, "跳闸断电"));
+        backend.quiet();
 
         click(main.findViewById(R.id.tv_check));
         tapWindow(main, "确定");
