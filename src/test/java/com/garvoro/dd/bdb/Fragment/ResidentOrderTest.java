@@ -55,20 +55,7 @@ public class ResidentOrderTest {
         assertEquals("请完整填写订单信息，能让电工更快为您服务", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.et_fault)).setText("客厅的灯不亮了");
-        click(form.findViewById(R.id.ll_fault_type));
-        waitShows(screen, "灯具照明");
-        tap(screen, "灯具照明");
-        tap(screen, "灯不亮");
-        click(form.findViewById(R.id.ll_address));
-        Intent pick = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        InputTipActivity picker = (InputTipActivity) next(screen);
-        EditText keyword = picker.findViewById(R.id.keyWord);
-        keyword.setText("西湖文化广场");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(waitFor(() -> shows(picker.findViewById(R.id.inputtip_list), "西湖文化广场")));
-        tap(picker.findViewById(R.id.inputtip_list), "西湖文化广场");
-        click(picker.findViewById(R.id.btn_commit));
-        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickTypeAndAddress(screen, form);
         ((EditText) form.findViewById(R.id.etxt_door)).setText("3-201");
         click(form.findViewById(R.id.btn_commit));
 
@@ -96,20 +83,7 @@ public class ResidentOrderTest {
         assertEquals(1, pager.getCurrentItem());
         View form = page(pager);
         ((EditText) form.findViewById(R.id.et_fault)).setText("插座没电");
-        click(form.findViewById(R.id.ll_fault_type));
-        waitShows(screen, "灯具照明");
-        tap(screen, "灯具照明");
-        tap(screen, "灯不亮");
-        click(form.findViewById(R.id.ll_address));
-        Intent pick = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        InputTipActivity picker = (InputTipActivity) next(screen);
-        EditText keyword = picker.findViewById(R.id.keyWord);
-        keyword.setText("西湖文化广场");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(waitFor(() -> shows(picker.findViewById(R.id.inputtip_list), "西湖文化广场")));
-        tap(picker.findViewById(R.id.inputtip_list), "西湖文化广场");
-        click(picker.findViewById(R.id.btn_commit));
-        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickTypeAndAddress(screen, form);
 
         // Start now, end a day later: the day wheel turns one step.
         click(form.findViewById(R.id.ll_time));
@@ -355,6 +329,24 @@ public class ResidentOrderTest {
         String id = field(user(backend, mobile, "type", "1", "latitude", "30.2800", "longitude", "120.1600"), "userid");
         record(backend, "engineers", "engineerid", "userid", id, "name", name, "check_status", "1");
         return id;
+    }
+
+    /** Picks the fault type 灯具照明 / 灯不亮 and the address 西湖文化广场 found by the place search. */
+    private static void pickTypeAndAddress(NewOrderActivity screen, View form) {
+        click(form.findViewById(R.id.ll_fault_type));
+        waitShows(screen, "灯具照明");
+        tap(screen, "灯具照明");
+        tap(screen, "灯不亮");
+        click(form.findViewById(R.id.ll_address));
+        Intent pick = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        InputTipActivity picker = (InputTipActivity) next(screen);
+        EditText keyword = picker.findViewById(R.id.keyWord);
+        keyword.setText("西湖文化广场");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> shows(picker.findViewById(R.id.inputtip_list), "西湖文化广场")));
+        tap(picker.findViewById(R.id.inputtip_list), "西湖文化广场");
+        click(picker.findViewById(R.id.btn_commit));
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private String order(String userId, String status, String... fields) {

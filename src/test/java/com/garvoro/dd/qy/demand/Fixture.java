@@ -24,6 +24,7 @@ import com.garvoro.dd.base.Model.BaseResultModel;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.base.httpClient.ApiService;
 import com.garvoro.dd.bdb.Model.UserModel;
+import com.garvoro.dd.bdb.Session;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -127,7 +128,7 @@ public final class Fixture {
 
     /** The list row that shows the text. */
     public static View row(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
+        View row = Session.find(activity.getWindow().getDecorView(), text);
         if (row == null) throw new AssertionError("no \"" + text + "\" on\n" + Screen.dump(activity));
         while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         return row;
@@ -156,32 +157,7 @@ public final class Fixture {
 
     /** The same inside the view, e.g. a picker window laid over the screen. */
     public static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        Session.tap(root, text);
     }
 
     /** Lets the main looper's clock run on, for work the screen posts with a delay. */
