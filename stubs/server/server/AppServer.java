@@ -156,6 +156,12 @@ import java.util.concurrent.Executors;
  *                 record's G (0 when there are none)
  *   distance=F:A+B+C+D  in replies (after the joins), F is the distance in metres between the latitude and
  *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P)
+ *   calc    nothing is stored by the row itself; the reply is what the option fn=Class.method works out
+ *           (a static method (AppServer, JsonElement reply, JsonObject posted, JsonObject user) of a class
+ *           in this package: what a real server computes and a table can't say; an IllegalArgumentException
+ *           is a failure with its message)
+ *   then=Class.method  after any action, the reply is handed to that method (as for calc) and replaced by
+ *                 what it returns
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
@@ -482,6 +488,13 @@ public class AppServer {
                 break;
             case "ok":
                 break;
+            case "calc":
+                try {
+                    reply = calc(r.opt("fn"), reply, in, user);
+                } catch (IllegalArgumentException e) {
+                    return fail(e.getMessage());
+                }
+                break;
             case "fail":
                 return fail(r.has("code") ? r.opt("code") : "100", r.has("msg") ? r.opt("msg") : "");
             case "upload":
@@ -585,6 +598,13 @@ public class AppServer {
         } else if ("true".equals(r.opt("reply"))) {
             reply = new JsonPrimitive(true);
         }
+        if (r.has("then")) {
+            try {
+                reply = calc(r.opt("then"), reply, in, user);
+            } catch (IllegalArgumentException e) {
+                return fail(e.getMessage());
+            }
+        }
         JsonObject env = new JsonObject();
         env.addProperty("code", "000");
         env.addProperty("msg", "操作成功");
@@ -593,6 +613,22 @@ public class AppServer {
             if (record != null && record.has(f)) env.add(f, record.get(f).deepCopy());
         }
         return env;
+    }
+
+    /** Calls the static method Class.method of this package named by a calc or then= option. */
+    private JsonElement calc(String fn, JsonElement reply, JsonObject in, JsonObject user) {
+        try {
+            int dot = fn.lastIndexOf('.');
+            Object out = Class.forName("server." + fn.substring(0, dot))
+                    .getDeclaredMethod(fn.substring(dot + 1), AppServer.class, JsonElement.class, JsonObject.class, JsonObject.class)
+                    .invoke(null, this, reply, in, user);
+            return out == null ? JsonNull.INSTANCE : (JsonElement) out;
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** update, delete or status on one record. */
@@ -906,7 +942,7 @@ public class AppServer {
         return new String[]{spec.substring(0, dot), spec.substring(dot + 1, eq), spec.substring(eq + 1)};
     }
 
-    private static double decimal(String s) {
+    static double decimal(String s) {
         try {
             return Double.parseDouble(s);
         } catch (NumberFormatException e) {
@@ -929,7 +965,7 @@ public class AppServer {
         return copy;
     }
 
-    private static JsonObject find(List<JsonObject> records, String field, String value) {
+    static JsonObject find(List<JsonObject> records, String field, String value) {
         if (value == null || value.isEmpty()) return null;
         for (JsonObject o : records) {
             if (value.equals(text(o, field))) return o;
@@ -937,7 +973,7 @@ public class AppServer {
         return null;
     }
 
-    private static String text(JsonObject o, String field) {
+    static String text(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
@@ -961,7 +997,7 @@ public class AppServer {
         }
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
