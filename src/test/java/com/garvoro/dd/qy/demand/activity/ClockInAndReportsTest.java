@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
+import com.garvoro.dd.Screen;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.model.ClockInTimeModel;
 import com.garvoro.dd.qy.demand.model.MemberModel;
@@ -75,6 +76,7 @@ public class ClockInAndReportsTest {
         assertEquals("请选择打卡时间", toast());
         click(rule, R.id.ll_signTimeChoose);
         ClockInTimeModel day = new ClockInTimeModel();
+        day.setWeeks(Arrays.asList("星期一"));
         day.setStart_tm("08:30");
         day.setEnd_tm("17:30");
         shadowOf(rule).receiveResult(opened(rule), 1001, new Intent().putExtra("clockintime", "08:30-17:30")
@@ -83,12 +85,16 @@ public class ClockInAndReportsTest {
         click(rule, R.id.tv_cancel);
 
         assertTrue(waitFor(rule::isFinishing));
+        assertEquals("新增成功", toast());
         JsonObject saved = f.find("rulers", "name", "早班");
         assertEquals(companyId, saved.get("companyid").getAsString());
         assertEquals(100, saved.get("range").getAsInt());
         assertEquals("1", saved.get("isToday").getAsString());
         assertEquals("41", saved.getAsJsonArray("members").get(0).getAsJsonObject().get("userid").getAsString());
         assertEquals("08:30", saved.getAsJsonArray("days").get(0).getAsJsonObject().get("start_tm").getAsString());
+
+        DemandAddClockinRole reopened = start(DemandAddClockinRole.class, new Intent().putExtra("id", saved.get("rulerid").getAsString()));
+        assertTrue(Screen.dump(reopened), waitFor(() -> "共1人".equals(text(reopened, R.id.member_msg)) && "星期一".equals(text(reopened, R.id.time_msg))));
     }
 
     @Test

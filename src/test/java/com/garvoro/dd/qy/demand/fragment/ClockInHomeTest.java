@@ -6,11 +6,13 @@ import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.shows;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
+import static com.garvoro.dd.qy.demand.Fixture.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -52,6 +54,7 @@ public class ClockInHomeTest {
         f.login("13900000001");
         MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "clockinmain"));
         assertTrue(Screen.dump(menu), shows(menu, "公司打卡") && shows(menu, "外勤打卡"));
+        assertTrue(waitFor(() -> shows(menu, "暂无考勤规则"))); // 早班 has no members: no rule of mine
 
         click(menu, R.id.clockin_statistical_checkbox);
         assertFalse(shows(menu, "公司打卡"));
@@ -70,6 +73,40 @@ public class ClockInHomeTest {
         Intent records = opened(menu);
         assertEquals(MenuActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("my_sign_list", records.getStringExtra("tag"));
+    }
+
+    @Test
+    public void aMemberSignsInThenOutByTheirRule() {
+        String admin = f.staff(company, "13900000001", "周经理", "5", "1").get("userid").getAsString();
+        String me = f.staff(company, "13900000002", "李小红", "10", "4").get("userid").getAsString();
+        Fragments.attendanceRule("1", "白班", admin, me);
+        f.login("13900000002");
+        MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "clockinmain"));
+        assertTrue(Screen.dump(menu), waitFor(() -> shows(menu, "规则:白班") && shows(menu, "上班打卡")));
+        click(menu, R.id.rl_sign);
+        assertTrue(waitFor(() -> f.find("signs", "sign_type", "1") != null));
+        JsonObject in = f.find("signs", "sign_type", "1");
+        assertEquals("2", in.get("rulerid").getAsString());
+        assertEquals("1", in.get("timeid").getAsString());
+
+        MenuActivity again = start(MenuActivity.class, new Intent().putExtra("tag", "clockinmain"));
+        assertTrue(waitFor(() -> shows(again, "下班打卡")));
+        click(again, R.id.rl_sign);
+        assertTrue(waitFor(() -> f.find("signs", "sign_type", "2") != null));
+        assertEquals("1", f.find("signs", "sign_type", "2").get("timeid").getAsString());
+    }
+
+    @Test
+    public void aFieldSignIsStoredAsOutOfOffice() {
+        String me = f.staff(company, "13900000002", "李小红", "10", "4").get("userid").getAsString();
+        Fragments.attendanceRule("1", "白班", me);
+        f.login("13900000002");
+        MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "clockinmain"));
+        backend.quiet();
+        tap(menu, "外勤打卡");
+        ((ViewPager) menu.findViewById(R.id.signMain_viewpager)).getChildAt(1).findViewById(R.id.rl_sign).performClick();
+        assertTrue(waitFor(() -> "打卡成功".equals(toast())));
+        assertEquals("2", f.find("signs", "sign_type", "9").get("rulerid").getAsString());
     }
 
     @Test

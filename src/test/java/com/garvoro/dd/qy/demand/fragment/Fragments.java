@@ -16,11 +16,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.qy.demand.Fixture;
+import com.garvoro.dd.qy.demand.model.ClockInTimeModel;
+import com.garvoro.dd.qy.demand.model.MemberModel;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -111,5 +118,25 @@ final class Fragments {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A clock-in rule saved as the rule screen saves it: its members, today's weekday from 00:00 to 23:59, 100 m around 30.58, 114.30. */
+    static void attendanceRule(String companyId, String name, String... userIds) {
+        List<MemberModel> members = new java.util.ArrayList<>();
+        for (String id : userIds) {
+            MemberModel member = new MemberModel();
+            member.setUserid(id);
+            member.setMember_type("U");
+            members.add(member);
+        }
+        ClockInTimeModel.TimeBean time = new ClockInTimeModel.TimeBean();
+        time.setStart_tm("00:00");
+        time.setEnd_tm("23:59");
+        ClockInTimeModel day = new ClockInTimeModel();
+        day.setWeeks(Collections.singletonList(new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date())));
+        day.setTimes(Collections.singletonList(time));
+        ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().rulerSaveAll(Fixture.json("name", name, "companyid", companyId,
+                "isToday", "1", "latitude", "30.58", "longitude", "114.30", "range", 100, "days", Collections.singletonList(day), "members", members))
+                .blockingFirst();
     }
 }
