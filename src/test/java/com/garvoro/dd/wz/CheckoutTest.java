@@ -12,7 +12,12 @@ import com.garvoro.dd.Screen;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.wz.Activity.WZOrderDetailActivity;
 import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
+import com.garvoro.dd.wz.Model.OptionModel;
+import com.garvoro.dd.wz.Model.SkuModel;
+import com.garvoro.dd.wz.Model.WZProductsModel;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +69,42 @@ public class CheckoutTest {
         assertEquals("37.5", order.get("orders_total").getAsString());
         assertEquals("张三", order.get("billing_name").getAsString());
         assertEquals("德力电料", order.get("seller_name").getAsString());
+    }
+
+    @Test
+    public void theOrderChargesThePickedSkusPrice() {
+        WZProductsModel cable = Mall.product("铜芯电缆", "12.5", "11");
+        OptionModel colour = new OptionModel();
+        colour.setName("颜色");
+        OptionModel.ValuesBean red = new OptionModel.ValuesBean();
+        red.setProducts_option_value_id("11");
+        red.setName("红");
+        colour.setValues(Arrays.asList(red));
+        cable.setOptions(Arrays.asList(colour));
+        SkuModel sku = new SkuModel();
+        sku.setAttr_value("颜色_红");
+        sku.setPrice("2");
+        sku.setNum("5");
+        cable.setSkus(Arrays.asList(sku));
+        String product = Mall.publish(Mall.user("13900000001", "卖家", "9"), "德力电料", cable);
+        Mall.ok(Mall.api().createWZAddress(Mall.json("user_id", Mall.signIn("13900000002", "买家", "2"), "name", "张三",
+                "phone", "13700000000", "street", "解放路1号", "province", "浙江省", "city", "杭州市", "district", "西湖区")));
+        backend.server().records("wz_addresses").get(0).addProperty("is_default", "1");
+        WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", product));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "红")));
+        Mall.withText(page, "红").performClick();
+        Screen.click(page, R.id.purchase_now);
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "解放路1号")));
+        Screen.click(page, R.id.amount_plus);
+        Screen.click(page, R.id.amount_plus);
+        assertEquals("¥43.5", Screen.text(page, R.id.lastPrice));
+        Screen.click(page, R.id.purchase);
+
+        assertTrue(Mall.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
+        WZOrderDetailActivity detail = Mall.next(page, WZOrderDetailActivity.class);
+        assertTrue(Mall.waitFor(() -> "¥ 43.5".equals(Screen.text(detail, R.id.total_price))));
+        assertEquals("¥ 14.5", Screen.text(detail, R.id.one_price));
+        assertEquals("43.5", backend.server().records("wz_orders").get(0).get("orders_total").getAsString());
     }
 
     @Test
