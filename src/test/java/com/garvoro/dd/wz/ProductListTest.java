@@ -15,6 +15,7 @@ import com.garvoro.dd.Screen;
 import com.garvoro.dd.wz.Activity.WZMainActivity;
 import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
 import com.garvoro.dd.wz.Activity.WZSearchActivity;
+import com.garvoro.dd.wz.Model.WZProductsModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +60,34 @@ public class ProductListTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(WZProductDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(backend.server().records("wz_products").get(0).get("products_id").getAsString(), detail.getStringExtra("productid"));
+    }
+
+    @Test
+    public void aFilterTagKeepsTheProductsWithThatValue() {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));
+        Mall.publish(seller, "德力电料", withSection(Mall.product("铝芯电缆", "8", "11"), "1011"));
+        Mall.signIn("13900000002", "买家", "2");
+        WZMainActivity list = Mall.start(WZMainActivity.class,
+                new Intent().putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铝芯电缆")));
+
+        Screen.click(list, R.id.filter);
+        RecyclerView filters = Screen.view(list, R.id.filter_content); // in the drawer, which slides in on drawing
+        assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
+        Mall.withText(filters, "4平方").performClick();
+        Screen.click(list, R.id.confirm_btn);
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
+        assertTrue(Mall.shows(list, "铜芯电缆"));
+    }
+
+    /** The product with the 截面积 value picked, as the publish form sends it (the attribute's id and value). */
+    private static WZProductsModel withSection(WZProductsModel product, String dictid) {
+        WZProductsModel.Attribute section = new WZProductsModel.Attribute();
+        section.setAttribute_id("101");
+        section.setValue(dictid);
+        product.getAttribute().add(section);
+        return product;
     }
 
     /** The texts show in this order on the screen. */
