@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
+import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
 import com.garvoro.dd.wz.Activity.WZProductPublishActivity;
 import com.garvoro.dd.wz.Activity.WZProductPublishTypeActivity;
 import com.garvoro.dd.wz.Activity.WZStoreActivity;
@@ -41,6 +42,40 @@ public class PublishTest {
 
         Screen.click(form, R.id.submit);
         assertEquals("请完善商品信息！", ShadowToast.getTextOfLatestToast());
+        fillAndSubmit(form);
+        JsonObject product = backend.server().records("wz_products").get(0);
+        assertEquals("铜芯电缆", product.get("name").getAsString());
+        assertEquals("12.5", product.get("price").getAsString());
+        assertEquals("11", product.get("category_id").getAsString());
+        assertEquals(seller, product.get("user_id").getAsString());
+        assertEquals("0", product.get("shipping").getAsString());
+        assertEquals("1", product.get("is_sell").getAsString());
+        assertEquals("/upload/media/1.png", product.getAsJsonObject("media").get("path").getAsString());
+        assertEquals(1, product.getAsJsonArray("imgs").size());
+        assertTrue(Mall.waitFor(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast())));
+        Intent store = shadowOf(form).getNextStartedActivity();
+        assertEquals(WZStoreActivity.class.getName(), store.getComponent().getClassName());
+    }
+
+    @Test
+    public void theProductPageShowsThePublishedSpecsAndCategory() throws Exception {
+        Mall.signIn("13900000001", "卖家", "9");
+        Mall.photo("cable.png");
+        WZProductPublishActivity form = Mall.start(WZProductPublishActivity.class, new Intent().putExtra("category", "11")
+                .putExtra("category_str", "电线电缆>电力电缆").putExtra("attribute_type_id", "1"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(form, "请选择截面积")));
+        Mall.withText(form, "请选择截面积").performClick();
+        shadowOf((ListView) Screen.view(form, R.id.qy_choose_window)).performItemClick(1);
+        fillAndSubmit(form);
+
+        WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class,
+                new Intent().putExtra("productid", backend.server().records("wz_products").get(0).get("products_id").getAsString()));
+        assertTrue(Mall.waitFor(() -> "当前分类: 电线电缆>电力电缆".equals(Screen.text(page, R.id.wz_detail_category))));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "截面积") && Mall.shows(page, "4平方")));
+    }
+
+    /** Fills the form's fields, cover and one picture, submits it and waits for the product to be stored. */
+    private void fillAndSubmit(WZProductPublishActivity form) {
         Screen.type(form, R.id.product_brand, "德力");
         Screen.type(form, R.id.product_name, "铜芯电缆");
         Screen.type(form, R.id.product_num, "100");
@@ -56,20 +91,7 @@ public class PublishTest {
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         assertTrue(Mall.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
         Screen.click(form, R.id.submit);
-
         assertTrue(Mall.waitFor(() -> backend.server().records("wz_products").size() == 1));
-        JsonObject product = backend.server().records("wz_products").get(0);
-        assertEquals("铜芯电缆", product.get("name").getAsString());
-        assertEquals("12.5", product.get("price").getAsString());
-        assertEquals("11", product.get("category_id").getAsString());
-        assertEquals(seller, product.get("user_id").getAsString());
-        assertEquals("0", product.get("shipping").getAsString());
-        assertEquals("1", product.get("is_sell").getAsString());
-        assertEquals("/upload/media/1.png", product.getAsJsonObject("media").get("path").getAsString());
-        assertEquals(1, product.getAsJsonArray("imgs").size());
-        assertTrue(Mall.waitFor(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast())));
-        Intent store = shadowOf(form).getNextStartedActivity();
-        assertEquals(WZStoreActivity.class.getName(), store.getComponent().getClassName());
     }
 
     /** Opens the pick window of the field and taps the choice. */

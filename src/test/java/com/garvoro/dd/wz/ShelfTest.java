@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The seller's own products (WZStoreActivity page 1, from the seller home's shelf buttons): off the shelf, edit. */
+/** The seller's own products (WZStoreActivity page 1, from the seller home's shelf buttons): off the shelf, edit (keeping its sales and creation time). */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
     @Rule public final Backend backend = new Backend();
@@ -29,6 +29,8 @@ public class ShelfTest {
     public void productGoesOffTheShelfAndIsEdited() {
         String seller = Mall.signIn("13900000001", "卖家", "9");
         Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
+        product().addProperty("sell_num", "7"); // sold before, on an earlier day
+        product().addProperty("createtm", "2026-01-02 08:00:00");
         WZStoreActivity store = Mall.start(WZStoreActivity.class, new Intent().putExtra("user_id", seller).putExtra("page", 1));
         assertTrue(Mall.waitFor(() -> Mall.shows(store, "下架")));
 
@@ -50,6 +52,8 @@ public class ShelfTest {
         assertTrue(Mall.waitFor(() -> "11".equals(product().get("price").getAsString())));
         assertEquals(1, backend.server().records("wz_products").size());
         assertEquals("铜芯电缆简介", product().get("short_description").getAsString());
+        assertEquals("7", product().get("sell_num").getAsString());
+        assertEquals("2026-01-02 08:00:00", product().get("createtm").getAsString());
     }
 
     private JsonObject product() {
