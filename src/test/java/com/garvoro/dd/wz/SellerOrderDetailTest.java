@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.garvoro.dd.Backend;
@@ -20,26 +21,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A paid order as the seller's order list opens it (WZSellerOrderDetailActivity "oid"), and shipping it. */
+/** A paid or refund order as the seller's order list opens it (WZSellerOrderDetailActivity "oid"), and shipping it. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerOrderDetailTest {
     @Rule public final Backend backend = new Backend();
 
-    private WZSellerOrderDetailActivity open() {
-        String buyer = Mall.user("13900000002", "买家", "2");
+    private String buyer;
+
+    private String paidOrder() {
+        buyer = Mall.user("13900000002", "买家", "2");
         String seller = Mall.signIn("13900000001", "卖家", "9");
         String id = Mall.order(buyer, Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11"), "2");
         order().addProperty("orders_status", "02"); // paid: the Alipay stand-in answers unpaid
+        return id;
+    }
+
+    private WZSellerOrderDetailActivity open(String id, String status) {
         WZSellerOrderDetailActivity page = Mall.start(WZSellerOrderDetailActivity.class, new Intent().putExtra("oid", id));
-        assertTrue(Mall.waitFor(() -> "待发货".equals(Screen.text(page, R.id.order_status))));
+        assertTrue(Mall.waitFor(() -> status.equals(Screen.text(page, R.id.order_status))));
         return page;
     }
 
     @Test
     public void paidOrderShowsTheBuyerAndCallsThem() {
-        WZSellerOrderDetailActivity page = open();
+        WZSellerOrderDetailActivity page = open(paidOrder(), "待发货");
         assertEquals("收货人：张三", Screen.text(page, R.id.order_detail_receiver_name));
         assertEquals("¥ 25", Screen.text(page, R.id.total_price));
+        assertEquals(View.GONE, Screen.view(page, R.id.order_detail_button3).getVisibility()); // one contact button
 
         Screen.click(page, R.id.order_detail_button2);
         Screen.click(page, R.id.tv_sure);
@@ -49,8 +57,17 @@ public class SellerOrderDetailTest {
     }
 
     @Test
+    public void refundOrderShowsTheRefundsStatusAndReason() {
+        String id = paidOrder();
+        Mall.wzOk(Mall.wz().createRefund(Mall.json("user_id", buyer, "orders_id", id, "reason", "2", "user_desc", "线径不足")));
+        WZSellerOrderDetailActivity page = open(id, "等待商家审核退款");
+        assertEquals("与描述不符", Screen.text(page, R.id.refund_reason));
+        assertEquals("联系买家", Screen.text(page, R.id.order_detail_button3));
+    }
+
+    @Test
     public void shippingRecordsTheParcel() {
-        WZSellerOrderDetailActivity page = open();
+        WZSellerOrderDetailActivity page = open(paidOrder(), "待发货");
         Screen.click(page, R.id.order_detail_button1);
         WZSellerDeliverActivity ship = Mall.next(page, WZSellerDeliverActivity.class);
         assertTrue(Mall.waitFor(() -> Mall.shows(ship, "铜芯电缆")));

@@ -32,7 +32,7 @@ public class SellerOrdersTest {
         buyer = buyer == null ? Mall.user("13900000002", "买家", "2") : buyer;
         seller = seller == null ? Mall.user("13900000001", "卖家", "9") : seller;
         Mall.login("13900000001");
-        for (String name : products) Mall.order(buyer, Mall.product(seller, "德力电料", name, "12.5", "11"), "1");
+        for (String name : products) Mall.order(buyer, Mall.product(seller, "德力电料", name, "12.5", "11"), "2");
         MenuActivity list = Mall.start(MenuActivity.class, new Intent().putExtra("tag", "wz_seller_order_list").putExtra("type", 0));
         assertTrue(Mall.waitFor(() -> Mall.shows(list, "铜芯电缆")));
         return list;
@@ -54,6 +54,7 @@ public class SellerOrdersTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         assertTrue(Mall.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("20", order("LED筒灯").get("price").getAsString());
+        assertEquals("40", order("LED筒灯").get("orders_total").getAsString()); // what the buyer pays: 2 at the new price
     }
 
     @Test
