@@ -66,15 +66,7 @@ public class OrdersTest {
 
         click(budget, R.id.qy_demand_common_releaseDemand);
         assertEquals("项目名称不能为空", toast());
-        type(budget, R.id.qy_demand_common_projectName, "配电房改造");
-        type(budget, R.id.qy_demand_common_money, "50000");
-        type(budget, R.id.qy_demand_common_contact, "周经理");
-        type(budget, R.id.qy_demand_common_contactPhone, "13900000001");
-        type(budget, R.id.qy_demand_common_projectDemand, "更换两台变压器");
-        click(budget, R.id.qy_demand_common_companyAddress);
-        Intent pick = opened(budget);
-        shadowOf(budget).receiveResult(pick, 101, new Intent().putExtra("keyword",
-                new PoiItem("p1", new LatLonPoint(30.5, 114.3), "电力路8号", "")));
+        fill(budget);
         Fixture.addPictures(budget, R.id.qy_demand_addpictureRecycler);
         click(budget, R.id.qy_demand_common_releaseDemand);
         Fixture.later(1000);
@@ -88,6 +80,37 @@ public class OrdersTest {
         assertEquals("待托管", order.get("order_status_name").getAsString());
         assertEquals(companyId, order.get("user_company_id").getAsString());
         assertEquals(1, order.getAsJsonArray("imgs").size());
+    }
+
+    @Test
+    public void publishesATestDemandWithTheDeviceTypePicked() {
+        DemandBudget budget = start(DemandBudget.class, new Intent().putExtra("where", "companyFragment")
+                .putExtra(FeildUtil.QY_ACT_TAG, FeildUtil.QY_ACT_COMMISS));
+        fill(budget);
+        click(budget, R.id.qy_demand_common_releaseDemand);
+        assertEquals("请选择设备类型", toast());
+        click(budget, R.id.qy_demand_equipment);
+        assertTrue(waitFor(() -> shows(budget, "高低压开关柜")));
+        tap(budget, "高低压开关柜");
+        click(budget, R.id.qy_demand_common_releaseDemand);
+        Fixture.later(1000);
+
+        assertTrue(waitFor(budget::isFinishing));
+        JsonObject order = f.find("orders", "project_name", "配电房改造");
+        assertEquals("02", order.get("order_type").getAsString());
+        assertEquals("sblx2", order.get("device_type").getAsString());
+    }
+
+    /** Types the fields every demand type has and picks the address. */
+    private static void fill(DemandBudget budget) {
+        type(budget, R.id.qy_demand_common_projectName, "配电房改造");
+        type(budget, R.id.qy_demand_common_money, "50000");
+        type(budget, R.id.qy_demand_common_contact, "周经理");
+        type(budget, R.id.qy_demand_common_contactPhone, "13900000001");
+        type(budget, R.id.qy_demand_common_projectDemand, "更换两台变压器");
+        click(budget, R.id.qy_demand_common_companyAddress);
+        shadowOf(budget).receiveResult(opened(budget), 101, new Intent().putExtra("keyword",
+                new PoiItem("p1", new LatLonPoint(30.5, 114.3), "电力路8号", "")));
     }
 
     @Test

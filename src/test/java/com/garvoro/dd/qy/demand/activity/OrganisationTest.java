@@ -108,7 +108,7 @@ public class OrganisationTest {
     }
 
     @Test
-    public void editsAMembersNameAndDepartment() {
+    public void editsAMembersDepartmentAndRole() {
         f.record("depts", "deptid", "companyid", companyId, "name", "工程部");
         f.member(companyId, "40", "王建国", "4");
         DemandEmployeeMsg member = start(DemandEmployeeMsg.class, new Intent().putExtra("user_id", "40").putExtra("canEdit", false));
@@ -117,11 +117,15 @@ public class OrganisationTest {
         click(member, R.id.rl_departMent);
         assertTrue(waitFor(() -> shows(member, "工程部")));
         tap(member, "工程部");
+        click(member, R.id.rl_RoleEdit);
+        assertTrue(waitFor(() -> shows(member, "项目经理")));
+        tap(member, "项目经理");
         click(member, R.id.employee_save_info);
 
         assertTrue(waitFor(member::isFinishing));
         JsonObject stored = f.find("employees", "userid", "40");
         assertEquals("1", stored.get("dept").getAsString());
+        assertEquals("2", stored.get("type").getAsString());
         assertEquals("王建国", stored.get("name").getAsString());
     }
 
