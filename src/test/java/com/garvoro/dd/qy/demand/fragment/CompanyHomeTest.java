@@ -105,7 +105,7 @@ public class CompanyHomeTest {
 
     @Test
     public void hostsAnOrderFromTheList() {
-        JsonObject order = order("配电房改造", "01", "待托管", "btn_type", "1", "allow_personal", "0");
+        JsonObject order = order("配电房改造", "01", "待托管", "allow_personal", "0");
         MainActivity main = start(MainActivity.class, new Intent());
         assertTrue(waitFor(() -> shows(main, "立即托管")));
 
@@ -120,7 +120,7 @@ public class CompanyHomeTest {
 
     @Test
     public void rowOpensTheInternalDetailAndItsButtonTheNextStep() {
-        order("配电房改造", "04", "待签署合同", "btn_type", "2");
+        order("配电房改造", "04", "待签署合同");
         MainActivity main = start(MainActivity.class, new Intent());
         assertTrue(waitFor(() -> shows(main, "签署合同")));
 

@@ -81,6 +81,8 @@ public class CompanyOrdersTest {
         order("配电房改造", "06", "实施中", "is_internal", "1");
         order("路灯检修", "02", "招标中", "is_internal", "1");
         order("外包工程", "06", "实施中");
+        order("旧站验收", "08", "已完成", "is_internal", "1");
+        order("电缆更换", "08", "已完成", "is_internal", "1", "is_review", "1");
         MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "company_order"));
         assertTrue(Screen.dump(menu), waitFor(() -> onScreen(menu, "配电房改造") && onScreen(menu, "路灯检修")));
         assertTrue(!onScreen(menu, "外包工程"));
@@ -88,5 +90,8 @@ public class CompanyOrdersTest {
 
         tap(menu, "待派单");
         assertTrue(waitFor(() -> onScreen(menu, "路灯检修") && !onScreen(menu, "配电房改造")));
+
+        tap(menu, "待评价");
+        assertTrue(waitFor(() -> onScreen(menu, "旧站验收") && onScreen(menu, "立即评价") && !onScreen(menu, "电缆更换")));
     }
 }

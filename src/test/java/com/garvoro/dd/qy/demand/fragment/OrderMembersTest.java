@@ -15,6 +15,7 @@ import android.content.Intent;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandInternalOrderDetail;
 import com.garvoro.dd.qy.demand.model.PmModel;
@@ -32,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An internal order's members (DemandInternalOrderDetail, page 成员) as its project manager keeps them. */
+/** An internal order's members (DemandInternalOrderDetail, page 成员, opened from the home's order row) as its project manager keeps them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderMembersTest {
@@ -53,9 +54,10 @@ public class OrderMembersTest {
         order.add("imgs", new JsonArray());
         f.record("orderMembers", "member_id", "ordersid", "1", "userid", pm, "position", "10");
         JsonObject member = f.record("orderMembers", "member_id", "ordersid", "1", "userid", li);
-        DemandInternalOrderDetail detail = start(DemandInternalOrderDetail.class, new Intent().putExtra("isprovider", true)
-                .putExtra("id", "1").putExtra("ordersid", "1").putExtra("providertag", 0).putExtra("canscroll", true)
-                .putExtra("model", "{\"ordersid\":\"1\",\"position\":\"10\",\"order_status\":\"06\"}"));
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertTrue(Screen.dump(main), waitFor(() -> shows(main, "二号站检修")));
+        tap(main, "二号站检修");
+        DemandInternalOrderDetail detail = start(DemandInternalOrderDetail.class, opened(main));
         tap(detail, "成员");
         assertTrue(Screen.dump(detail), waitFor(() -> shows(detail, "李小红")));
 

@@ -17,6 +17,7 @@ import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
+import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.bdb.Service.MyIntentService;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandApplyMoney;
@@ -94,10 +95,14 @@ public class RowActionsTest {
     }
 
     @Test
-    public void theCompanyConfirmsAPayment() {
+    public void theCompanyPaysAnApprovedApplicationFromTheOrderRow() {
         JsonObject apply = f.record("payapplies", "applyid", "ordersid", "1", "pay", "5000", "payable", "8000", "reason", "设备到货",
                 "reply_status", "1", "reply_result", "1", "pay_status", "0", "createtm", "2024-05-02 10:00:00");
-        DemandApplyMoney list = start(DemandApplyMoney.class, new Intent().putExtra("ordersid", "1").putExtra("isprovider", false));
+        f.find("orders", "ordersid", "1").addProperty("order_status", "06");
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertTrue(waitFor(() -> shows(main, "立即支付")));
+        tapIn(main, "二号站检修", "立即支付");
+        DemandApplyMoney list = start(DemandApplyMoney.class, opened(main));
         assertTrue(waitFor(() -> shows(list, "确认支付")));
         tapIn(list, "设备到货", "确认支付");
         click(list, R.id.tv_sure);
