@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -20,6 +21,7 @@ import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.bdb.Fragment.ReviewImageFragment;
 import com.garvoro.dd.train.Activity.ClassInfoActivity;
 import com.garvoro.dd.train.Activity.VideoPlayActivity;
+import com.garvoro.dd.train.Fragment.PublicClassFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +102,22 @@ public class TrainingTest {
         assertTrue(Screen.waitFor(() -> count(pages, 0) == 2 && count(pages, 1) == 1));
         assertEquals("电工安全操作", textOf(row(pages.getChildAt(0), R.id.xv_list, 1), R.id.tv_class_title));
         assertEquals("公司内训：项目验收流程", textOf(row(pages.getChildAt(1), R.id.xv_list, 0), R.id.tv_class_title));
+    }
+
+    @Test
+    public void aPublicCourseIsFoundByPartOfItsName() {
+        // Nothing in the app hosts the public-course list; it is shown as its host would show it.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PublicClassFragment(), "list").commitNow();
+        assertTrue(Screen.waitFor(() -> Screen.dump(host).contains("低压配电安装规范")));
+        backend.quiet();
+        Screen.click(host, R.id.tv_search);
+        android.support.v4.app.Fragment search = host.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        ((TextView) search.getView().findViewById(R.id.et_search_keyword)).setText("安全");
+        search.getView().findViewById(R.id.tv_search_search).performClick();
+
+        assertTrue(Screen.waitFor(() -> !Screen.dump(host).contains("低压配电安装规范")));
+        assertTrue(Screen.dump(host).contains("电工安全操作"));
     }
 
     @Test

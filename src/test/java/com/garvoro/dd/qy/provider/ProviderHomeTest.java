@@ -13,12 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.qy.demand.activity.DemandCompanyCertification;
+import com.garvoro.dd.qy.provider.Activity.InternalManagerActivity;
 import com.garvoro.dd.qy.provider.Activity.ManagerSecrondActivity;
 import com.garvoro.dd.qy.provider.Activity.ProviderActivity;
 
@@ -28,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 /** The provider home (as DemandProviderFragment and DemandCompanyFragment open it): tabs, drawer, messages, quitting, reloading. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +117,37 @@ public class ProviderHomeTest {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
                 .sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "newNotice"));
         assertTrue(waitFor(() -> shows(home, "开发区路灯安装") && shows(home, "\"3\"")));
+    }
+
+    @Test
+    public void managerDashboardListsTheProjectsOfTodayYesterdayAndTheWeek() {
+        String today = LocalDate.now().toString(), yesterday = LocalDate.now().minusDays(1).toString();
+        String old = orders.order("城北变电站扩建", "service_type", "2", "service_user_id", orders.me, "order_status", "06",
+                "createtm", yesterday + " 09:00:00").get("ordersid").getAsString();
+        orders.order("园区照明改造", "service_type", "2", "service_user_id", orders.me, "order_status", "04", "createtm", today + " 08:00:00");
+        orders.order("别人的项目", "service_type", "2", "service_user_id", "98", "order_status", "06");
+        for (String member : new String[]{"71", "72"}) orders.f.record("orderMembers", "member_id", "ordersid", old, "userid", member);
+        orders.f.record("signs", "signid", "userid", "71", "sign_date", yesterday);
+        orders.f.record("sws", "swid", "ordersid", old, "formid", "12", "createtm", yesterday + " 10:00:00");
+
+        InternalManagerActivity home = start(InternalManagerActivity.class, new Intent().putExtra("tag", "role").putExtra("providertag", 0));
+        ViewPager days = home.findViewById(R.id.projectOverviewViewPager);
+        assertTrue(waitFor(() -> shown(days, 0).contains("园区照明改造") && shown(days, 1).contains("城北变电站扩建")));
+        assertTrue(shown(days, 0).contains("城北变电站扩建"));
+        assertFalse(shown(days, 1).contains("园区照明改造"));
+        for (String count : new String[]{"总人数 2", "签到人数 1", "签到率 50", "通用申请 (1)", "用车申请 (0)"}) assertTrue(shown(days, 1).contains(count));
+        assertTrue(waitFor(() -> shown(days, 2).contains("园区照明改造")));
+        assertFalse(shown(days, 0).contains("别人的项目"));
+    }
+
+    /** The texts a tab's page shows, space separated. */
+    private static String shown(ViewPager pager, int tab) {
+        return texts(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView(), new StringBuilder()).toString();
+    }
+
+    private static StringBuilder texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        return sb;
     }
 }
