@@ -88,6 +88,19 @@ public class PostsTest {
     }
 
     @Test
+    public void aCompanyMembersBarPostIsListedForAUserOfAnotherCompany() throws Exception {
+        post("8", "华电的同事", "变压器吊装现场", "1", "3");
+        String me = Steps.register("13800000002", "李工");
+        ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer()
+                .onUpdateUser(json("userid", me, "qy_company_id", "4", "qy_company_name", "南方电网")).blockingFirst();
+        Activity main = circle("13800000002");
+
+        tap(main, "电工吧");
+
+        assertTrue(Screen.dump(main), Screen.waitFor(() -> shows(main, "变压器吊装现场")));
+    }
+
+    @Test
     public void publishAPostFromMyPosts() throws Exception {
         String me = Steps.register("13800000001", "老王");
         Steps.picture("site.png");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -143,5 +144,25 @@ public class ProfileTest {
         waitShows(friends, "已成功邀请2位用户，其中0位已完成首单");
         waitShows(friends, "已完成首单");
         assertTrue(!shows(friends, "13900000007"));
+    }
+
+    @Test
+    public void residentAndElectricianTabsHoldTheirOwnInvitees() {
+        login(backend, "13900000001");
+        user(backend, "13900000005", "yqm", "13900000001");
+        user(backend, "13900000006", "yqm", "13900000001", "type", "1");
+        InviteFriendActivity invite = start(InviteFriendActivity.class, new Intent());
+        android.support.v4.view.ViewPager tabs = invite.findViewById(R.id.viewpager);
+        View residents = page(tabs);
+        assertTrue(waitFor(() -> "1".equals(((TextView) residents.findViewById(R.id.win_title)).getText().toString())));
+
+        tap(invite, "邀请电工师傅");
+        View electricians = page(tabs);
+        assertTrue(waitFor(() -> "1".equals(((TextView) electricians.findViewById(R.id.win_title)).getText().toString())));
+        click(electricians.findViewById(R.id.bottom));
+        Activity friends = next(invite);
+        waitShows(friends, "13900000006");
+        waitShows(friends, "已成功邀请1位电工，其中0位已完成首单");
+        assertTrue(!shows(friends, "13900000005"));
     }
 }
