@@ -164,9 +164,13 @@ import java.util.concurrent.Executors;
  *                 what it returns
  *   notify=T[@F]  after the action, push {"code":"000","type":T,"response":record} over the WebSocket to
  *                 the user whose id is in the record's field F (to every open socket without @F)
+ *   notice=Class.method  with notify=: the pushed message is handed to that method (as for calc) and
+ *                 replaced by what it returns (the notice the app shows, worked out from the record)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
  * lists that need content before anyone can post. Unknown paths answer code "100" "no route: <path>".
- * WebSocket: an Upgrade request on the same port is accepted; its last path segment is the user id.
+ * WebSocket: an Upgrade request on the same port is accepted; its last path segment is the user id. A login
+ * (login, loginByCode) with an installid other than the account's stored one pushes notice_user_logout to
+ * the account's sockets open then (its session on the other device).
  */
 public class AppServer {
     /** Request paths seen, in order. */
@@ -542,6 +546,11 @@ public class AppServer {
                 String key = UUID.randomUUID().toString();
                 sessions.put(key, text(record, r.idField()));
                 record.addProperty("sessionkey", key);
+                if (!text(in, "installid").isEmpty() && !text(record, "installid").isEmpty() && !text(in, "installid").equals(text(record, "installid"))) {
+                    JsonObject notice = new JsonObject();
+                    notice.addProperty("msg", "您的账号已在另一台设备登录");
+                    send(message("notice_user_logout", notice), text(record, r.idField()));
+                }
                 if (!text(in, "installid").isEmpty()) record.addProperty("installid", text(in, "installid"));
                 break;
             }
@@ -594,7 +603,7 @@ public class AppServer {
             String what = r.opt("reply") == null ? (r.action.equals("delete") ? "none" : "record") : r.opt("reply");
             reply = what.equals("record") ? hide(r, record, in) : what.equals("none") ? JsonNull.INSTANCE
                     : what.equals("true") ? new JsonPrimitive(true) : record.has(what) ? record.get(what) : JsonNull.INSTANCE;
-            if (r.has("notify")) notify(r.opt("notify"), record);
+            if (r.has("notify")) notify(r, record, in, user);
         } else if ("true".equals(r.opt("reply"))) {
             reply = new JsonPrimitive(true);
         }
@@ -1197,17 +1206,28 @@ public class AppServer {
     }
 
     /** Pushes a notice to the sockets of the user named by the record's field (every socket without @field). */
-    private void notify(String spec, JsonObject record) {
-        String[] typeField = spec.split("@");
+    private void notify(Route r, JsonObject record, JsonObject in, JsonObject user) {
+        String[] typeField = r.opt("notify").split("@");
+        JsonElement msg = message(typeField[0], record.deepCopy());
+        if (r.has("notice")) msg = calc(r.opt("notice"), msg, in, user);
+        send(msg, typeField.length == 1 ? null : text(record, typeField[1]));
+    }
+
+    private static JsonObject message(String type, JsonObject response) {
         JsonObject msg = new JsonObject();
         msg.addProperty("code", "000");
         msg.addProperty("msg", "");
-        msg.addProperty("type", typeField[0]);
-        msg.add("response", record.deepCopy());
+        msg.addProperty("type", type);
+        msg.add("response", response);
+        return msg;
+    }
+
+    /** Pushes the message to the sockets of the user (every socket for null). */
+    private void send(JsonElement msg, String userId) {
         byte[] text = gson.toJson(msg).getBytes(StandardCharsets.UTF_8);
         synchronized (sockets) {
             for (Map.Entry<Socket, String> e : sockets.entrySet()) {
-                if (typeField.length == 1 || e.getValue().equals(text(record, typeField[1]))) {
+                if (userId == null || e.getValue().equals(userId)) {
                     try {
                         frame(e.getKey(), 1, text);
                     } catch (IOException ignored) {

@@ -24,6 +24,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
+import com.garvoro.dd.bdb.Activity.LoginUserActivity;
 import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.bdb.Activity.MessageActivity;
@@ -59,7 +60,9 @@ public class ServicesTest {
     @Test
     public void pushNoticeWhenAnElectricianAcceptsMyOrder() {
         String me = login(backend, "13900000001");
-        String order = field(record(backend, "service_orders", "ordersid", "user_id", me, "status", "01"), "ordersid");
+        String order = field(record(backend, "service_orders", "ordersid", "user_id", me, "status", "01", "order_type", "0", "is_review", "0",
+                "problem_type", "pt1"), "ordersid");
+        record(backend, "engineers", "engineerid", "userid", "555", "name", "王师傅", "check_status", "1");
         List<String> heard = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -74,10 +77,30 @@ public class ServicesTest {
 
         assertTrue(waitFor(() -> heard.contains("orderAccepted")));
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(waitFor(() -> opens(notices, MessageActivity.class) != null));
-        Intent open = opens(notices, MessageActivity.class);
+        assertTrue(waitFor(() -> posted(notices, MessageActivity.class) != null));
+        Notification notice = posted(notices, MessageActivity.class);
+        assertEquals("订单已被接单", notice.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("电工王师傅已接下您的订单（电路故障，单号" + order + "）", notice.extras.getString(Notification.EXTRA_TEXT));
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals("order_detail", open.getStringExtra("tag"));
         assertEquals(order, open.getStringExtra("orderid"));
+        push.destroy();
+        waitShows(start(MessageActivity.class, open), "王师傅");
+    }
+
+    @Test
+    public void aLoginFromAnotherDeviceSendsThisOneToTheLoginScreen() {
+        String me = login(backend, "13900000001");
+        ServiceController<StatusService> push = Robolectric.buildService(StatusService.class).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> backend.server().requests.toString().contains("/websocket//" + me)));
+
+        // the same account signs in on another phone
+        ApiRetrofit.getInstance(app).getServer().onLogin(json("mobile", "13900000001", "password", "pass123", "installid", "other-phone")).blockingFirst();
+
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(LoginUserActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("reset", started[0].getStringExtra("reset"));
         push.destroy();
     }
 
@@ -167,11 +190,11 @@ public class ServicesTest {
         assertEquals(audio.getString("elpased", "") + " ''", ((android.widget.TextView) form.findViewById(R.id.tv_voice_time)).getText().toString());
     }
 
-    /** The screen a posted notification opens, when it opens that activity. */
-    private static Intent opens(NotificationManager manager, Class<?> activity) {
+    /** The posted notification that opens that activity. */
+    private static Notification posted(NotificationManager manager, Class<?> activity) {
         for (Notification n : shadowOf(manager).getAllNotifications()) {
             Intent open = n.contentIntent == null ? null : shadowOf(n.contentIntent).getSavedIntent();
-            if (open != null && open.getComponent() != null && open.getComponent().getClassName().equals(activity.getName())) return open;
+            if (open != null && open.getComponent() != null && open.getComponent().getClassName().equals(activity.getName())) return n;
         }
         return null;
     }
