@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** The provider home (as DemandProviderFragment and DemandCompanyFragment open it): tabs, drawer, messages, quitting, reloading. */
+/** The provider home (as DemandProviderFragment and DemandCompanyFragment open it): tabs, drawer, messages, quitting, reloading; the internal manager's dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderHomeTest {
     @Rule public final Backend backend = new Backend();
