@@ -5,6 +5,7 @@ import static com.garvoro.dd.answer.Steps.shows;
 import static com.garvoro.dd.answer.Steps.tap;
 import static com.garvoro.dd.gcc.Leases.lease;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A lease's detail: the owner takes it offline, online, republishes and deletes it; others bid and pick a bidder. */
+/** A lease's detail: the owner takes it offline, online, republishes and deletes it; others bid, and only the owner sees the bids and picks one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LeaseDetailTest {
@@ -43,7 +44,6 @@ public class LeaseDetailTest {
     public void anOffer() {
         owner = Steps.register("13800000001", "老王");
         Steps.register("13800000002", "小李");
-        Steps.register("13800000003", "老张");
         crane = lease(owner, "provider", "02", "25吨汽车吊", 1200);
     }
 
@@ -94,8 +94,6 @@ public class LeaseDetailTest {
     public void anotherUserBidsOnIt() {
         String me = Steps.signIn("13800000002");
         Activity detail = detail();
-        assertTrue(Screen.waitFor(() -> backend.server().requests.toString().contains("leaseBidList")));
-        Screen.idleUntil(() -> false, Duration.ofMillis(300)); // the (empty) bid list arrives
         tap(detail, "我要投标");
         assertTrue(shows(detail, "投标信息确认"));
 
@@ -115,10 +113,13 @@ public class LeaseDetailTest {
     }
 
     @Test
-    public void theBidListPicksTheWinner() {
+    public void theOwnerSeesTheBidsAndPicksTheWinner() {
         String bidder = Steps.signIn("13800000002");
         Leases.gcc().leaseBid(json("leaseid", crane, "userid", bidder, "start_time", "2027-01-10", "duration", "10天")).blockingFirst();
-        Steps.signIn("13800000003");
+        Activity seen = detail();
+        assertTrue(shows(seen, "我要投标"));
+        assertFalse(Screen.idleUntil(() -> Screen.dump(seen).contains("工期10天"), Duration.ofMillis(500)));
+        Steps.signIn("13800000001");
         Activity detail = detail();
 
         assertTrue(Screen.dump(detail), shows(detail, "小李") && shows(detail, "进场时间：2027-01-10") && shows(detail, "工期10天"));

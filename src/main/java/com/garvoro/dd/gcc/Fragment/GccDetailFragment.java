@@ -315,11 +315,11 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
             mBtnSure.setText("删除记录");
             isOwner = 1;
             mBtnEdit.setVisibility(View.VISIBLE);
+            
+            loadBidList();
         }else {
             isOwner = 0;
             mBtnSure.setText("确定");
-            
-            loadBidList();
         }
         
         //配置按钮
