@@ -104,6 +104,9 @@ public class ProviderHomeTest {
     public void broadcastReloadsTheShownTabAndTheUnreadCount() {
         ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company"));
         assertTrue(waitFor(() -> shows(home, "城东配电房改造") && shows(home, "\"2\"")));
+        Screen.click(home, R.id.tv_two);
+        assertTrue(waitFor(() -> shows(home, "变电站检修")));
+        Screen.click(home, R.id.tv_one);
         backend.quiet();
         orders.order("开发区路灯安装");
         orders.f.record("messages", "message_id", "user_id", orders.me, "status", "0");

@@ -176,15 +176,15 @@ public class InternalManagerActivity extends BaseActivity
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         // A local broadcast with action "android.intent.action.CART_BROADCAST" refreshes the
-        // message badge. It also reloads the list in the fragment that currently sits in the
-        // container, if it is one of the four types below; any other fragment is left alone.
+        // message badge. It also reloads the list in the tab switchTab shows, if it is one of the
+        // four types below; any other fragment is left alone.
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
                 loadUserMsg();
 
-                Fragment fragment = fragmentManager.findFragmentById(R.id.qy_provider_viewpager);
+                Fragment fragment = currentFragment;
                 if (fragment != null && fragment instanceof NearByDemandFragment) {
                     NearByDemandFragment demandFragment = (NearByDemandFragment) fragment;
                     demandFragment.initDatas();

@@ -161,15 +161,15 @@ public class InternalMemberActivity extends BaseActivity implements NavigationVi
 		broadcastManager = LocalBroadcastManager.getInstance(MainApp.getContext());
 		filter = new IntentFilter();
 		filter.addAction("android.intent.action.CART_BROADCAST");
-		// A "CART_BROADCAST" refreshes the message badge and reloads whichever known fragment type
-		// the container returns.
+		// A "CART_BROADCAST" refreshes the message badge and reloads the tab switchTab shows, when
+		// it is of a known fragment type.
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				loadMessageCount();
 				// Tabs are hidden, not removed, so the container can hold several fragments at
-				// once. Only the one returned here is reloaded.
-				Fragment newfragment = fragmentManager.findFragmentById(R.id.qy_provider_viewpager);
+				// once. Only the shown one is reloaded.
+				Fragment newfragment = currentFragment;
 				if (newfragment != null && newfragment instanceof NearByDemandFragment) {
 					NearByDemandFragment demandFragment = (NearByDemandFragment) newfragment;
 					demandFragment.initDatas();

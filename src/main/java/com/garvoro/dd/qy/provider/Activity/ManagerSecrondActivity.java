@@ -184,9 +184,9 @@ public class ManagerSecrondActivity extends BaseActivity implements NavigationVi
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                // Only the fragment that currently fills the container is reloaded. The fragment
+                // Only the tab switchTab shows is reloaded. The fragment
                 // classes name their reload method differently, so each one is cast separately.
-                Fragment fragment = fragmentManager.findFragmentById(R.id.qy_provider_viewpager);
+                Fragment fragment = currentFragment;
                 if (fragment != null && fragment instanceof NearByDemandFragment) {
                     ((NearByDemandFragment) fragment).initDatas();
                 } else if (fragment != null && fragment instanceof InviteTenderFragment) {

@@ -171,8 +171,8 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
     }
 
     /**
-     * Each local broadcast refreshes the badge count and reloads the data of the fragment found in
-     * the container.
+     * Each local broadcast refreshes the badge count and reloads the data of the tab switchTab
+     * shows.
      */
     private void registerTabReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(MainApp.getContext());
@@ -185,7 +185,7 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
                 requestUserMsg();
                 // Null, or a type not listed, does nothing. MineBidFragment's reload method is
                 // initData, not initDatas.
-                Fragment tempFragment = fragmentManager.findFragmentById(R.id.qy_provider_viewpager);
+                Fragment tempFragment = currentFragment;
                 if (tempFragment != null && tempFragment instanceof NearByDemandFragment) {
                     ((NearByDemandFragment) tempFragment).initDatas();
                 } else if (tempFragment != null && tempFragment instanceof InviteTenderFragment) {
