@@ -35,6 +35,7 @@ import com.garvoro.dd.bdb.Fragment.MyWalletFragment;
 import com.garvoro.dd.bdb.Fragment.NearWorkerFragment;
 import com.garvoro.dd.bdb.Fragment.OrderAssessFragment;
 import com.garvoro.dd.bdb.Fragment.OrderDetailsFragment;
+import com.garvoro.dd.bdb.Fragment.OrderListFragment;
 import com.garvoro.dd.bdb.Fragment.PersonalInfoFragment;
 import com.garvoro.dd.bdb.Fragment.QyAssistantFragment;
 import com.garvoro.dd.bdb.Fragment.RegisterFragment;
@@ -251,6 +252,10 @@ public class MenuActivity extends BaseActivity {
                     type = getIntent().getIntExtra("type",0);
                 }
                 currentFragment = WZSellerOrderListFragment.getInstance(type);
+            } else if(tag.equals("service_order")) {
+                currentFragment = OrderListFragment.getInstance(0,"");
+            } else if(tag.equals("worker_order")) {
+                currentFragment = OrderListFragment.getInstance(1,"");
             } else if(tag.equals("my_wallet")) {
                 currentFragment = new MyWalletFragment();
             } else if(tag.equals("worker_info_auth")) {

@@ -4,6 +4,7 @@ import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.shows;
 import static com.garvoro.dd.qy.demand.Fixture.start;
+import static com.garvoro.dd.qy.demand.Fixture.tap;
 import static com.garvoro.dd.qy.demand.Fixture.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import android.view.Menu;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.activity.DemandCompanyCertification;
 import com.garvoro.dd.qy.provider.Activity.ManagerSecrondActivity;
 import com.garvoro.dd.qy.provider.Activity.ProviderActivity;
@@ -80,6 +82,28 @@ public class ProviderHomeTest {
         assertEquals("1", certification.getStringExtra("tag"));
         menu.performIdentifierAction(R.id.kefu, 0);
         assertEquals(home.getString(R.string.kefu), toast());
+    }
+
+    @Test
+    public void drawerListsMyWorkOrdersAndServiceOrdersAndOpensOne() {
+        orders.f.record("service_orders", "ordersid", "user_id", orders.me, "status", "01", "order_type", "0", "is_review", "0",
+                "user_address", "文三路1号", "problem", "插座没电");
+        orders.f.record("service_orders", "ordersid", "user_id", "99", "service_user_id", orders.me, "status", "02",
+                "order_type", "0", "is_review", "0", "user_address", "莫干山路5号");
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company"));
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        menu.performIdentifierAction(R.id.nav_my_worker_order, 0);
+        MenuActivity work = start(MenuActivity.class, opened(home));
+        assertTrue(waitFor(() -> shows(work, "莫干山路5号")));
+        assertFalse(shows(work, "文三路1号"));
+
+        menu.performIdentifierAction(R.id.nav_my_service_order, 0);
+        MenuActivity mine = start(MenuActivity.class, opened(home));
+        assertTrue(waitFor(() -> shows(mine, "文三路1号")));
+        assertFalse(shows(mine, "莫干山路5号"));
+        tap(mine, "文三路1号");
+        MenuActivity detail = start(MenuActivity.class, opened(mine));
+        assertTrue(waitFor(() -> shows(detail, "插座没电")));
     }
 
     @Test
