@@ -102,6 +102,7 @@ public class ResidentOrderTest {
         assertEquals("1", field(order, "order_type"));
         assertEquals("pt22", field(order, "problem_type"));
         assertTrue(field(order, "start_time").compareTo(field(order, "end_time")) < 0);
+        assertTrue(field(order, "start_time"), field(order, "start_time").matches("\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertTrue(waitFor(() -> "预约成功！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
