@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing a product from the seller's home: its category (WZProductPublishTypeActivity), then the form. */
+/** Publishing a product from the seller's home: its category (WZProductPublishTypeActivity), then the form and its attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     @Rule public final Backend backend = new Backend();
@@ -55,6 +56,9 @@ public class PublishTest {
         GridView pictures = Screen.view(form, R.id.grid);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         assertTrue(Mall.waitFor(() -> pictures.getAdapter().getCount() == 2)); // the picture and the add cell
+        Screen.click(form, R.id.addition_btn);
+        assertTrue(Mall.waitFor(() -> Mall.shows(form, "型号")));
+        ((EditText) Mall.row(Mall.withText(form, "型号")).findViewById(R.id.wz_productAttribute_valueEdit)).setText("YJV22");
         Screen.click(form, R.id.submit);
 
         assertTrue(Mall.waitFor(() -> backend.server().records("wz_products").size() == 1));
@@ -67,6 +71,7 @@ public class PublishTest {
         assertEquals("1", product.get("is_sell").getAsString());
         assertEquals("/upload/media/1.png", product.getAsJsonObject("media").get("path").getAsString());
         assertEquals(1, product.getAsJsonArray("imgs").size());
+        assertEquals("YJV22", product.getAsJsonArray("attribute").get(1).getAsJsonObject().get("value").getAsString());
         assertTrue(Mall.waitFor(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast())));
         Intent store = shadowOf(form).getNextStartedActivity();
         assertEquals(WZStoreActivity.class.getName(), store.getComponent().getClassName());

@@ -133,11 +133,11 @@ public class ProductAttributeAdapter extends RecyclerAdapter<AttributeModel> {
         for (View view : valueViews) {
             WZProductsModel.Attribute selectedAttribute = new WZProductsModel.Attribute();
             selectedAttribute.setAttribute_id((String) view.getTag());
-            if (view instanceof TextView) {
+            if (view instanceof EditText) {
+                selectedAttribute.setValue(((EditText) view).getText().toString());
+            } else if (view instanceof TextView) {
                 String text = ((TextView) view).getText().toString();
                 selectedAttribute.setValue(textToValue.get(text));
-            } else if (view instanceof EditText) {
-                selectedAttribute.setValue(((EditText) view).getText().toString());
             }
             selectedAttributes.add(selectedAttribute);
         }
