@@ -46,6 +46,8 @@ public class ReviewTest {
 
         Screen.type(review, R.id.edit_comment, "线径足，很好用");
         tapStar(Screen.view(review, R.id.rating_bar), 4);
+        tapStar(Screen.view(review, R.id.review_shipping), 3);
+        tapStar(Screen.view(review, R.id.review_service), 5);
         android.widget.GridView grid = Screen.view(review, R.id.grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Screen.idleUntil(() -> grid.getAdapter().getCount() == 2, java.time.Duration.ofSeconds(2));
@@ -56,6 +58,8 @@ public class ReviewTest {
         JsonObject comment = backend.server().records("wz_comments").get(0);
         assertEquals("线径足，很好用", comment.get("comment_text").getAsString());
         assertEquals("4.0", comment.get("review_products").getAsString());
+        assertEquals("3.0", comment.get("review_shipping").getAsString());
+        assertEquals("5.0", comment.get("review_service").getAsString());
         assertEquals(1, comment.getAsJsonArray("imgs").size());
         assertEquals(product, comment.get("products_id").getAsString());
         assertEquals("05", backend.server().records("wz_orders").get(0).get("orders_status").getAsString());

@@ -201,7 +201,7 @@ public class WZActivityOfComment extends BaseActivity implements WZCommentContra
            loadingDialog = new LoadingDialog(this,false,"WZ正在提交");
            loadingDialog.show();
            presenter.sendCommentImages(mediaList,mEditComment.getText().toString(),
-                   productId,orderId,userId,sellerId,String.valueOf(ratingBarValue),String.valueOf(descRating),String.valueOf(shippingRating),String.valueOf(serviceRating));
+                   productId,orderId,userId,sellerId,String.valueOf(ratingBarValue),String.valueOf(descRating),String.valueOf(serviceRating),String.valueOf(shippingRating));
        }
     }
 
