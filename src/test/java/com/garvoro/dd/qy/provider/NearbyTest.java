@@ -14,21 +14,25 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.qy.demand.activity.DemandOrderDetails;
 import com.garvoro.dd.qy.demand.model.OrderDetailsModel;
+import com.garvoro.dd.qy.provider.Activity.DemandInfoActivity;
 import com.garvoro.dd.qy.provider.Activity.ProviderActivity;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The nearby tab: open tenders, paged; their type tags; a company's own internal orders for its staff. */
+/** The nearby tab: open tenders, paged; their type tags; a tender's info page; a company's own internal orders for its staff. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     @Rule public final Backend backend = new Backend();
@@ -95,6 +99,16 @@ public class NearbyTest {
         ListView list = home.findViewById(R.id.listview);
         assertTrue(waitFor(() -> rows(list) == 1 && title(list, 0).equals("小区充电桩安装")
                 && Screen.dump(home).contains("配电工程 1单")));
+    }
+
+    @Test
+    public void demandInfoShowsTheTagsOfTheTenderItIsGiven() {
+        Orders orders = new Orders(backend, "8", "1");
+        String model = new Gson().toJson(orders.order("城东配电房改造"));
+        DemandInfoActivity info = start(DemandInfoActivity.class, new Intent().putExtra("model", model));
+        ViewGroup tags = info.findViewById(R.id.tag_layout); // the tags, added though the layout has them gone
+        assertEquals(5, tags.getChildCount());
+        assertEquals("需求清晰", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
     static int rows(ListView list) {

@@ -46,6 +46,7 @@ public class DemandInfoActivity extends BaseActivity implements DemandInfo.MView
         setContentView(R.layout.qy_demand_order_details);
         ButterKnife.bind(this);
         CommonUtil.setStatusBar(this);
+        initDatas();
     }
 
     @Override
