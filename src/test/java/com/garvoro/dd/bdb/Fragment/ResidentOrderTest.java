@@ -326,6 +326,16 @@ public class ResidentOrderTest {
         waitShows(screen, "距离您0.807km");
     }
 
+    @Test
+    public void testUserScreenShowsMyOrderAndItsElectrician() {
+        String me = login(backend, "13900000001");
+        locate(30.2741, 120.1551);
+        order(me, "02", "service_user_id", electrician("13900000002", "王师傅"));
+        MenuActivity screen = menu("testuser");
+        waitShows(screen, "王师傅");
+        assertEquals(5.0f, ((android.widget.RatingBar) screen.findViewById(R.id.rb_worker_score)).getRating(), 0f);
+    }
+
     private String electrician(String mobile, String name) {
         String id = field(user(backend, mobile, "type", "1", "latitude", "30.2800", "longitude", "120.1600"), "userid");
         record(backend, "engineers", "engineerid", "userid", id, "name", name, "check_status", "1");

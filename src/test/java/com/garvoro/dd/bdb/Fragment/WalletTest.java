@@ -141,6 +141,8 @@ public class WalletTest {
 
         waitShows(screen, "收件人地址：  文三路1号");
         waitShows(screen, "收件方式：  送货上门");
+        tap(screen, "关闭");
+        assertTrue(screen.isFinishing());
     }
 
     @Test
