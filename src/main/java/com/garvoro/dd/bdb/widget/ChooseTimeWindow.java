@@ -23,7 +23,7 @@ public class ChooseTimeWindow extends BaseWindow {
      * Both times are kept as text in this pattern and parsed back with this same instance by
      * CompareTime. Changing the pattern changes what gets compared.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-ddd HH:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
     private TimeBackListener callback;
     private String startTime = "";
     private String endTime = "";
