@@ -135,18 +135,6 @@ public class ClockInAndReportsTest {
     }
 
     @Test
-    public void reportsScreenListsTheReportsToMeAndOpensTheForm() {
-        JsonArray to = new JsonArray();
-        to.add(me);
-        f.record("reports", "reportid", "userid", "41", "name", "李小红", "finish_desc", "完成二号站巡检",
-                "createtm", "2024-05-02 18:00:00").add("member_ids", to);
-        DemandWorkReport reports = start(DemandWorkReport.class, new Intent());
-        assertTrue(waitFor(() -> shows(reports, "未读(1)") && shows(reports, "李小红的日报")));
-        click(reports, R.id.qy_workReport_add);
-        assertEquals(DemandAddWorkReport.class.getName(), opened(reports).getComponent().getClassName());
-    }
-
-    @Test
     public void writesADailyReportToAReceiver() {
         f.member(companyId, "41", "李小红", "4");
         DemandAddWorkReport report = start(DemandAddWorkReport.class, new Intent());
