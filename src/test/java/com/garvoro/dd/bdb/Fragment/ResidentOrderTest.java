@@ -102,6 +102,7 @@ public class ResidentOrderTest {
         assertEquals("1", field(order, "order_type"));
         assertEquals("pt22", field(order, "problem_type"));
         assertTrue(field(order, "start_time").compareTo(field(order, "end_time")) < 0);
+        assertTrue(field(order, "start_time"), field(order, "start_time").matches("\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertTrue(waitFor(() -> "预约成功！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -323,6 +324,16 @@ public class ResidentOrderTest {
 
         waitShows(screen, "王师傅");
         waitShows(screen, "距离您0.807km");
+    }
+
+    @Test
+    public void testUserScreenShowsMyOrderAndItsElectrician() {
+        String me = login(backend, "13900000001");
+        locate(30.2741, 120.1551);
+        order(me, "02", "service_user_id", electrician("13900000002", "王师傅"));
+        MenuActivity screen = menu("testuser");
+        waitShows(screen, "王师傅");
+        assertEquals(5.0f, ((android.widget.RatingBar) screen.findViewById(R.id.rb_worker_score)).getRating(), 0f);
     }
 
     private String electrician(String mobile, String name) {
