@@ -106,7 +106,8 @@ public class NearbyTest {
         Orders orders = new Orders(backend, "8", "1");
         String model = new Gson().toJson(orders.order("城东配电房改造"));
         DemandInfoActivity info = start(DemandInfoActivity.class, new Intent().putExtra("model", model));
-        ViewGroup tags = info.findViewById(R.id.tag_layout); // the tags, added though the layout has them gone
+        ViewGroup tags = info.findViewById(R.id.tag_layout);
+        assertEquals(View.VISIBLE, tags.getVisibility());
         assertEquals(5, tags.getChildCount());
         assertEquals("需求清晰", ((TextView) tags.getChildAt(0)).getText().toString());
     }
