@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** One application's approval page (MenuActivity "swdetail"), from my to-dos and from an order's transactions. */
+/** One application's row (approver, result, content) and approval page (MenuActivity "swdetail"), from my to-dos and from an order's transactions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ApprovalTest {
@@ -62,7 +62,7 @@ public class ApprovalTest {
     public void theApproverOpensItFromTheToDosAndGoesOnToApprove() {
         f.login("13900000001");
         DemandInternalTodo todo = start(DemandInternalTodo.class, new Intent());
-        assertTrue(waitFor(() -> shows(todo, "通用申请")));
+        assertTrue(waitFor(() -> shows(todo, "通用申请") && shows(todo, "周经理 审批中") && shows(todo, "申请内容：绝缘手套十副")));
         tap(todo, "通用申请");
         MenuActivity detail = start(MenuActivity.class, opened(todo));
         assertTrue(Screen.dump(detail), waitFor(() -> shows(detail, "绝缘手套十副")));
@@ -81,7 +81,7 @@ public class ApprovalTest {
         f.login("13900000002");
         DemandTransactionManager list = start(DemandTransactionManager.class,
                 new Intent().putExtra("tag", 0).putExtra("ordersid", "1").putExtra("approval_type", ""));
-        assertTrue(waitFor(() -> shows(list, "通用申请")));
+        assertTrue(waitFor(() -> shows(list, "通用申请") && shows(list, "周经理 审批中")));
         tap(list, "通用申请");
         MenuActivity detail = start(MenuActivity.class, opened(list));
         assertTrue(waitFor(() -> shows(detail, "绝缘手套十副")));

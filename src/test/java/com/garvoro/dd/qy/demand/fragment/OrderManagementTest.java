@@ -1,12 +1,14 @@
 package com.garvoro.dd.qy.demand.fragment;
 
 import static com.garvoro.dd.Screen.click;
+import static com.garvoro.dd.Screen.type;
 import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,6 +21,7 @@ import com.garvoro.dd.qy.demand.activity.DemandInternalOrderAnalysis;
 import com.garvoro.dd.qy.demand.activity.DemandInternalOrderDetail;
 import com.garvoro.dd.qy.demand.activity.DemandTransactionManager;
 import com.garvoro.dd.qy.demand.activity.DemandWorkLog;
+import com.garvoro.dd.qy.demand.model.PmModel;
 import com.garvoro.dd.qy.provider.Activity.WorkLogActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,16 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An internal order's management hub (DemandInternalOrderDetail, page 管理): its forms, transactions and logs. */
+/** An internal order's management hub (DemandInternalOrderDetail, page 管理): its forms, acceptance application, transactions and logs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderManagementTest {
     @Rule public final Backend backend = new Backend();
 
-    @Test
-    public void opensTheOrdersFormsTransactionsLogsAndAnalysis() {
-        Fixture f = new Fixture(backend);
+    private Fixture f;
+
+    /** The project manager's order, on its 管理 page. */
+    private DemandInternalOrderDetail hub() {
+        f = new Fixture(backend);
         JsonObject company = f.company("华电工程");
+        f.staff(company, "13900000001", "周经理", "5", "1");
         String pm = f.staff(company, "13900000003", "李经理", "6", "2").get("userid").getAsString();
         f.login("13900000003");
         JsonObject order = f.record("orders", "ordersid", "project_name", "二号站检修", "orders_total", "20000", "is_internal", "1",
@@ -51,6 +57,12 @@ public class OrderManagementTest {
         assertTrue(waitFor(() -> detail.projectName != null)); // the detail page has handed the order to the hub
         tap(detail, "管理");
         assertTrue(Screen.dump(detail), waitFor(() -> Fixture.shows(detail, "通用申请")));
+        return detail;
+    }
+
+    @Test
+    public void opensTheOrdersFormsTransactionsLogsAndAnalysis() {
+        DemandInternalOrderDetail detail = hub();
 
         tap(detail, "通用申请");
         Intent form = opened(detail);
@@ -72,5 +84,26 @@ public class OrderManagementTest {
         assertEquals(DemandWorkLog.class.getName(), opened(detail).getComponent().getClassName());
         click(detail, R.id.statisticalAnalysis);
         assertEquals(DemandInternalOrderAnalysis.class.getName(), opened(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void sendsTheOrdersAcceptanceApplication() {
+        DemandInternalOrderDetail detail = hub();
+        click(detail, R.id.checkApply);
+        MenuActivity form = start(MenuActivity.class, opened(detail));
+        assertTrue(Screen.dump(form), waitFor(() -> Fixture.shows(form, "验收内容")));
+        type(form, R.id.applyValueEdit, "二号站主变检修完毕");
+        click(form, R.id.qy_approver);
+        PmModel admin = new PmModel();
+        admin.setUserid("1");
+        admin.setName("周经理");
+        shadowOf(form).receiveResult(opened(form), 1001, new Intent().putExtra("model", admin));
+        click(form, R.id.checksave_submit);
+
+        assertTrue(waitFor(form::isFinishing));
+        JsonObject sent = f.find("sws", "formid", "5");
+        assertEquals("验收申请", sent.get("form_name").getAsString());
+        assertEquals("1", sent.get("ordersid").getAsString());
+        assertEquals("1", sent.get("sp_user_id").getAsString());
     }
 }

@@ -87,7 +87,7 @@ public class ScheduleTest {
         assertEquals("2024-06-01", order.get("schedule_starttm").getAsString());
         assertEquals("2024-06-30", order.get("schedule_endtm").getAsString());
         shadowOf(detail).receiveResult(setIntent, shadowOf(set).getResultCode(), null);
-        assertTrue(waitFor(() -> Screen.dump(detail).contains("工期：2024-06-01 至 2024-06-30")));
+        assertTrue(waitFor(() -> Screen.dump(detail).contains("工期：2024-06-01 至 2024-06-30   共30天")));
 
         click(detail, R.id.addNode);
         Intent addIntent = opened(detail);
@@ -111,7 +111,7 @@ public class ScheduleTest {
         assertEquals("2024-06-14", node.get("endtm").getAsString());
         assertEquals("02", node.get("status").getAsString());
         shadowOf(detail).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
-        assertTrue(waitFor(() -> onScreen(detail, "电缆敷设")));
+        assertTrue(waitFor(() -> onScreen(detail, "电缆敷设") && onScreen(detail, "5天")));
     }
 
     @Test
