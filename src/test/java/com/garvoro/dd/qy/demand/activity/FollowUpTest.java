@@ -222,7 +222,7 @@ public class FollowUpTest {
 
     @Test
     public void repliesToAWorkLogAreShownAndCanBeAdded() {
-        f.record("worklogs", "worklogid", "ordersid", "1", "log_detail", "完成电缆敷设", "username", "吴工", "reply_zs", "1")
+        f.record("worklogs", "worklogid", "ordersid", "1", "log_detail", "完成电缆敷设", "username", "吴工")
                 .add("imgs", new JsonArray());
         f.record("worklogReplies", "reply_id", "worklog_id", "1", "reply_content", "注意安全", "username", "周经理",
                 "position_name", "项目负责人", "reply_time", "2024-05-03 18:00:00").add("imgs_hf", new JsonArray());

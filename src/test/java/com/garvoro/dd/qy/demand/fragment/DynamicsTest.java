@@ -18,6 +18,7 @@ import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.qy.demand.Fixture;
+import com.garvoro.dd.qy.demand.fragment.internaldynamic.DemandDynamicSign;
 import com.garvoro.dd.qy.demand.activity.DemandDynamicManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The company's dynamics (DemandDynamicManager, from the company home's 动态管理): who signed in and who reported today. */
+/** The company's dynamics (DemandDynamicManager, from the company home's 动态管理): who signed in, reported and signed on orders today. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DynamicsTest {
@@ -77,5 +78,32 @@ public class DynamicsTest {
         assertTrue(waitFor(() -> reports.getChildCount() == 1));
         assertEquals("李小红", ((TextView) reports.getChildAt(0).findViewById(R.id.dynamic_report_name)).getText().toString());
         assertEquals("已提交", ((TextView) reports.getChildAt(0).findViewById(R.id.dynamic_report_status)).getText().toString());
+    }
+
+    @Test
+    public void projectSignsOfTheDayByOrderMember() {
+        Fixture f = new Fixture(backend);
+        JsonObject company = f.company("华电工程");
+        f.staff(company, "13900000001", "周经理", "5", "1");
+        String li = f.staff(company, "13900000002", "李小红", "10", "4").get("userid").getAsString();
+        String wang = f.staff(company, "13900000003", "王建国", "10", "4").get("userid").getAsString();
+        f.login("13900000001");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        f.record("orders", "ordersid", "project_name", "二号站检修", "is_internal", "1", "user_company_id", "1", "order_status", "06");
+        f.record("orderMembers", "member_id", "ordersid", "1", "userid", li);
+        f.record("orderMembers", "member_id", "ordersid", "1", "userid", wang);
+        f.record("worklogs", "worklogid", "ordersid", "1", "user_id", wang, "sign_in", "08:30", "createtm", today + " 08:30:00");
+        f.record("worklogs", "worklogid", "ordersid", "1", "user_id", wang, "sign_out", "17:40", "createtm", today + " 17:40:00");
+        f.record("worklogs", "worklogid", "ordersid", "1", "user_id", li, "sign_in", "09:10", "createtm", today + " 09:10:00");
+        DemandDynamicManager manager = start(DemandDynamicManager.class, new Intent());
+        Fixture.tap(manager, "项目签到");
+        assertTrue(Screen.dump(manager), waitFor(() -> onScreen(manager, "二号站检修") && onScreen(manager, "17:40") && onScreen(manager, "09:10")));
+
+        View page = manager.getSupportFragmentManager().getFragments().stream().filter(DemandDynamicSign.class::isInstance)
+                .findFirst().get().getView(); // its boxes share the 日常签到 page's ids
+        page.findViewById(R.id.haveCommit).performClick();
+        assertTrue(waitFor(() -> onScreen(manager, "王建国") && onScreen(manager, "08:30") && !onScreen(manager, "李小红")));
+        page.findViewById(R.id.noCommit).performClick();
+        assertTrue(waitFor(() -> !onScreen(manager, "王建国") && onScreen(manager, "李小红")));
     }
 }
