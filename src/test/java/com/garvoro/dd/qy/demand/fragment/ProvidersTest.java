@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -30,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The enterprise's provider tab (DemandWaitTenderFragment): certified companies and electricians, searched and opened. */
+/** The enterprise's provider tab (DemandWaitTenderFragment): certified companies (not its own) and electricians, searched, sorted and opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProvidersTest {
@@ -72,6 +74,44 @@ public class ProvidersTest {
         assertEquals(DemandCompanyIntroduce.class.getName(), introduce.getComponent().getClassName());
         assertEquals("2", introduce.getStringExtra("companyid"));
         assertFalse(introduce.getBooleanExtra("showbtn", true));
+    }
+
+    @Test
+    public void sortsCompaniesByProjectsAndRatingLeavingOutTheViewersOwn() {
+        Fixture f = new Fixture(backend);
+        f.staff(f.company("华电工程"), "13900000001", "周经理", "8", "1");
+        f.company("江城电力安装");
+        f.company("明光电力检修");
+        f.company("国网安装");
+        for (String served : new String[]{"3", "3", "4"}) f.record("orders", "ordersid", "service_user_id", served, "order_status", "08");
+        for (String[] rated : new String[][]{{"3", "3"}, {"4", "5"}}) {
+            f.record("comments", "commentid", "service_user_id", rated[0], "comment_gczl", rated[1], "comment_clzl", rated[1],
+                    "comment_gcjd", rated[1], "comment_fwtd", rated[1]);
+        }
+        f.login("13900000001");
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.chb_main_qiye);
+        assertTrue(Screen.dump(main), waitFor(() -> names(main).equals("江城电力安装 明光电力检修 国网安装")));
+
+        backend.quiet();
+        click(main, R.id.qy_demand_tenderSorting);
+        Fragments.popup(main).findViewById(R.id.max_project).performClick();
+        assertTrue(waitFor(() -> names(main).equals("明光电力检修 国网安装 江城电力安装")));
+        backend.quiet();
+        click(main, R.id.qy_demand_tenderSorting);
+        Fragments.popup(main).findViewById(R.id.max_score).performClick();
+        assertTrue(waitFor(() -> names(main).equals("国网安装 明光电力检修 江城电力安装")));
+    }
+
+    /** The companies the tenderer list shows, in order. */
+    private static String names(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.qy_demand_tenders_recycler);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.qy_demand_tenderName);
+            if (name != null) names.append(' ').append(name.getText());
+        }
+        return names.toString().trim();
     }
 
     @Test

@@ -73,9 +73,9 @@ public class SignRecordTest {
                 MultipartBody.Part.createFormData("imgfile", "合同.pdf", RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4 合同"))))
                 .blockingFirst().getResponse().getPath();
         JsonObject contract = f.record("contracts", "contractid", "ordersid", "1", "kind", "2", "confirm", "0", "file_id", "1",
-                "file_path", path, "company_name", "国网安装", "createtm", "2024-05-03 10:00:00");
+                "file_path", path, "company_id", f.company("国网安装").get("companyid").getAsString(), "createtm", "2024-05-03 10:00:00");
         DemandSignContract sign = open();
-        assertTrue(Screen.dump(sign), waitFor(() -> shows(sign, "待需求方确认") && shows(sign, "国网安装")));
+        assertTrue(Screen.dump(sign), waitFor(() -> shows(sign, "待需求方确认") && shows(sign, "国网安装") && shows(sign, "合同.pdf")));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(sign, R.id.download_sign_file);

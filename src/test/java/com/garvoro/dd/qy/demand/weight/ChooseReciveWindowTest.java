@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The member chooser as its callers open it: one member for a department's leader, up to nine receivers of a report. */
+/** The member chooser as its callers open it: one member for a department's leader, up to nine receivers of a report, an order's new members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ChooseReciveWindowTest {
@@ -100,5 +100,16 @@ public class ChooseReciveWindowTest {
         shadowOf(report).receiveResult(pick, 1001, shadowOf(choose).getResultIntent());
         assertTrue(waitFor(() -> shows(report, "成员9") && shows(report, "成员1")));
         assertFalse(shows(report, "成员0"));
+    }
+
+    @Test
+    public void anOrdersNewMembersAreThoseNotOnItYet() {
+        f.member(companyId, "40", "王建国", "4");
+        f.member(companyId, "41", "李小红", "4");
+        f.record("orderMembers", "member_id", "ordersid", "7", "userid", "41");
+        ChooseReciveWindow choose = start(ChooseReciveWindow.class, new Intent() // as the order's 成员 page opens it
+                .putExtra("tag", false).putExtra("ordersid", "7").putExtra("kind", "3"));
+        assertTrue(waitFor(() -> shows(choose, "王建国") && shows(choose, "周经理")));
+        assertFalse(shows(choose, "李小红"));
     }
 }
