@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -19,16 +20,16 @@ import java.util.Set;
 final class Management {
     private Management() {}
 
-    /** sws rows: who decides (sp_user_name), the result's name (sp_jg_name) and the filled form in one text (ywdetail). */
+    /** sws rows: who decides (sp_user_name), the result's name (sp_jg_name) and the filled form's fields in one text (ywdetail). */
     static JsonElement swRows(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
         for (JsonObject row : rows(reply)) {
             String sp = AppServer.text(row, "sp_user_id");
             if (!sp.isEmpty()) row.addProperty("sp_user_name", name(server, sp));
             String jg = AppServer.text(row, "sp_jg");
             row.addProperty("sp_jg_name", jg.equals("1") ? "已同意" : jg.equals("0") ? "已拒绝" : "审批中");
+            if (!(row.get("data") instanceof JsonArray)) continue;
             List<String> lines = new ArrayList<>();
-            JsonElement data = row.get("data");
-            for (JsonElement e : data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray()) {
+            for (JsonElement e : row.getAsJsonArray("data")) {
                 JsonElement v = e.isJsonObject() ? e.getAsJsonObject().get("value") : null;
                 if (v != null && v.isJsonPrimitive()) lines.add(AppServer.text(e.getAsJsonObject(), "title") + "：" + v.getAsString());
             }
@@ -41,7 +42,7 @@ final class Management {
     static JsonElement nodeDays(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
         for (JsonObject row : rows(reply)) {
             JsonObject node = AppServer.find(server.records("schedules"), "scheduleid", AppServer.text(row, "scheduleid"));
-            for (JsonObject o : node == null ? new JsonObject[]{row} : new JsonObject[]{node, row}) {
+            for (JsonObject o : new JsonObject[]{row, node == null ? row : node}) {
                 o.addProperty("duration", days(AppServer.text(o, "starttm"), AppServer.text(o, "endtm")));
                 if (!AppServer.text(o, "endtm_act").isEmpty()) o.addProperty("duration_act", days(AppServer.text(o, "starttm_act"), AppServer.text(o, "endtm_act")));
             }
@@ -61,7 +62,7 @@ final class Management {
         String date = AppServer.text(posted, "date");
         for (JsonObject order : rows(reply)) {
             String id = AppServer.text(order, "ordersid");
-            Set<String> people = new java.util.LinkedHashSet<>();
+            Set<String> people = new LinkedHashSet<>();
             for (JsonObject m : server.records("orderMembers")) if (id.equals(AppServer.text(m, "ordersid"))) people.add(AppServer.text(m, "userid"));
             List<JsonObject> logs = new ArrayList<>();
             for (JsonObject log : server.records("worklogs")) {
