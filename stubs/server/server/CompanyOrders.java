@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the server stand-in (not app code), issue 18: the company side's order rows. Each row gets the
+ * Part of the server stand-in (not app code): the company side's order rows. Each row gets the
  * action its button offers (btn_type, as MyOrderListAdapter reads it) and the viewer's post on the order
  * (position, 10 for its project manager), worked out from the order's status and what else is stored.
  */
