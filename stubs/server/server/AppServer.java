@@ -867,9 +867,7 @@ public class AppServer {
             double[] v = new double[4];
             String[] names = d[1].split("\\+");
             for (int i = 0; i < 4; i++) v[i] = decimal(names[i].startsWith("@") ? text(in, names[i].substring(1)) : text(copy, names[i]));
-            double a = Math.pow(Math.sin(Math.toRadians(v[2] - v[0]) / 2), 2) + Math.cos(Math.toRadians(v[0]))
-                    * Math.cos(Math.toRadians(v[2])) * Math.pow(Math.sin(Math.toRadians(v[3] - v[1]) / 2), 2);
-            copy.addProperty(d[0], Math.round(2 * 6371000 * Math.asin(Math.sqrt(a))));
+            copy.addProperty(d[0], Math.round(metres(v[0], v[1], v[2], v[3])));
         }
         for (String f : r.list("images")) {
             if (!(copy.get(f) instanceof JsonArray)) continue;
@@ -972,6 +970,21 @@ public class AppServer {
         for (String k : PAGE_NUM) copy.remove(k);
         for (String k : PAGE_SIZE) copy.remove(k);
         return copy;
+    }
+
+    /** Metres between two latitude/longitude points (haversine). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The objects of a reply: the object itself, or those of a list. */
+    static List<JsonObject> objects(JsonElement reply) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (reply != null && reply.isJsonObject()) rows.add(reply.getAsJsonObject());
+        if (reply != null && reply.isJsonArray()) for (JsonElement e : reply.getAsJsonArray()) if (e.isJsonObject()) rows.add(e.getAsJsonObject());
+        return rows;
     }
 
     static JsonObject find(List<JsonObject> records, String field, String value) {

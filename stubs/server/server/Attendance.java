@@ -37,8 +37,7 @@ public class Attendance {
 
     /** rulerDetail, rulerList: the member count and the weekday and time summary the rule screens show. */
     static JsonElement summary(AppServer s, JsonElement reply, JsonObject in, JsonObject user) {
-        for (JsonElement e : reply.isJsonArray() ? reply.getAsJsonArray() : single(reply)) {
-            JsonObject rule = e.getAsJsonObject();
+        for (JsonObject rule : AppServer.objects(reply)) {
             rule.addProperty("member_num", list(rule, "members").size());
             List<JsonObject> slots = allSlots(rule);
             if (slots.isEmpty()) continue;
@@ -226,16 +225,7 @@ public class Attendance {
     }
 
     private static List<JsonObject> list(JsonObject o, String field) {
-        List<JsonObject> l = new ArrayList<>();
-        if (o == null || !o.has(field) || !o.get(field).isJsonArray()) return l;
-        for (JsonElement e : o.getAsJsonArray(field)) if (e.isJsonObject()) l.add(e.getAsJsonObject());
-        return l;
-    }
-
-    private static JsonArray single(JsonElement e) {
-        JsonArray a = new JsonArray();
-        if (e.isJsonObject()) a.add(e);
-        return a;
+        return o == null || !o.has(field) || !o.get(field).isJsonArray() ? new ArrayList<>() : AppServer.objects(o.get(field));
     }
 
     private static JsonElement copy(JsonObject o) {
@@ -272,10 +262,7 @@ public class Attendance {
 
     /** Metres between the rule's place and the sign's position. */
     private static double distance(JsonObject rule, JsonObject at) {
-        double la1 = Math.toRadians(AppServer.decimal(AppServer.text(rule, "latitude")));
-        double la2 = Math.toRadians(AppServer.decimal(AppServer.text(at, "sign_lat")));
-        double dLo = Math.toRadians(AppServer.decimal(AppServer.text(at, "sign_lng")) - AppServer.decimal(AppServer.text(rule, "longitude")));
-        double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+        return AppServer.metres(AppServer.decimal(AppServer.text(rule, "latitude")), AppServer.decimal(AppServer.text(rule, "longitude")),
+                AppServer.decimal(AppServer.text(at, "sign_lat")), AppServer.decimal(AppServer.text(at, "sign_lng")));
     }
 }

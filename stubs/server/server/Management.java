@@ -22,7 +22,7 @@ final class Management {
 
     /** sws rows: who decides (sp_user_name), the result's name (sp_jg_name) and the filled form's fields in one text (ywdetail). */
     static JsonElement swRows(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
-        for (JsonObject row : rows(reply)) {
+        for (JsonObject row : AppServer.objects(reply)) {
             String sp = AppServer.text(row, "sp_user_id");
             if (!sp.isEmpty()) row.addProperty("sp_user_name", name(server, sp));
             String jg = AppServer.text(row, "sp_jg");
@@ -40,7 +40,7 @@ final class Management {
 
     /** A saved or changed node keeps its planned (and actual) length in days, both ends counted. */
     static JsonElement nodeDays(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
-        for (JsonObject row : rows(reply)) {
+        for (JsonObject row : AppServer.objects(reply)) {
             JsonObject node = AppServer.find(server.records("schedules"), "scheduleid", AppServer.text(row, "scheduleid"));
             for (JsonObject o : new JsonObject[]{row, node == null ? row : node}) {
                 o.addProperty("duration", days(AppServer.text(o, "starttm"), AppServer.text(o, "endtm")));
@@ -60,7 +60,7 @@ final class Management {
     /** Each order with its members' first sign-in and last sign-off of the posted date, from their work logs. */
     static JsonElement signsOfDay(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
         String date = AppServer.text(posted, "date");
-        for (JsonObject order : rows(reply)) {
+        for (JsonObject order : AppServer.objects(reply)) {
             String id = AppServer.text(order, "ordersid");
             Set<String> people = new LinkedHashSet<>();
             for (JsonObject m : server.records("orderMembers")) if (id.equals(AppServer.text(m, "ordersid"))) people.add(AppServer.text(m, "userid"));
@@ -134,15 +134,8 @@ final class Management {
         Set<String> on = new HashSet<>();
         for (JsonObject m : server.records("orderMembers")) if (order.equals(AppServer.text(m, "ordersid"))) on.add(AppServer.text(m, "userid"));
         JsonArray left = new JsonArray();
-        for (JsonObject row : rows(reply)) if (!on.contains(AppServer.text(row, "userid"))) left.add(row);
+        for (JsonObject row : AppServer.objects(reply)) if (!on.contains(AppServer.text(row, "userid"))) left.add(row);
         return left;
-    }
-
-    private static List<JsonObject> rows(JsonElement reply) {
-        List<JsonObject> rows = new ArrayList<>();
-        if (reply.isJsonObject()) rows.add(reply.getAsJsonObject());
-        for (JsonElement e : reply.isJsonArray() ? reply.getAsJsonArray() : new JsonArray()) if (e.isJsonObject()) rows.add(e.getAsJsonObject());
-        return rows;
     }
 
     /** The company name of a member, else the user's. */
