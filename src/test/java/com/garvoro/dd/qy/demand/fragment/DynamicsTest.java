@@ -48,14 +48,21 @@ public class DynamicsTest {
         Fixture.later(10);
     }
 
-    @Test
-    public void dailySignsAndReportsOfTheDayByMember() {
-        Fixture f = new Fixture(backend);
+    /** 华电工程 with the manager 周经理 (signed in) and the members 李小红 and 王建国: their user ids. */
+    private static String[] staffSignedInAsManager(Fixture f) {
         JsonObject company = f.company("华电工程");
         f.staff(company, "13900000001", "周经理", "5", "1");
         String li = f.staff(company, "13900000002", "李小红", "10", "4").get("userid").getAsString();
         String wang = f.staff(company, "13900000003", "王建国", "10", "4").get("userid").getAsString();
         f.login("13900000001");
+        return new String[]{li, wang};
+    }
+
+    @Test
+    public void dailySignsAndReportsOfTheDayByMember() {
+        Fixture f = new Fixture(backend);
+        String[] staff = staffSignedInAsManager(f);
+        String li = staff[0], wang = staff[1];
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         f.record("signs", "signid", "userid", wang, "companyid", "1", "sign_type", "8", "daily_date", today,
                 "createtm", today + " 08:50:00");
@@ -83,11 +90,8 @@ public class DynamicsTest {
     @Test
     public void projectSignsOfTheDayByOrderMember() {
         Fixture f = new Fixture(backend);
-        JsonObject company = f.company("华电工程");
-        f.staff(company, "13900000001", "周经理", "5", "1");
-        String li = f.staff(company, "13900000002", "李小红", "10", "4").get("userid").getAsString();
-        String wang = f.staff(company, "13900000003", "王建国", "10", "4").get("userid").getAsString();
-        f.login("13900000001");
+        String[] staff = staffSignedInAsManager(f);
+        String li = staff[0], wang = staff[1];
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         f.record("orders", "ordersid", "project_name", "二号站检修", "is_internal", "1", "user_company_id", "1", "order_status", "06");
         f.record("orderMembers", "member_id", "ordersid", "1", "userid", li);

@@ -10,11 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -66,26 +61,9 @@ public class SignCalendarTest {
         assertTrue(shows(calendar, "签到天数") && shows(calendar, "1天"));
         CalendarView view = calendar.findViewById(R.id.qy_worklog_calendarView);
         List<Integer> marks = new ArrayList<>();
-        assertTrue(waitFor(() -> marks(view, marks).contains(0xff13acf0)));
+        assertTrue(waitFor(() -> MyAttendanceTest.marks(view, marks).contains(0xff13acf0)));
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertEquals(1, marks.stream().filter(c -> c == 0xff13acf0).count());
         assertEquals(today - 1, marks.stream().filter(c -> c == 0xffc7c7cd).count());
-    }
-
-    /** The colours of the day marks the shown month draws. */
-    private static List<Integer> marks(CalendarView calendar, List<Integer> marks) {
-        marks.clear();
-        ViewPager months = (ViewPager) calendar.getChildAt(1);
-        for (int i = 0; i < months.getChildCount(); i++) {
-            View page = months.getChildAt(i);
-            if (page.getLeft() != months.getScrollX()) continue;
-            page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawCircle(float cx, float cy, float radius, Paint paint) {
-                    if (radius == 5) marks.add(paint.getColor());
-                }
-            });
-        }
-        return marks;
     }
 }
