@@ -1,6 +1,7 @@
 package com.garvoro.dd.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.bdb.Fragment.ReviewImageFragment;
 import com.garvoro.dd.train.Activity.ClassInfoActivity;
 import com.garvoro.dd.train.Activity.VideoPlayActivity;
-import com.garvoro.dd.train.Fragment.PublicClassFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,16 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Training: the personal-info row opens the "my classes" hub, its lists, a course and its videos. */
+/** Training: the personal-info row opens 培训 (公开课, 内部课程, 我的: the "my classes" hub), its lists, a course and its videos. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
     @Rule public final Backend backend = new Backend();
 
     @Test
     public void trainingRowOpensTheHubWhoseListsOpenACourse() {
-        Activity info = menu("person_info");
-        Screen.click(info, R.id.rlayout_training);
-        Activity hub = started(info);
+        Activity hub = training();
+        backend.quiet(); // the 公开课 page's first load
+        tab(hub, R.id.rb_train_my);
         String[][] rows = {{"my_buy", "已购视频"}, {"my_history", "观看历史"}, {"my_collection", "我的收藏"}};
         int[] ids = {R.id.rlayout_buy, R.id.rlayout_history, R.id.rlayout_collection};
         for (int i = 0; i < ids.length; i++) {
@@ -105,19 +105,21 @@ public class TrainingTest {
     }
 
     @Test
-    public void aPublicCourseIsFoundByPartOfItsName() {
-        // Nothing in the app hosts the public-course list; it is shown as its host would show it.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PublicClassFragment(), "list").commitNow();
-        assertTrue(Screen.waitFor(() -> Screen.dump(host).contains("低压配电安装规范")));
+    public void trainingShowsPublicCoursesFoundByPartOfTheirNameAndTheInternalOnes() {
+        FragmentActivity training = (FragmentActivity) training();
+        assertTrue(Screen.waitFor(() -> Screen.dump(training).contains("低压配电安装规范")));
         backend.quiet();
-        Screen.click(host, R.id.tv_search);
-        android.support.v4.app.Fragment search = host.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        Screen.click(training, R.id.tv_search);
+        android.support.v4.app.Fragment search = training.getSupportFragmentManager().findFragmentByTag("SearchFragment");
         ((TextView) search.getView().findViewById(R.id.et_search_keyword)).setText("安全");
         search.getView().findViewById(R.id.tv_search_search).performClick();
+        assertTrue(Screen.waitFor(() -> !Screen.dump(training).contains("低压配电安装规范")));
+        assertTrue(Screen.dump(training).contains("电工安全操作"));
 
-        assertTrue(Screen.waitFor(() -> !Screen.dump(host).contains("低压配电安装规范")));
-        assertTrue(Screen.dump(host).contains("电工安全操作"));
+        backend.quiet();
+        tab(training, R.id.rb_train_private);
+        assertTrue(Screen.waitFor(() -> Screen.dump(training).contains("公司内训：项目验收流程")));
+        assertFalse(Screen.dump(training).contains("电工安全操作"));
     }
 
     @Test
@@ -163,6 +165,18 @@ public class TrainingTest {
         RecyclerView list = where instanceof Activity ? ((Activity) where).findViewById(listId) : ((View) where).findViewById(listId);
         Screen.idleUntil(() -> false, java.time.Duration.ofMillis(100));
         return list.getChildAt(position + 1);
+    }
+
+    /** 我的资料 → 培训, as the personal-info row opens it. */
+    private static Activity training() {
+        Activity info = menu("person_info");
+        Screen.click(info, R.id.rlayout_training);
+        return started(info);
+    }
+
+    private static void tab(Activity training, int id) {
+        Screen.view(training, id).performClick(); // a RadioButton: the group's listener swaps the page
+        Screen.idleUntil(() -> false, java.time.Duration.ofMillis(100));
     }
 
     private static Activity menu(String tag) {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 
 import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
@@ -83,6 +84,8 @@ import com.garvoro.dd.train.Fragment.HistoryFragment;
 import com.garvoro.dd.train.Fragment.MyClassFragment;
 import com.garvoro.dd.train.Fragment.MyCollectFragment;
 import com.garvoro.dd.train.Fragment.MyFragment;
+import com.garvoro.dd.train.Fragment.PrivateClassFragment;
+import com.garvoro.dd.train.Fragment.PublicClassFragment;
 import com.garvoro.dd.wz.Model.WZOrdersModel;
 import com.garvoro.dd.wz.UI.WZAddressListFragment;
 import com.garvoro.dd.wz.UI.WZMyCommentsFragment;
@@ -419,7 +422,19 @@ public class MenuActivity extends BaseActivity {
                 currentFragment=new MyFragment();
             }
             else if(tag.equals("my_train")){
-                currentFragment=new MyClassFragment();
+                // 培训: the tab row swaps 公开课, 内部课程 and 我的 in id_train_content; currentFragment
+                // stays null, so fl_menu keeps the tab layout.
+                getLayoutInflater().inflate(R.layout.activity_train_main, (FrameLayout) findViewById(R.id.fl_menu));
+                RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_train);
+                tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        Fragment page = checkedId == R.id.rb_train_public ? new PublicClassFragment()
+                                : checkedId == R.id.rb_train_private ? new PrivateClassFragment() : new MyClassFragment();
+                        fragmentManager.beginTransaction().replace(R.id.id_train_content, page).commit();
+                    }
+                });
+                tabs.check(R.id.rb_train_public);
             }
             else if(tag.equals("nodeAdd")){
                 currentFragment=new DemandInternalAddNodeFragment();
