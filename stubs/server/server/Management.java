@@ -20,9 +20,9 @@ import java.util.Set;
 final class Management {
     private Management() {}
 
-    /** sws rows: who decides (sp_user_name), the result's name (sp_jg_name) and the filled form's fields in one text (ywdetail). */
+    /** sws rows: who decides (sp_user_name), the result's name (sp_jg_name) and the filled form's fields, titled by swTitles, in one text (ywdetail). */
     static JsonElement swRows(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
-        for (JsonObject row : AppServer.objects(reply)) {
+        for (JsonObject row : AppServer.objects(swTitles(server, reply, posted, user))) {
             String sp = AppServer.text(row, "sp_user_id");
             if (!sp.isEmpty()) row.addProperty("sp_user_name", name(server, sp));
             String jg = AppServer.text(row, "sp_jg");
@@ -34,6 +34,19 @@ final class Management {
                 if (v != null && v.isJsonPrimitive()) lines.add(AppServer.text(e.getAsJsonObject(), "title") + "：" + v.getAsString());
             }
             row.addProperty("ywdetail", String.join("\n", lines));
+        }
+        return reply;
+    }
+
+    /** sws data entries, stored as posted (attrid, value): each gets the title of its attr in the application's form. */
+    static JsonElement swTitles(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
+        for (JsonObject row : AppServer.objects(reply)) {
+            JsonObject form = AppServer.find(server.records("swForms"), "formid", AppServer.text(row, "formid"));
+            if (form == null) continue;
+            for (JsonObject entry : AppServer.objects(row.get("data"))) {
+                JsonObject attr = AppServer.find(AppServer.objects(form.get("attrs")), "attrid", AppServer.text(entry, "attrid"));
+                if (attr != null) entry.addProperty("title", AppServer.text(attr, "title"));
+            }
         }
         return reply;
     }

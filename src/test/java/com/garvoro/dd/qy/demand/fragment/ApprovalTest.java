@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** One application's row (approver, result, content) and approval page (MenuActivity "swdetail"), from my to-dos and from an order's transactions. */
+/** One application's row (approver, result or 已撤销, titled content) and approval page (MenuActivity "swdetail"), from my to-dos and from an order's transactions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ApprovalTest {
@@ -53,7 +53,8 @@ public class ApprovalTest {
                 "userid", member, "user_id", member, "user_name", "李小红", "sp_user_id", admin, "sw_status", "1", "sp_zt", "0",
                 "createtm", "2024-05-02 09:00:00");
         application.addProperty("approvalid", "1");
-        application.add("data", new JsonParser().parse("[{\"attrid\":\"1201\",\"title\":\"申请内容\",\"control_type\":\"AREATEXT\",\"value\":\"绝缘手套十副\"}]"));
+        // as the app posts it (swApply): the entry's title is the form's
+        application.add("data", new JsonParser().parse("[{\"attrid\":\"1201\",\"control_type\":\"AREATEXT\",\"value\":\"绝缘手套十副\"}]"));
         application.add("imgs", new JsonArray());
         application.add("files", new JsonArray());
     }
@@ -66,6 +67,7 @@ public class ApprovalTest {
         tap(todo, "通用申请");
         MenuActivity detail = start(MenuActivity.class, opened(todo));
         assertTrue(Screen.dump(detail), waitFor(() -> shows(detail, "绝缘手套十副")));
+        assertTrue(shows(detail, "申请内容:"));
         assertEquals("李小红", text(detail, R.id.applyName));
         assertEquals("通用申请", text(detail, R.id.tv_toolbar_title));
         assertEquals(View.GONE, detail.findViewById(R.id.revokeApply).getVisibility());
@@ -92,6 +94,10 @@ public class ApprovalTest {
         click(detail, R.id.tv_sure);
         assertTrue(waitFor(detail::isFinishing));
         assertEquals(1012, shadowOf(detail).getResultCode());
-        assertEquals("9", application.get("sw_status").getAsString());
+        assertEquals("2", application.get("sw_status").getAsString());
+
+        DemandInternalTodo todo = start(DemandInternalTodo.class, new Intent());
+        tap(todo, "我发起的");
+        assertTrue(Screen.dump(todo), waitFor(() -> shows(todo, "已撤销")));
     }
 }
