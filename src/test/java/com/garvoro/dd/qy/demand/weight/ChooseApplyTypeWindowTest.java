@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The form type picked in an order's transactions, as the company's administrator (role 5) filters them. */
+/** The form type picked in an order's transactions, as the company's administrator (role 5) filters them; a page with no match empties. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ChooseApplyTypeWindowTest {
@@ -42,7 +42,7 @@ public class ChooseApplyTypeWindowTest {
         f.find("swGroups", "kind", "2").getAsJsonArray("form")
                 .add(new JsonParser().parse("{\"formid\": 1, \"name\": \"请假申请\", \"icon\": \"\"}"));
         f.record("sws", "swid", "ordersid", "1", "formid", "12", "form_name", "通用申请", "companyid", companyId,
-                "user_id", "40", "user_name", "王建国", "sp_user_id", me, "ywdetail", "绝缘手套十副", "createtm", "2024-05-02 09:00:00");
+                "user_id", "40", "user_name", "王建国", "sp_user_id", me, "sp_jg", "1", "ywdetail", "绝缘手套十副", "createtm", "2024-05-02 09:00:00");
         f.record("sws", "swid", "ordersid", "1", "formid", "1", "form_name", "请假申请", "companyid", companyId,
                 "user_id", "40", "user_name", "王建国", "sp_user_id", me, "ywdetail", "年假三天", "createtm", "2024-05-03 09:00:00");
         DemandTransactionManager transactions = start(DemandTransactionManager.class,
@@ -58,5 +58,13 @@ public class ChooseApplyTypeWindowTest {
         assertEquals("请假申请", text(transactions, R.id.transactionTypeNameTag));
         assertTrue(waitFor(() -> !shows(transactions, "绝缘手套十副")));
         assertTrue(waitFor(() -> shows(transactions, "年假三天")));
+        backend.quiet();
+
+        // 通用申请 has no row awaiting me: the 待审批 page empties
+        click(transactions, R.id.shaixuan);
+        ListView again = transactions.findViewById(R.id.typeList);
+        assertTrue(waitFor(() -> again.getChildCount() == 2));
+        tap(again, "通用申请");
+        assertTrue(waitFor(() -> shows(transactions, "绝缘手套十副") && !shows(transactions, "年假三天")));
     }
 }

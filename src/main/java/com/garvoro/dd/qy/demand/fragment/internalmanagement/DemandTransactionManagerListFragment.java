@@ -144,10 +144,12 @@ public class DemandTransactionManagerListFragment extends BaseFragment implement
     @Override
     public void showEmpty() {
         // An empty load-more page only stops the footer spinner and keeps the current rows. An
-        // empty first page or refresh shows the empty view.
+        // empty first page or refresh empties the list and shows the empty view.
         if (loadingMore) {
             recyclerView.loadMoreComplete();
         } else {
+            transactionList.clear();
+            adapter.notifyDataSetChanged();
             empty.setVisibility(View.VISIBLE);
         }
     }
