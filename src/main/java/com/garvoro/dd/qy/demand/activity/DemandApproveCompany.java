@@ -60,9 +60,11 @@ public class DemandApproveCompany extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only forwards to super, which still passes results on to fragments that started
-        // activities themselves.
+        // An approved bind request (DemandBindCompanyCheck answers 1001) reloads the list, so its
+        // row leaves at once.
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DemandBindCompanyCheck.REQUEST_CODE && resultCode == 1001)
+            ((DemandBindApproveFragment) getSupportFragmentManager().findFragmentByTag("bindCheck")).refresh();
     }
 
 }

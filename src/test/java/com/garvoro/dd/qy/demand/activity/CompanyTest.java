@@ -136,6 +136,8 @@ public class CompanyTest {
         assertEquals(1001, shadowOf(approve).getResultCode());
         assertEquals("1", request.get("spjg").getAsString());
         assertEquals("同意", request.get("check_desc").getAsString());
+        shadowOf(list).receiveResult(check, 1001, null);
+        assertTrue(waitFor(() -> !shows(list, "王建国")));
     }
 
     @Test
