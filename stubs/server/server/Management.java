@@ -15,7 +15,8 @@ import java.util.Set;
 /**
  * Part of the server stand-in (not app code): the company side's management answers that a route table can't
  * work out (issue 18, items 5-8): application rows, node days, the day's signs on orders, tenderer lists and
- * the order-member picker. Each method is named by a route's calc fn= or then= option in routes/p3.tsv.
+ * the order-member picker; joining a company (issue 24).
+ * Each method is named by a route's calc fn= or then= option in routes/p3.tsv.
  */
 final class Management {
     private Management() {}
@@ -136,6 +137,24 @@ final class Management {
         JsonArray left = new JsonArray();
         for (JsonObject row : AppServer.objects(reply)) if (!on.contains(AppServer.text(row, "userid"))) left.add(row);
         return left;
+    }
+
+    /**
+     * A bind request (companyAuth2) or its approval (companyPmCheck): the user takes on the member record's company,
+     * role (QY_ROLE) and state, qy_role_status 0 waiting, 1 approved, 2 refused (companyUnauth clears them).
+     */
+    static JsonElement joining(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
+        for (JsonObject row : AppServer.objects(reply)) {
+            JsonObject u = AppServer.find(server.records("users"), "userid", AppServer.text(row, "userid"));
+            JsonObject c = AppServer.find(server.records("companies"), "companyid", AppServer.text(row, "companyid"));
+            if (u == null || c == null) continue;
+            String jg = AppServer.text(row, "spjg");
+            u.addProperty("qy_company_id", AppServer.text(c, "companyid"));
+            u.addProperty("qy_company_name", AppServer.text(c, "company"));
+            u.addProperty("qy_role", AppServer.text(row, "type"));
+            u.addProperty("qy_role_status", jg.isEmpty() ? "0" : jg.equals("1") ? "1" : "2");
+        }
+        return reply;
     }
 
     /** The company name of a member, else the user's. */

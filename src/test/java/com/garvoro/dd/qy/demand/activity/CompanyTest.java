@@ -19,6 +19,7 @@ import android.content.Intent;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.google.gson.JsonObject;
@@ -110,6 +111,39 @@ public class CompanyTest {
         assertEquals("电工", request.get("position").getAsString());
         assertEquals("13900000002", request.get("mobile").getAsString());
         assertFalse(request.has("spjg"));
+    }
+
+    @Test
+    public void anApprovedBindOpensTheCompanyHomeOnTheNextStart() {
+        f.staff(company, "13900000001", "周经理", "5", "1");
+        f.account("13900000002", "cur_role", "5");
+        f.login("13900000002");
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.chb_main_company);
+        DemandChooseCertification choose = start(DemandChooseCertification.class, opened(main));
+        click(choose, R.id.qy_demand_bindCompany);
+        DemandBindCompany bind = start(DemandBindCompany.class, opened(choose));
+        type(bind, R.id.qy_demand_bindCompanyEdit, "华电工程");
+        click(bind, R.id.qy_bind_nextBtn);
+        assertTrue(waitFor(() -> Screen.text(bind, R.id.qy_demand_bindCompanyBtn).equals("绑定")));
+        type(bind, R.id.qy_demand_nameEdit, "王建国");
+        click(bind, R.id.qy_demand_bindCompanyBtn);
+        assertTrue(waitFor(bind::isFinishing));
+
+        f.login("13900000001");
+        DemandApproveCompany list = start(DemandApproveCompany.class, new Intent());
+        assertTrue(waitFor(() -> shows(list, "王建国")));
+        tap(list, "审核");
+        DemandBindCompanyCheck approve = start(DemandBindCompanyCheck.class, opened(list));
+        Fixture.check(approve, R.id.qy_bind_company_pass);
+        click(approve, R.id.qy_demand_checkBindCompany_commitBtn);
+        assertTrue(waitFor(approve::isFinishing));
+
+        f.login("13900000002");
+        MainActivity next = start(MainActivity.class, new Intent());
+        click(next, R.id.chb_main_company);
+        assertNull(opened(next));
+        assertTrue(waitFor(() -> "华电工程".equals(Screen.text(next, R.id.tv_company_title))));
     }
 
     @Test
