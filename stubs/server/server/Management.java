@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Part of the server stand-in (not app code): the company side's management answers that a route table can't
  * work out (issue 18, items 5-8): application rows, node days, the day's signs on orders, tenderer lists and
- * the order-member picker; joining a company (issue 24).
+ * the order-member picker; joining a company, member role names and a company profile's figures (issue 24).
  * Each method is named by a route's calc fn= or then= option in routes/p3.tsv.
  */
 final class Management {
@@ -104,19 +104,7 @@ final class Management {
             if (!"1".equals(AppServer.text(c, "is_check")) || id.equals(AppServer.text(posted, "companyid"))
                     || !AppServer.text(c, "company").contains(keyword)) continue;
             JsonObject row = c.deepCopy();
-            int projects = 0;
-            for (JsonObject o : server.records("orders")) {
-                if (id.equals(AppServer.text(o, "service_user_id")) && "08".equals(AppServer.text(o, "order_status"))) projects++;
-            }
-            double sum = 0;
-            int n = 0;
-            for (JsonObject o : server.records("comments")) {
-                if (!id.equals(AppServer.text(o, "service_user_id"))) continue;
-                for (String f : new String[]{"comment_gczl", "comment_clzl", "comment_gcjd", "comment_fwtd"}) sum += AppServer.decimal(AppServer.text(o, f)) / 4;
-                n++;
-            }
-            row.addProperty("project_num", projects);
-            row.addProperty("review_total", n == 0 ? 0 : Math.round(sum / n * 10) / 10.0);
+            figures(server, row);
             found.add(row);
         }
         String key = filter.equals("2") ? "project_num" : filter.equals("3") ? "review_total" : null;
@@ -139,6 +127,30 @@ final class Management {
         return left;
     }
 
+    /** The company profile (companyViewJcxx) with the completed projects and rating the tenderer list shows. */
+    static JsonElement profile(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
+        for (JsonObject row : AppServer.objects(reply)) figures(server, row);
+        return reply;
+    }
+
+    /** A company's completed projects (project_num) and the mean of its comments' four marks (review_total). */
+    private static void figures(AppServer server, JsonObject row) {
+        String id = AppServer.text(row, "companyid");
+        int projects = 0;
+        for (JsonObject o : server.records("orders")) {
+            if (id.equals(AppServer.text(o, "service_user_id")) && "08".equals(AppServer.text(o, "order_status"))) projects++;
+        }
+        double sum = 0;
+        int n = 0;
+        for (JsonObject o : server.records("comments")) {
+            if (!id.equals(AppServer.text(o, "service_user_id"))) continue;
+            for (String f : new String[]{"comment_gczl", "comment_clzl", "comment_gcjd", "comment_fwtd"}) sum += AppServer.decimal(AppServer.text(o, f)) / 4;
+            n++;
+        }
+        row.addProperty("project_num", projects);
+        row.addProperty("review_total", n == 0 ? 0 : Math.round(sum / n * 10) / 10.0);
+    }
+
     /**
      * A bind request (companyAuth2) or its approval (companyPmCheck): the user takes on the member record's company,
      * role (QY_ROLE) and state, qy_role_status 0 waiting, 1 approved, 2 refused (companyUnauth clears them).
@@ -153,6 +165,18 @@ final class Management {
             u.addProperty("qy_company_name", AppServer.text(c, "company"));
             u.addProperty("qy_role", AppServer.text(row, "type"));
             u.addProperty("qy_role_status", jg.isEmpty() ? "0" : jg.equals("1") ? "1" : "2");
+        }
+        return reply;
+    }
+
+    /** Member rows name their type from the QY_ROLE dictionary: type_name (member page), tye_name (bind list). */
+    static JsonElement roles(AppServer server, JsonElement reply, JsonObject posted, JsonObject user) {
+        for (JsonObject row : AppServer.objects(reply)) {
+            for (JsonObject d : server.records("dicts")) {
+                if (!"QY_ROLE".equals(AppServer.text(d, "kind")) || !AppServer.text(d, "dictid").equals(AppServer.text(row, "type"))) continue;
+                row.addProperty("type_name", AppServer.text(d, "dict"));
+                row.addProperty("tye_name", AppServer.text(d, "dict"));
+            }
         }
         return reply;
     }

@@ -151,9 +151,10 @@ public class CompanyTest {
         f.staff(company, "13900000001", "周经理", "5", "1");
         f.login("13900000001");
         JsonObject request = f.record("employees", "empid", "companyid", companyId, "userid", "40", "name", "王建国",
-                "mobile", "13900000002");
+                "mobile", "13900000002", "type", "4");
         DemandApproveCompany list = start(DemandApproveCompany.class, new Intent());
         assertTrue(waitFor(() -> shows(list, "王建国")));
+        assertTrue(shows(list, "项目成员"));
         assertFalse(shows(list, "周经理"));
         tap(list, "审核");
         Intent check = opened(list);

@@ -87,6 +87,20 @@ public class OrganisationTest {
     }
 
     @Test
+    public void editFormShowsTheDepartmentsParentAndLeader() {
+        f.record("depts", "deptid", "companyid", companyId, "name", "工程部");
+        f.record("depts", "deptid", "companyid", companyId, "name", "一组", "parentid", "1", "leader", "40");
+        f.member(companyId, "40", "王建国", "4");
+        DemandDeptDetail dept = start(DemandDeptDetail.class, new Intent().putExtra("deptid", 2).putExtra("deptname", "一组"));
+        click(dept, R.id.dept_edit);
+        DemandAddDept edit = start(DemandAddDept.class, opened(dept));
+
+        assertTrue(waitFor(() -> Screen.text(edit, R.id.deptNameEdit).equals("一组")));
+        assertEquals("工程部", Screen.text(edit, R.id.lastDeptMsg));
+        assertEquals("王建国", Screen.text(edit, R.id.deptManagerMsg));
+    }
+
+    @Test
     public void deletesAnEmptyDepartment() {
         f.record("depts", "deptid", "companyid", companyId, "name", "临时组");
         DemandDeptDetail dept = start(DemandDeptDetail.class, new Intent().putExtra("deptid", 1).putExtra("deptname", "临时组"));
@@ -113,6 +127,7 @@ public class OrganisationTest {
         f.member(companyId, "40", "王建国", "4");
         DemandEmployeeMsg member = start(DemandEmployeeMsg.class, new Intent().putExtra("user_id", "40").putExtra("canEdit", false));
         assertTrue(waitFor(() -> Screen.text(member, R.id.tv_my_realName).equals("王建国")));
+        assertEquals("项目成员", Screen.text(member, R.id.tv_role));
 
         click(member, R.id.rl_departMent);
         assertTrue(waitFor(() -> shows(member, "工程部")));

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A provider company's profile tabs (DemandCompanyMsgFragment): basic info, its cases and the services it completed. */
+/** A provider company's profile tabs (DemandCompanyMsgFragment): basic info (rated as the tenderer list rates it), its cases and the services it completed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CompanyProfileTest {
@@ -44,10 +44,13 @@ public class CompanyProfileTest {
         f.record("cases", "case_id", "company_id", id, "case_title", "变电站检修", "case_type_id", "维修");
         f.record("orders", "ordersid", "project_name", "厂区配电", "order_status", "08", "service_user_id", id);
         f.record("orders", "ordersid", "project_name", "未完工程", "order_status", "06", "service_user_id", id);
+        f.record("comments", "commentid", "service_user_id", id, "comment_gczl", "4", "comment_clzl", "4", "comment_gcjd", "4", "comment_fwtd", "4");
         DemandCompanyIntroduce profile = start(DemandCompanyIntroduce.class, new Intent().putExtra("tag", "tendersList")
                 .putExtra("ordersid", "").putExtra("companyid", id).putExtra("showbtn", false));
         Fixture.later(500);
         assertTrue(Screen.dump(profile), waitFor(() -> onScreen(profile, "江汉路66号") && onScreen(profile, "专业变电站安装")));
+        assertEquals("4.0", Screen.text(profile, R.id.qy_demand_tender_score));
+        assertEquals("1", Screen.text(profile, R.id.qy_demand_tender_projectNum));
 
         ((TabLayout) profile.findViewById(R.id.qy_demand_Tablayout)).getTabAt(1).select();
         assertTrue(waitFor(() -> onScreen(profile, "变电站检修")));
