@@ -25,6 +25,7 @@ import com.garvoro.dd.qy.demand.activity.DemandOrderDetails;
 import com.garvoro.dd.qy.demand.model.OrderDetailsModel;
 import com.garvoro.dd.qy.provider.Activity.DemandInfoActivity;
 import com.garvoro.dd.qy.provider.Activity.ProviderActivity;
+import com.garvoro.dd.qy.provider.Activity.QyBidActivity;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -32,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The nearby tab: open tenders, paged; their type tags; a tender's info page; a company's own internal orders for its staff. */
+/** The nearby tab: open tenders, paged, and the bids on one; their type tags; a tender's info page; a company's own internal orders for its staff. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     @Rule public final Backend backend = new Backend();
@@ -60,6 +61,39 @@ public class NearbyTest {
         pullUp(home.findViewById(R.id.refresh));
         assertTrue(waitFor(() -> rows(list) == 12));
         assertEquals("招标项目1", title(list, 11));
+    }
+
+    @Test
+    public void aNewTenderTakesTheFirstBidAndTheNextProviderSeesItsCount() {
+        Orders orders = new Orders(backend, "8", "1");
+        orders.order("城东配电房改造");
+        bid(tender());
+        orders.f.staff(orders.f.company("国网安装"), "13900000002", "吴工", "8", "1");
+        orders.f.login("13900000002");
+        DemandOrderDetails second = tender();
+        assertTrue(Screen.dump(second).contains("已有1家服务商投标"));
+        bid(second);
+        assertEquals(2, backend.server().records("bids").size());
+    }
+
+    /** The tender opened from the nearby list, as a provider who has not bid on it sees it. */
+    private DemandOrderDetails tender() {
+        ProviderActivity home = start(ProviderActivity.class, new Intent().putExtra("tag", "company"));
+        assertTrue(waitFor(() -> rows(home.findViewById(R.id.listview)) == 1));
+        tap(home, "城东配电房改造");
+        DemandOrderDetails details = start(DemandOrderDetails.class, opened(home));
+        assertTrue(waitFor(() -> Screen.dump(details).contains("立即投标")));
+        backend.quiet();
+        return details;
+    }
+
+    /** 立即投标 at the full amount. */
+    private static void bid(DemandOrderDetails details) {
+        Screen.click(details, R.id.qy_provider_bidNowBtn);
+        QyBidActivity bid = start(QyBidActivity.class, opened(details));
+        Screen.click(bid, R.id.all_amount);
+        Screen.click(bid, R.id.yes);
+        assertTrue(waitFor(bid::isFinishing));
     }
 
     @Test

@@ -562,8 +562,8 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
                 stage = 2;
                 if (isProvider) {
                     // A non-null service_name during bidding means this provider was invited
-                    // directly, so accept and refuse are offered. Otherwise the bid button and
-                    // count appear only when bid_num is not 0.
+                    // directly, so accept and refuse are offered. Otherwise the bid button
+                    // appears, and the count card when bid_num is not 0.
                     if (orderModel.getService_name() != null) {
                         qyDemandBtnLl.setVisibility(View.GONE);
                         qyProviderBtnLl.setVisibility(View.VISIBLE);
@@ -572,13 +572,13 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
                         qyProviderTipCard.setVisibility(View.VISIBLE);
                         qyProviderAcceptInvitationBtn.setTextColor(getResources().getColor(R.color.white));
                         qyProviderAcceptInvitationBtn.setBackground(getResources().getDrawable(R.drawable.qy_demand_buttonstytle2));
-                    } else if (orderModel.getBid_num() != 0) {
+                    } else {
                         qyDemandBtnLl.setVisibility(View.GONE);
                         qyProviderBtnLl.setVisibility(View.VISIBLE);
                         qyProviderBidNowBtn.setVisibility(View.VISIBLE);
                         qyProviderBidNowBtn.setTextColor(getResources().getColor(R.color.white));
                         qyProviderBidNowBtn.setBackground(getResources().getDrawable(R.drawable.qy_demand_buttonstytle2));
-                        qyProviderBidNumCard.setVisibility(View.VISIBLE);
+                        qyProviderBidNumCard.setVisibility(orderModel.getBid_num() != 0 ? View.VISIBLE : View.GONE);
                         if (orderModel.getIs_internal().equals("1")) {
                             qyProviderBidNum.setText("已有" + orderModel.getBid_num() + "人抢单");
                         } else {
