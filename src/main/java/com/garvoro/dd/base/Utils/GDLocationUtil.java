@@ -55,7 +55,7 @@ public class GDLocationUtil {
 
     public static void getCurrentLocation(final MyLocationListener listener) {
         if (locationClient != null) {
-
+            final AMapLocationClient client = locationClient;
             // Replaces any earlier listener, so only the latest caller's callback receives the
             // result.
             locationClient.setLocationListener(new AMapLocationListener() {
@@ -65,7 +65,7 @@ public class GDLocationUtil {
                         // Only on error code 0 is the fix cached, the client stopped and the
                         // listener called.
                         if (amapLocation.getErrorCode() == 0) {
-                            locationClient.stopLocation();//停止定位
+                            client.stopLocation();//停止定位
                             //可在其中解析amapLocation获取相应内容。
                             lastLocation = amapLocation;
                             LogUtil.v("aria", "lat : " + amapLocation.getLatitude() + " lon : " + amapLocation.getLongitude());
