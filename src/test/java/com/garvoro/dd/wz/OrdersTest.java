@@ -56,13 +56,14 @@ public class OrdersTest {
     public void paymentRecordsListTheBuyersOrders() {
         String seller = Mall.user("13900000001", "卖家", "9");
         String buyer = Mall.signIn("13900000002", "买家", "2");
-        String id = Mall.order(buyer, Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11"), "2");
+        String id = Mall.order(buyer, Mall.product(seller, "德力电料", "铜芯电缆", "9", "11"), "4");
         WZShoppingCartActivity orders = Mall.start(WZShoppingCartActivity.class, new Intent());
         Screen.click(orders, R.id.pay_record);
         WZPayRecordActivity records = Mall.next(orders, WZPayRecordActivity.class);
 
         assertTrue(Mall.waitFor(() -> Mall.shows(records, "德力电料")));
         assertEquals(id, Screen.text(records, R.id.wz_pay_record_orderId));
+        assertEquals("36", Screen.text(records, R.id.wz_pay_record_money));
         assertEquals("交易失败", Screen.text(records, R.id.wz_pay_record_payStatu));
     }
 

@@ -25,7 +25,7 @@ public class PayRecordAdapter extends RecyclerAdapter<WZOrdersModel> {
         holder.setText(R.id.wz_pay_record_time, data.getCreatetm());
         holder.setText(R.id.wz_pay_record_orderId, data.getOrders_id());
         holder.setText(R.id.wz_pay_record_opposite, data.getSeller_name());
-        holder.setText(R.id.wz_pay_record_money, data.getPrice());
+        holder.setText(R.id.wz_pay_record_money, data.getOrders_total());
         // Only payment status "02" shows success; every other status code, including an
         // unrecognised one, is shown as a failed transaction.
         holder.setText(R.id.wz_pay_record_payStatu, data.getPayment_status().equals("02") ? "支付成功" : "交易失败");
