@@ -231,8 +231,10 @@ public class CompanyHomeTest {
 
         f.staff(company, "13900000008", "赵总", "8", "1");
         f.login("13900000008");
+        order("配电房改造", "02", "招标中", "is_internal", "0");
         MainActivity enterprise = start(MainActivity.class, new Intent());
         assertEquals("企业用电服务", Screen.text(enterprise, R.id.tv_company_title));
+        assertTrue(Screen.dump(enterprise), waitFor(() -> shows(enterprise, "配电房改造")));
         Fixture.tap(enterprise, "设计预算");
         Intent budget = opened(enterprise);
         assertEquals(DemandBudget.class.getName(), budget.getComponent().getClassName());
