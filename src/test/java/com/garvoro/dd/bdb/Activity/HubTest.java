@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The hub after login, switching roles, the role-tabbed main screen's own duties, leaving a company, updates. */
+/** The hub after login, switching roles, the role-tabbed main screen's own duties and drawer, leaving a company, updates. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     @Rule public final Backend backend = new Backend();
@@ -112,6 +114,21 @@ public class HubTest {
         waitShows(main, "1");
         assertTrue(waitFor(() -> "3".equals(prefs.getString("qy_role", ""))));
         assertEquals("0", prefs.getString("qy_role_status", ""));
+    }
+
+    @Test
+    public void residentsDrawerOpensAddressesServiceOrdersAndReviews() {
+        login(backend, "13900000001");
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.iv_nav));
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        int[] items = {R.id.nav_address, R.id.nav_my_service_order, R.id.nav_my_comment};
+        String[] tags = {"common_address", "service_order", "wz_user_comment"};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(tags[i], menu.findItem(items[i]).isVisible());
+            menu.performIdentifierAction(items[i], 0);
+            assertEquals(tags[i], shadowOf(main).getNextStartedActivity().getStringExtra("tag"));
+        }
     }
 
     @Test
