@@ -61,6 +61,7 @@ public class OrderDetailTest {
         WZOrderDetailActivity page = open(id);
         assertEquals("待收货", Screen.text(page, R.id.order_status));
         assertTrue(Mall.shows(page, "顺丰快递") && Mall.shows(page, "SF1001"));
+        assertEquals("确认收货", Screen.text(page, R.id.order_detail_button1));
 
         Screen.click(page, R.id.order_detail_button1);
         Screen.click(page, R.id.tv_sure);
