@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -165,6 +166,7 @@ public class FollowUpTest {
         tapIn(list, "设备到货", "审批");
 
         DemandCheckMoneyApply reply = start(DemandCheckMoneyApply.class, opened(list));
+        assertTrue(((CheckBox) reply.findViewById(R.id.qy_apply_radiao_pass)).isChecked()); // what an untouched reply sends
         Fixture.check(reply, R.id.qy_apply_radiao_refuse);
         click(reply, R.id.qy_demand_applyMoney_commitBtn);
         assertEquals("请填写不同意的原因", toast());
