@@ -155,7 +155,8 @@ import java.util.concurrent.Executors;
  *   mean=F:C.K=G.H  in replies, F is the mean of the field H of the records of C whose K equals the
  *                 record's G (0 when there are none)
  *   distance=F:A+B+C+D  in replies (after the joins), F is the distance in metres between the latitude and
- *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P)
+ *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P); left out
+ *                 when one of them is blank
  *   calc    nothing is stored by the row itself; the reply is what the option fn=Class.method works out
  *           (a static method (AppServer, JsonElement reply, JsonObject posted, JsonObject user) of a class
  *           in this package: what a real server computes and a table can't say; an IllegalArgumentException
@@ -866,8 +867,13 @@ public class AppServer {
         for (String[] d : r.pairs("distance")) {
             double[] v = new double[4];
             String[] names = d[1].split("\\+");
-            for (int i = 0; i < 4; i++) v[i] = decimal(names[i].startsWith("@") ? text(in, names[i].substring(1)) : text(copy, names[i]));
-            copy.addProperty(d[0], Math.round(metres(v[0], v[1], v[2], v[3])));
+            boolean known = true;
+            for (int i = 0; i < 4; i++) {
+                String c = names[i].startsWith("@") ? text(in, names[i].substring(1)) : text(copy, names[i]);
+                known &= !c.isEmpty();
+                v[i] = decimal(c);
+            }
+            if (known) copy.addProperty(d[0], Math.round(metres(v[0], v[1], v[2], v[3])));
         }
         for (String f : r.list("images")) {
             if (!(copy.get(f) instanceof JsonArray)) continue;

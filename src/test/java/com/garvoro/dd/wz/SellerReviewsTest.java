@@ -1,6 +1,7 @@
 package com.garvoro.dd.wz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ public class SellerReviewsTest {
         WZSellerCommentActivity reviews = Mall.start(WZSellerCommentActivity.class, new Intent());
         ((View) Mall.withText(reviews, "商品评价").getParent()).performClick();
         assertTrue(Mall.waitFor(() -> Mall.shows(reviews, "铜芯电缆")));
+        assertFalse(Mall.shows(reviews, "距离")); // the list posts no position of its own
 
         Mall.tapRow(Mall.withText(reviews, "铜芯电缆"));
         WZSellerProductCommentFragemnt page = Mall.next(reviews, WZSellerProductCommentFragemnt.class);
