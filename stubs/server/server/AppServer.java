@@ -157,6 +157,7 @@ import java.util.concurrent.Executors;
  *   distance=F:A+B+C+D  in replies (after the joins), F is the distance in metres between the latitude and
  *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P); left out
  *                 when one of them is blank
+ *   known=F,...   list: only the records whose fields F are not blank (after the joins)
  *   calc    nothing is stored by the row itself; the reply is what the option fn=Class.method works out
  *           (a static method (AppServer, JsonElement reply, JsonObject posted, JsonObject user) of a class
  *           in this package: what a real server computes and a table can't say; an IllegalArgumentException
@@ -384,6 +385,7 @@ public class AppServer {
             case "list": {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject o : select(r, records, in)) found.add(r.has("reply") ? o : hide(r, o, in));
+                for (String f : r.list("known")) found.removeIf(o -> blank(o, f));
                 for (String[] s : r.pairs("search")) {
                     String q = text(in, s[0]);
                     if (!q.isEmpty()) found.removeIf(o -> !contains(o, s[1].split("\\+"), q));

@@ -110,6 +110,7 @@ public class ResidentOrderTest {
     public void waitingOrderShowsNearbyElectriciansAndTheOneWhoAccepts() {
         String me = login(backend, "13900000001");
         locate(30.2741, 120.1551);
+        unplaced("13900000003", "李师傅");
         String worker = electrician("13900000002", "王师傅");
         ServiceOrderModel order = detail(order(me, "01"));
         MenuActivity screen = menu("wait_order", "service", order);
@@ -120,6 +121,7 @@ public class ResidentOrderTest {
             if (!shows(map, "王师傅")) touch(map, at.x, at.y);
             return shows(map, "王师傅");
         }));
+        assertTrue(shows(map, "距离您0.807km"));
 
         api().onAcceptOrder(json("userid", worker, "ordersid", order.getOrdersid())).blockingFirst();
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "orderAccepted"));
@@ -313,6 +315,7 @@ public class ResidentOrderTest {
     public void nearbyElectriciansOnTheMap() {
         login(backend, "13900000001");
         locate(30.2741, 120.1551);
+        unplaced("13900000003", "李师傅");
         electrician("13900000002", "王师傅");
         MenuActivity screen = menu("nearworkers");
         TextureMapView map = screen.findViewById(R.id.map);
@@ -340,6 +343,11 @@ public class ResidentOrderTest {
         String id = field(user(backend, mobile, "type", "1", "latitude", "30.2800", "longitude", "120.1600"), "userid");
         record(backend, "engineers", "engineerid", "userid", id, "name", name, "check_status", "1");
         return id;
+    }
+
+    /** An approved electrician whose app never reported a position. */
+    private void unplaced(String mobile, String name) {
+        record(backend, "engineers", "engineerid", "userid", field(user(backend, mobile, "type", "1"), "userid"), "name", name, "check_status", "1");
     }
 
     /** Picks the fault type 灯具照明 / 灯不亮 and the address 西湖文化广场 found by the place search. */
