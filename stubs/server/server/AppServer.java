@@ -114,7 +114,7 @@ import java.util.concurrent.Executors;
  *   order=desc    list newest first
  *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
  *   as=K[:F=V],.. count reply {"K":n,...} instead of the bare number; with :F=V, n counts only the
- *                 selected records whose field F is V
+ *                 selected records whose field F (after the joins) is V (:F=!V: is not V)
  *   inlist        count: the reply in a one-element list
  *   group=F:K[:G=V] count: the reply is a list of one record per value of field F among the selected records
  *                 (the first one, as a list reply shows it) with K the number of them; with :G=V, headed
@@ -464,7 +464,7 @@ public class AppServer {
                     for (String k : r.list("as")) {
                         String[] kv = k.split("[:=]");
                         int n = 0;
-                        for (JsonObject o : found) if (kv.length < 3 || kv[2].equals(text(o, kv[1]))) n++;
+                        for (JsonObject o : found) if (kv.length < 3 || kv[2].replaceFirst("^!", "").equals(text(hide(r, o, in), kv[1])) != kv[2].startsWith("!")) n++;
                         count.addProperty(kv[0], n);
                     }
                     for (String[] f : r.pairs("sum")) {

@@ -141,7 +141,7 @@ public class ProfileTest {
         Activity friends = next(invite);
 
         waitShows(friends, "13900000006");
-        waitShows(friends, "已成功邀请2位用户，其中0位已完成首单");
+        waitShows(friends, "已成功邀请2位用户，其中1位已完成首单");
         waitShows(friends, "已完成首单");
         assertTrue(!shows(friends, "13900000007"));
     }
