@@ -169,7 +169,8 @@ import java.util.concurrent.Executors;
  *   notice=Class.method  with notify=: the pushed message is handed to that method (as for calc) and
  *                 replaced by what it returns (the notice the app shows, worked out from the record)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
- * lists that need content before anyone can post. Unknown paths answer code "100" "no route: <path>".
+ * lists that need content before anyone can post; a file seed/upload/D/N is served as an upload's is, at
+ * upload/D/N (pictures the seeds name). Unknown paths answer code "100" "no route: <path>".
  * WebSocket: an Upgrade request on the same port is accepted; its last path segment is the user id. A login
  * (login, loginByCode) with an installid other than the account's stored one pushes notice_user_logout to
  * the account's sockets open then (its session on the other device).
@@ -235,6 +236,10 @@ public class AppServer {
             for (JsonElement e : new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
                 records(name).add(e.getAsJsonObject());
             }
+        }
+        File[] shipped = new File(dir, "seed/upload").listFiles(File::isDirectory);
+        for (File folder : shipped == null ? new File[0] : shipped) {
+            for (File f : folder.listFiles()) files.put("/upload/" + folder.getName() + "/" + f.getName(), Files.readAllBytes(f.toPath()));
         }
     }
 

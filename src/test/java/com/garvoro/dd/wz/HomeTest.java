@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -36,6 +38,10 @@ public class HomeTest {
         assertTrue(Mall.waitFor(() -> Mall.shows(home, "￥12.5")));
         assertTrue(Mall.waitFor(() -> Mall.shows(home, "电力电缆")));
         assertTrue(Mall.waitFor(() -> Mall.shows(home, "商城开业，欢迎选购电工材料")));
+        assertTrue(Mall.waitFor(() -> { // the banner's page holds the seeded carousel picture
+            ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewById(R.id.wz_home_banner)).getChildAt(0);
+            return pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null;
+        }));
     }
 
     @Test
