@@ -114,7 +114,7 @@ import java.util.concurrent.Executors;
  *   order=desc    list newest first
  *   wrap=K        list reply {"K":[...],"total":n} instead of the bare list
  *   as=K[:F=V],.. count reply {"K":n,...} instead of the bare number; with :F=V, n counts only the
- *                 selected records whose field F is V
+ *                 selected records whose field F (after the joins) is V (:F=!V: is not V)
  *   inlist        count: the reply in a one-element list
  *   group=F:K[:G=V] count: the reply is a list of one record per value of field F among the selected records
  *                 (the first one, as a list reply shows it) with K the number of them; with :G=V, headed
@@ -155,7 +155,9 @@ import java.util.concurrent.Executors;
  *   mean=F:C.K=G.H  in replies, F is the mean of the field H of the records of C whose K equals the
  *                 record's G (0 when there are none)
  *   distance=F:A+B+C+D  in replies (after the joins), F is the distance in metres between the latitude and
- *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P)
+ *                 longitude in the record's fields A, B and those in C, D (@P: the posted field P); left out
+ *                 when one of them is blank
+ *   known=F,...   list: only the records whose fields F are not blank (after the joins)
  *   calc    nothing is stored by the row itself; the reply is what the option fn=Class.method works out
  *           (a static method (AppServer, JsonElement reply, JsonObject posted, JsonObject user) of a class
  *           in this package: what a real server computes and a table can't say; an IllegalArgumentException
@@ -167,7 +169,8 @@ import java.util.concurrent.Executors;
  *   notice=Class.method  with notify=: the pushed message is handed to that method (as for calc) and
  *                 replaced by what it returns (the notice the app shows, worked out from the record)
  * SEED: seed/<collection>.json (a JSON array of records) fills a collection on start and on reset(), for
- * lists that need content before anyone can post. Unknown paths answer code "100" "no route: <path>".
+ * lists that need content before anyone can post; a file seed/upload/D/N is served as an upload's is, at
+ * upload/D/N (pictures the seeds name). Unknown paths answer code "100" "no route: <path>".
  * WebSocket: an Upgrade request on the same port is accepted; its last path segment is the user id. A login
  * (login, loginByCode) with an installid other than the account's stored one pushes notice_user_logout to
  * the account's sockets open then (its session on the other device).
@@ -233,6 +236,10 @@ public class AppServer {
             for (JsonElement e : new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
                 records(name).add(e.getAsJsonObject());
             }
+        }
+        File[] shipped = new File(dir, "seed/upload").listFiles(File::isDirectory);
+        for (File folder : shipped == null ? new File[0] : shipped) {
+            for (File f : folder.listFiles()) files.put("/upload/" + folder.getName() + "/" + f.getName(), Files.readAllBytes(f.toPath()));
         }
     }
 
@@ -383,6 +390,7 @@ public class AppServer {
             case "list": {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject o : select(r, records, in)) found.add(r.has("reply") ? o : hide(r, o, in));
+                for (String f : r.list("known")) found.removeIf(o -> blank(o, f));
                 for (String[] s : r.pairs("search")) {
                     String q = text(in, s[0]);
                     if (!q.isEmpty()) found.removeIf(o -> !contains(o, s[1].split("\\+"), q));
@@ -461,7 +469,7 @@ public class AppServer {
                     for (String k : r.list("as")) {
                         String[] kv = k.split("[:=]");
                         int n = 0;
-                        for (JsonObject o : found) if (kv.length < 3 || kv[2].equals(text(o, kv[1]))) n++;
+                        for (JsonObject o : found) if (kv.length < 3 || kv[2].replaceFirst("^!", "").equals(text(hide(r, o, in), kv[1])) != kv[2].startsWith("!")) n++;
                         count.addProperty(kv[0], n);
                     }
                     for (String[] f : r.pairs("sum")) {
@@ -866,8 +874,13 @@ public class AppServer {
         for (String[] d : r.pairs("distance")) {
             double[] v = new double[4];
             String[] names = d[1].split("\\+");
-            for (int i = 0; i < 4; i++) v[i] = decimal(names[i].startsWith("@") ? text(in, names[i].substring(1)) : text(copy, names[i]));
-            copy.addProperty(d[0], Math.round(metres(v[0], v[1], v[2], v[3])));
+            boolean known = true;
+            for (int i = 0; i < 4; i++) {
+                String c = names[i].startsWith("@") ? text(in, names[i].substring(1)) : text(copy, names[i]);
+                known &= !c.isEmpty();
+                v[i] = decimal(c);
+            }
+            if (known) copy.addProperty(d[0], Math.round(metres(v[0], v[1], v[2], v[3])));
         }
         for (String f : r.list("images")) {
             if (!(copy.get(f) instanceof JsonArray)) continue;
