@@ -25,6 +25,7 @@ import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.base.httpClient.ApiService;
 import com.garvoro.dd.bdb.Model.UserModel;
 import com.garvoro.dd.bdb.Session;
+import com.garvoro.dd.qy.demand.model.PmModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -183,6 +184,14 @@ public final class Fixture {
     /** The screen the activity opened last (its Intent), or null. */
     public static Intent opened(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A company member as the member pickers hand it back. */
+    public static PmModel person(String userid, String name) {
+        PmModel p = new PmModel();
+        p.setUserid(userid);
+        p.setName(name);
+        return p;
     }
 
     public static boolean shows(Activity activity, String text) {

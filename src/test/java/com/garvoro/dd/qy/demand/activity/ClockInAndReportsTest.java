@@ -152,9 +152,7 @@ public class ClockInAndReportsTest {
 
         RecyclerView receivers = report.findViewById(R.id.add_recivePeople);
         receivers.getChildAt(0).performClick();
-        PmModel receiver = new PmModel();
-        receiver.setUserid("41");
-        receiver.setName("李小红");
+        PmModel receiver = Fixture.person("41", "李小红");
         shadowOf(report).receiveResult(opened(report), 1001, new Intent()
                 .putExtra("model", (Serializable) new ArrayList<>(Arrays.asList(receiver))));
         assertTrue(waitFor(() -> shows(report, "李小红")));

@@ -5,6 +5,7 @@ import static com.garvoro.dd.Screen.text;
 import static com.garvoro.dd.Screen.type;
 import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
+import static com.garvoro.dd.qy.demand.Fixture.person;
 import static com.garvoro.dd.qy.demand.Fixture.shows;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
@@ -20,7 +21,6 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
-import com.garvoro.dd.qy.demand.model.PmModel;
 import com.garvoro.dd.qy.demand.weight.ChooseReciveWindow;
 import com.google.gson.JsonObject;
 
@@ -46,13 +46,6 @@ public class ApplicationsTest {
         f.staff(company, "13900000001", "周经理", "5", "1");
         me = f.staff(company, "13900000002", "李小红", "10", "4").get("userid").getAsString();
         f.login("13900000002");
-    }
-
-    private static PmModel person(String userid, String name) {
-        PmModel p = new PmModel();
-        p.setUserid(userid);
-        p.setName(name);
-        return p;
     }
 
     @Test

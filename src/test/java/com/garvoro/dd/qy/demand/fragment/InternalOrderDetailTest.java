@@ -3,6 +3,7 @@ package com.garvoro.dd.qy.demand.fragment;
 import static com.garvoro.dd.Screen.click;
 import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.qy.demand.Fixture.opened;
+import static com.garvoro.dd.qy.demand.Fixture.person;
 import static com.garvoro.dd.qy.demand.Fixture.shows;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
@@ -20,7 +21,6 @@ import com.garvoro.dd.Screen;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandInternalOrderDetail;
 import com.garvoro.dd.qy.demand.activity.DemandSignContract;
-import com.garvoro.dd.qy.demand.model.PmModel;
 import com.garvoro.dd.qy.demand.weight.ChooseReciveWindow;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -65,13 +65,6 @@ public class InternalOrderDetailTest {
         Fixture.later(500);
         assertTrue(Screen.dump(detail), waitFor(() -> "二号站检修".equals(Screen.text(detail, R.id.tv_toolbar_tiappe))));
         return detail;
-    }
-
-    private static PmModel person(String userid, String name) {
-        PmModel p = new PmModel();
-        p.setUserid(userid);
-        p.setName(name);
-        return p;
     }
 
     @Test

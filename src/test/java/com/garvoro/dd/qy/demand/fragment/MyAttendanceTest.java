@@ -24,7 +24,6 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
-import com.garvoro.dd.qy.demand.model.PmModel;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 
@@ -85,10 +84,7 @@ public class MyAttendanceTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) Fixture.row(form, "补卡原因").findViewById(R.id.applyValueEdit)).setText("外出检修忘记打卡");
         click(form, R.id.qy_approver);
-        PmModel approver = new PmModel();
-        approver.setUserid("1");
-        approver.setName("周经理");
-        shadowOf(form).receiveResult(opened(form), 1001, new Intent().putExtra("model", approver));
+        shadowOf(form).receiveResult(opened(form), 1001, new Intent().putExtra("model", Fixture.person("1", "周经理")));
         click(form, R.id.checksave_submit);
 
         assertTrue(waitFor(form::isFinishing));

@@ -93,9 +93,7 @@ public class NodeReportsTest {
         self.setUserid(pm);
         shadowOf(write).receiveResult(readers, 1001, new Intent().putExtra("model", (Serializable) new ArrayList<>(Arrays.asList(self))));
         assertEquals("不能选择自己!", toast());
-        PmModel reader = new PmModel();
-        reader.setUserid(li);
-        reader.setName("李小红");
+        PmModel reader = Fixture.person(li, "李小红");
         ((RecyclerView) write.findViewById(R.id.reciveList)).getChildAt(0).performClick();
         shadowOf(write).receiveResult(opened(write), 1001, new Intent().putExtra("model", (Serializable) new ArrayList<>(Arrays.asList(reader))));
         assertTrue(waitFor(() -> shows(write, "李小红")));

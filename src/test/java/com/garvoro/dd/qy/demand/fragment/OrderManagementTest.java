@@ -21,7 +21,6 @@ import com.garvoro.dd.qy.demand.activity.DemandInternalOrderAnalysis;
 import com.garvoro.dd.qy.demand.activity.DemandInternalOrderDetail;
 import com.garvoro.dd.qy.demand.activity.DemandTransactionManager;
 import com.garvoro.dd.qy.demand.activity.DemandWorkLog;
-import com.garvoro.dd.qy.demand.model.PmModel;
 import com.garvoro.dd.qy.provider.Activity.WorkLogActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -94,10 +93,7 @@ public class OrderManagementTest {
         assertTrue(Screen.dump(form), waitFor(() -> Fixture.shows(form, "验收内容")));
         type(form, R.id.applyValueEdit, "二号站主变检修完毕");
         click(form, R.id.qy_approver);
-        PmModel admin = new PmModel();
-        admin.setUserid("1");
-        admin.setName("周经理");
-        shadowOf(form).receiveResult(opened(form), 1001, new Intent().putExtra("model", admin));
+        shadowOf(form).receiveResult(opened(form), 1001, new Intent().putExtra("model", Fixture.person("1", "周经理")));
         click(form, R.id.checksave_submit);
 
         assertTrue(waitFor(form::isFinishing));

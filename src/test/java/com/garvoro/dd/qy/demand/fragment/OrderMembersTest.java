@@ -65,9 +65,7 @@ public class OrderMembersTest {
         Intent choose = opened(detail);
         assertEquals(ChooseReciveWindow.class.getName(), choose.getComponent().getClassName());
         assertEquals("3", choose.getStringExtra("kind"));
-        PmModel picked = new PmModel();
-        picked.setUserid(wang);
-        picked.setName("王建国");
+        PmModel picked = Fixture.person(wang, "王建国");
         shadowOf(detail).receiveResult(choose, 1001, new Intent().putExtra("model", (Serializable) new ArrayList<>(Arrays.asList(picked))));
         assertTrue(waitFor(() -> f.find("orderMembers", "userid", wang) != null && shows(detail, "王建国")));
 
