@@ -116,6 +116,7 @@ public class CompanyTest {
     @Test
     public void anApprovedBindOpensTheCompanyHomeOnTheNextStart() {
         f.staff(company, "13900000001", "周经理", "5", "1");
+        String deptId = f.record("depts", "deptid", "companyid", companyId, "name", "工程部").get("deptid").getAsString();
         f.account("13900000002", "cur_role", "5");
         f.login("13900000002");
         MainActivity main = start(MainActivity.class, new Intent());
@@ -127,17 +128,22 @@ public class CompanyTest {
         click(bind, R.id.qy_bind_nextBtn);
         assertTrue(waitFor(() -> Screen.text(bind, R.id.qy_demand_bindCompanyBtn).equals("绑定")));
         type(bind, R.id.qy_demand_nameEdit, "王建国");
+        click(bind, R.id.qy_demand_departmentEdit);
+        assertTrue(waitFor(() -> shows(bind, "工程部")));
+        tap(bind, "工程部");
         click(bind, R.id.qy_demand_bindCompanyBtn);
         assertTrue(waitFor(bind::isFinishing));
 
         f.login("13900000001");
         DemandApproveCompany list = start(DemandApproveCompany.class, new Intent());
         assertTrue(waitFor(() -> shows(list, "王建国")));
+        assertEquals("工程部", Screen.text(list, R.id.qy_demand_jobPosition));
         tap(list, "审核");
         DemandBindCompanyCheck approve = start(DemandBindCompanyCheck.class, opened(list));
         Fixture.check(approve, R.id.qy_bind_company_pass);
         click(approve, R.id.qy_demand_checkBindCompany_commitBtn);
         assertTrue(waitFor(approve::isFinishing));
+        assertEquals(deptId, f.find("employees", "name", "王建国").get("deptid").getAsString());
 
         f.login("13900000002");
         MainActivity next = start(MainActivity.class, new Intent());
