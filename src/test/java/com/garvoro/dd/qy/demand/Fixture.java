@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
@@ -25,6 +27,7 @@ import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.base.httpClient.ApiService;
 import com.garvoro.dd.bdb.Model.UserModel;
 import com.garvoro.dd.bdb.Session;
+import com.garvoro.dd.qy.demand.activity.DemandBudget;
 import com.garvoro.dd.qy.demand.model.PmModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -184,6 +187,18 @@ public final class Fixture {
     /** The screen the activity opened last (its Intent), or null. */
     public static Intent opened(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Types the fields every demand type has and picks the address. */
+    public static void fillDemand(DemandBudget budget) {
+        Screen.type(budget, R.id.qy_demand_common_projectName, "配电房改造");
+        Screen.type(budget, R.id.qy_demand_common_money, "50000");
+        Screen.type(budget, R.id.qy_demand_common_contact, "周经理");
+        Screen.type(budget, R.id.qy_demand_common_contactPhone, "13900000001");
+        Screen.type(budget, R.id.qy_demand_common_projectDemand, "更换两台变压器");
+        Screen.click(budget, R.id.qy_demand_common_companyAddress);
+        shadowOf(budget).receiveResult(opened(budget), 101, new Intent().putExtra("keyword",
+                new PoiItem("p1", new LatLonPoint(30.5, 114.3), "电力路8号", "")));
     }
 
     /** A company member as the member pickers hand it back. */

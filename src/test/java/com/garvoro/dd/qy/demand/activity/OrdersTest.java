@@ -15,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.qy.demand.Fixture;
@@ -66,7 +64,7 @@ public class OrdersTest {
 
         click(budget, R.id.qy_demand_common_releaseDemand);
         assertEquals("项目名称不能为空", toast());
-        fill(budget);
+        Fixture.fillDemand(budget);
         Fixture.addPictures(budget, R.id.qy_demand_addpictureRecycler);
         click(budget, R.id.qy_demand_common_releaseDemand);
         Fixture.later(1000);
@@ -86,7 +84,7 @@ public class OrdersTest {
     public void publishesATestDemandWithTheDeviceTypePicked() {
         DemandBudget budget = start(DemandBudget.class, new Intent().putExtra("where", "companyFragment")
                 .putExtra(FeildUtil.QY_ACT_TAG, FeildUtil.QY_ACT_COMMISS));
-        fill(budget);
+        Fixture.fillDemand(budget);
         click(budget, R.id.qy_demand_common_releaseDemand);
         assertEquals("请选择设备类型", toast());
         click(budget, R.id.qy_demand_equipment);
@@ -99,18 +97,6 @@ public class OrdersTest {
         JsonObject order = f.find("orders", "project_name", "配电房改造");
         assertEquals("02", order.get("order_type").getAsString());
         assertEquals("sblx2", order.get("device_type").getAsString());
-    }
-
-    /** Types the fields every demand type has and picks the address. */
-    private static void fill(DemandBudget budget) {
-        type(budget, R.id.qy_demand_common_projectName, "配电房改造");
-        type(budget, R.id.qy_demand_common_money, "50000");
-        type(budget, R.id.qy_demand_common_contact, "周经理");
-        type(budget, R.id.qy_demand_common_contactPhone, "13900000001");
-        type(budget, R.id.qy_demand_common_projectDemand, "更换两台变压器");
-        click(budget, R.id.qy_demand_common_companyAddress);
-        shadowOf(budget).receiveResult(opened(budget), 101, new Intent().putExtra("keyword",
-                new PoiItem("p1", new LatLonPoint(30.5, 114.3), "电力路8号", "")));
     }
 
     @Test

@@ -2,19 +2,14 @@ package com.garvoro.dd.qy.demand.weight;
 
 import static com.garvoro.dd.Screen.click;
 import static com.garvoro.dd.Screen.text;
-import static com.garvoro.dd.Screen.type;
 import static com.garvoro.dd.Screen.waitFor;
-import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.qy.demand.Fixture;
@@ -46,12 +41,7 @@ public class ChooseWindowTest {
         tap(budget, "公开招标(企业)");
         assertEquals("公开招标(企业)", text(budget, R.id.tv_orderType));
 
-        type(budget, R.id.qy_demand_common_projectName, "配电房改造");
-        type(budget, R.id.qy_demand_common_money, "50000");
-        type(budget, R.id.qy_demand_common_projectDemand, "更换两台变压器");
-        click(budget, R.id.qy_demand_common_companyAddress);
-        shadowOf(budget).receiveResult(opened(budget), 101, new Intent().putExtra("keyword",
-                new PoiItem("p1", new LatLonPoint(30.5, 114.3), "电力路8号", "")));
+        Fixture.fillDemand(budget);
         click(budget, R.id.qy_demand_common_releaseDemand);
         Fixture.later(1000);
 
