@@ -78,6 +78,7 @@ public abstract class BaseView extends View {
                 downY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
+                measureItems();
                 if (mItemWidth > 0 && mItemHeight > 0 && Math.abs(event.getX() - downX) < mItemWidth / 2f
                         && Math.abs(event.getY() - downY) < mItemHeight / 2f) {
                     int column = Math.min(6, (int) (event.getX() / mItemWidth));

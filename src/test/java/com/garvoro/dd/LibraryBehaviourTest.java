@@ -112,8 +112,9 @@ public class LibraryBehaviourTest {
                 .putExtra("model", stats).putExtra("ordersid", "1"));
         CalendarView calendarView = calendar.findViewById(R.id.qy_worklog_calendarView);
 
-        tapDay(calendarView, 15);
-        assertEquals(calendarView.getCurMonth() + "月15日", text(calendar, R.id.tv_month_day));
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) == 15 ? 14 : 15; // not today
+        tapDay(calendarView, day);
+        assertEquals(calendarView.getCurMonth() + "月" + day + "日", text(calendar, R.id.tv_month_day));
         assertTrue(text(calendar, R.id.tv_lunar).length() == 2);
     }
 
