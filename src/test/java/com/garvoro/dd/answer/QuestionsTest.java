@@ -130,8 +130,11 @@ public class QuestionsTest {
         Steps.signIn("13800000002");
         ask(asker, "张家的灯不亮", "pt2");
         ask(asker, "插座松了", "pt3");
-        AnswerRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().answerQuestion(json("questionid", "1",
-                "userid", "1", "content", "查开关")).blockingFirst();
+        ask(asker, "王家跳闸", "pt1");
+        for (String question : new String[] {"1", "3"}) {
+            AnswerRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().answerQuestion(json("questionid", question,
+                    "userid", "1", "content", "查开关")).blockingFirst();
+        }
         Activity main = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
         Screen.click(main, R.id.tv_search);
         Activity search = next(main);
@@ -146,6 +149,16 @@ public class QuestionsTest {
         tap(search, "问答");
         assertTrue(Screen.dump(search), shows(search, "张家的灯不亮"));
         assertTrue(!Screen.dump(search).contains("插座松了"));
+
+        Screen.click(search, R.id.et_search_keyword);
+        bar = dialog(search, "SearchFragment");
+        ((EditText) bar.findViewById(R.id.et_search_keyword)).setText("王");
+        bar.findViewById(R.id.tv_search_search).performClick();
+        assertTrue(Screen.dump(search), shows(search, "王工"));
+        assertTrue(!Screen.dump(search).contains("张工"));
+        tap(search, "问答");
+        assertTrue(Screen.dump(search), shows(search, "王家跳闸"));
+        assertTrue(!Screen.dump(search).contains("张家的灯不亮"));
     }
 
     @Test

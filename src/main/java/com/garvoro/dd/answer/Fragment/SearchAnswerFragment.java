@@ -65,6 +65,8 @@ public class SearchAnswerFragment extends Fragment {
      */
     private List<Fragment> fragments = new ArrayList<>();
     private TabPagerAdapter adapter;
+    /** Counts searches, so that each search's pages get item ids that no earlier page had. */
+    private int searches;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -134,6 +136,7 @@ public class SearchAnswerFragment extends Fragment {
         titles.add("专家");
         titles.add("问答");
         fragments = new ArrayList<>();
+        searches++;
         for (int i = 0; i < titles.size(); i++) {
             fragments.add(ResultListFragment.getInstance(i, keyword));
         }
@@ -164,6 +167,11 @@ public class SearchAnswerFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (long) searches * titles.size() + position;
         }
 
         @Override
