@@ -139,26 +139,20 @@ public class QuestionsTest {
         Screen.click(main, R.id.tv_search);
         Activity search = next(main);
 
-        Screen.click(search, R.id.et_search_keyword);
-        View bar = dialog(search, "SearchFragment");
-        ((EditText) bar.findViewById(R.id.et_search_keyword)).setText("张");
-        bar.findViewById(R.id.tv_search_search).performClick();
+        // keyword, expert found, expert not found, question found, question not found; both in one screen
+        for (String[] round : new String[][] {{"张", "张工", "王工", "张家的灯不亮", "插座松了"},
+                {"王", "王工", "张工", "王家跳闸", "张家的灯不亮"}}) {
+            Screen.click(search, R.id.et_search_keyword);
+            View bar = dialog(search, "SearchFragment");
+            ((EditText) bar.findViewById(R.id.et_search_keyword)).setText(round[0]);
+            bar.findViewById(R.id.tv_search_search).performClick();
 
-        assertTrue(Screen.dump(search), shows(search, "张工"));
-        assertTrue(!Screen.dump(search).contains("王工"));
-        tap(search, "问答");
-        assertTrue(Screen.dump(search), shows(search, "张家的灯不亮"));
-        assertTrue(!Screen.dump(search).contains("插座松了"));
-
-        Screen.click(search, R.id.et_search_keyword);
-        bar = dialog(search, "SearchFragment");
-        ((EditText) bar.findViewById(R.id.et_search_keyword)).setText("王");
-        bar.findViewById(R.id.tv_search_search).performClick();
-        assertTrue(Screen.dump(search), shows(search, "王工"));
-        assertTrue(!Screen.dump(search).contains("张工"));
-        tap(search, "问答");
-        assertTrue(Screen.dump(search), shows(search, "王家跳闸"));
-        assertTrue(!Screen.dump(search).contains("张家的灯不亮"));
+            assertTrue(Screen.dump(search), shows(search, round[1]));
+            assertTrue(!Screen.dump(search).contains(round[2]));
+            tap(search, "问答");
+            assertTrue(Screen.dump(search), shows(search, round[3]));
+            assertTrue(!Screen.dump(search).contains(round[4]));
+        }
     }
 
     @Test
