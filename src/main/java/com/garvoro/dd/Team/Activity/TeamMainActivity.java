@@ -216,6 +216,7 @@ public class TeamMainActivity extends BaseActivity {
             if (!toFragment.isAdded() || fragmentManager.findFragmentByTag(fragmentTags[index]) == null) {
                 transaction.hide(fromFragment)
                         .add(R.id.id_team_content, toFragment, fragmentTags[index])
+                        .show(toFragment)
                         .commit();
             } else {
                 transaction.hide(fromFragment)
