@@ -68,6 +68,9 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public static MyListFragment getInstance(int type) {
         MyListFragment fragment = new MyListFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,6 +81,9 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
         unbinder = ButterKnife.bind(this, rootView);
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new MyListPresenter(MainApp.getContext(), this);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         setupList();
         return rootView;
     }
@@ -248,7 +254,9 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
 
     @Override
     public void onFaild(String err) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
