@@ -148,6 +148,9 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
     public static NewTeamFragment getInstance(int releaseType) {
         NewTeamFragment sf = new NewTeamFragment();
         sf.releaseType = releaseType;
+        Bundle args = new Bundle();
+        args.putInt("releaseType", releaseType);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -160,6 +163,11 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
         sf.releaseType = releaseType;
         sf.infoId = infoId;
         sf.editMode = 1;
+        Bundle args = new Bundle();
+        args.putInt("releaseType", releaseType);
+        args.putString("infoId", infoId);
+        args.putInt("editMode", 1);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -176,6 +184,13 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
         // Bind before the setup calls below, because they read bound fields. The binding is
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            releaseType = args.getInt("releaseType", releaseType);
+            infoId = args.getString("infoId", infoId);
+            editMode = args.getInt("editMode", editMode);
+        }
 
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         // The presenter must exist before setupTypeViews, since requestTeamInfo calls it in edit
