@@ -74,8 +74,8 @@ public class ProjectFragment extends Fragment implements XRecyclerView.LoadingLi
      */
     private int selectedTypeIndex = 0;
     /**
-     * Page counter starting at 1. onRefresh resets it to 1, and onLoadMore advances it before
-     * sending.
+     * Page counter starting at 1. onRefresh resets it to 1, and getData advances it once a
+     * load-more page arrives.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -216,13 +216,12 @@ public class ProjectFragment extends Fragment implements XRecyclerView.LoadingLi
      */
     @Override
     public void onLoadMore() {
-        // Advanced before the request, for example from 1 to 2 on the first load-more. Nothing
-        // here steps it back.
-        pageNum++;
+        // Asks for the page after pageNum, for example 2 on the first load-more. getData advances
+        // the counter only when that page arrives.
         Map<String, Object> map = new HashMap<>();
         map.put("userid", preferences.getString("userId", ""));
         map.put("team_type", typeCodes[selectedTypeIndex]);
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         String strEntity = new Gson().toJson(map);
         LogUtil.e("json", strEntity);
@@ -244,6 +243,9 @@ public class ProjectFragment extends Fragment implements XRecyclerView.LoadingLi
             }
         } else {
             teams.addAll(list);
+            if (isLoadMore) {
+                pageNum++;
+            }
         }
         // Runs in every branch, so a cleared list is redrawn too.
         projectAdapter.notifyDataSetChanged();
@@ -274,13 +276,18 @@ public class ProjectFragment extends Fragment implements XRecyclerView.LoadingLi
 
     @Override
     public void getTypeRes(List<DictModel> models) {
-        // Starts from the current typeNames, which is empty on the first call, so "全部项目类型" lands
-        // at index 0.
-        List<String> tempName = new ArrayList<>(Arrays.asList(typeNames));
+        // The view was destroyed before this answer came; the recreated view requests again.
+        if (mDrop == null || getActivity() == null) {
+            return;
+        }
+        // The drop-down header is rebuilt at "全部项目类型", so the selection returns to index 0.
+        selectedTypeIndex = 0;
+        // Starts from an empty list, so "全部项目类型" lands at index 0.
+        List<String> tempName = new ArrayList<>();
         tempName.add("全部项目类型");
-        // typeCodes already holds "" at index 0. Each model then adds its name and its code at the
+        // tempCode starts with "" at index 0. Each model then adds its name and its code at the
         // same index. For example, types A and B give names [全部项目类型, A, B] and codes ["", a, b].
-        List<String> tempCode = new ArrayList<>(Arrays.asList(typeCodes));
+        List<String> tempCode = new ArrayList<>(Arrays.asList(""));
         if (models != null && models.size() > 0) {
             for (int i = 0; i < models.size(); i++) {
                 tempName.add(models.get(i).getTeam_type_name());
