@@ -276,6 +276,9 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
 
     @Override
     public void onSuccessful(TeamModel model) {
+        if (mTvTitle == null) {
+            return;
+        }
         // equals is called on the model's value, so a null lease_type throws here. The same
         // applies to userid and isonline below.
         if (model.getLease_type().equals("demand")) {
@@ -364,6 +367,9 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
     @Override
     public void getOnlineRes() {
         CommonUtil.showToast(MainApp.getContext(), "操作成功！");
+        if (getActivity() == null) {
+            return;
+        }
         // Online, offline and delete all end the same way: a toast, result code 1001, and the
         // activity closed.
         getActivity().setResult(1001);
@@ -373,6 +379,9 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
     @Override
     public void getOfflineRes() {
         CommonUtil.showToast(MainApp.getContext(), "操作成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().setResult(1001);
         getActivity().finish();
     }
@@ -380,6 +389,9 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
     @Override
     public void getDeleteRes() {
         CommonUtil.showToast(MainApp.getContext(), "操作成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().setResult(1001);
         getActivity().finish();
     }
