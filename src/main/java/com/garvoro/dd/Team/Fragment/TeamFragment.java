@@ -215,7 +215,10 @@ public class TeamFragment extends Fragment implements View.OnClickListener, XRec
 
     @Override
     public void onFaild(String errorMsg) {
-
+        // A failed load-more leaves its page unloaded, so the next load-more asks for it again.
+        if(pageNum>1){
+            pageNum--;
+        }
     }
 
     @Override
