@@ -170,6 +170,7 @@ public class TeamsFragment extends Fragment implements XRecyclerView.LoadingList
                 onRefresh();
             }
         });
+        dropDownViews.clear();
         dropDownViews.add(typeView);
     }
 
@@ -242,11 +243,11 @@ public class TeamsFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void getTypeRes(List<DictModel> data) {
-        // On the first call names starts empty, so the all-types label lands at index 0 beside the
+        // names starts empty, so the all-types label lands at index 0 beside the
         // empty code at codes index 0. Each type then adds its name and code at the same index.
-        List<String> names= new ArrayList<>(Arrays.asList(typeNames));
+        List<String> names= new ArrayList<>();
         names.add("全部队伍类型");
-        List<String> codes= new ArrayList<>(Arrays.asList(typeCodes));
+        List<String> codes= new ArrayList<>(Arrays.asList(""));
         // If no types are returned, both arrays stay as they were: typeNames empty and typeCodes
         // holding only the empty code.
         if(data!=null&&data.size()>0){
