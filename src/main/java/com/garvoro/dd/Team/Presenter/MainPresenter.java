@@ -38,8 +38,11 @@ public class MainPresenter implements MainContract.IMainPresenter {
         ApiRetrofit.getInstance(context).getGccApiServer().teamListByNew(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<TeamModel>>>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         disposable = d;
                     }
 
@@ -52,7 +55,7 @@ public class MainPresenter implements MainContract.IMainPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
@@ -60,7 +63,7 @@ public class MainPresenter implements MainContract.IMainPresenter {
                         // isRefresh is passed back so the view knows whether it is ending a
                         // refresh or a load-more. This runs even when the code was not "000".
                         view.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     public void handleResult(BaseResultModel<List<TeamModel>> result) {
