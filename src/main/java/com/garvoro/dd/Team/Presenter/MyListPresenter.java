@@ -34,8 +34,11 @@ public class MyListPresenter implements MyListContract.IMyListPresenter {
         ApiRetrofit.getInstance(context).getGccApiServer().teamListByMyLease(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<TeamModel>>>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        self = d;
                         disposable = d;
                     }
 
@@ -48,7 +51,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        self.dispose();
                     }
 
                     @Override
@@ -56,7 +59,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter {
                         // LoadComplete runs on completion whatever the result code was, so the
                         // view's loading state ends even after a toast.
                         view.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        self.dispose();
                     }
 
                     public void handleResult(BaseResultModel<List<TeamModel>> result) {
