@@ -38,9 +38,11 @@ public class ProjectPresenter implements ProjectContract.IProPresenter {
         ApiRetrofit.getInstance(context).getGccApiServer().teamListByDemand(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<TeamModel>>>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
-                        listDisposable = d;
+                        listDisposable = self = d;
                     }
 
                     @Override
@@ -52,13 +54,13 @@ public class ProjectPresenter implements ProjectContract.IProPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        self.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(isRefresh);
-                        listDisposable.dispose();
+                        self.dispose();
 
                     }
 
