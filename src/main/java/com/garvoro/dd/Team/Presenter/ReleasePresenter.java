@@ -268,8 +268,11 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
         ApiRetrofit.getInstance(context).getServer().uploadImage(parts).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<MediaModel>>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         uploadDisposable = d;
 
                     }
@@ -283,12 +286,12 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                     public void onError(Throwable e) {
                         LogUtil.v("aria", e.toString());
                         view.onFaild("上传图片失败");
-                        uploadDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        uploadDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     public void handleResult(BaseResultModel<MediaModel> result) {
