@@ -190,7 +190,7 @@ public class AnswerMainActivity extends BaseActivity {
             if (to.isAdded() && fragmentManager.findFragmentByTag(tabTags[index]) != null) {
                 transaction.hide(from).show(to).commit();
             } else {
-                transaction.hide(from).add(R.id.id_content, to, tabTags[index]).commit();
+                transaction.hide(from).add(R.id.id_content, to, tabTags[index]).show(to).commit();
             }
         }
 
