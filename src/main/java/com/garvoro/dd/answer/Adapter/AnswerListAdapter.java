@@ -46,6 +46,7 @@ public class AnswerListAdapter extends RecyclerAdapter<AnswerModel>{
         holder.setText(R.id.tv_answer1,model.getAnswernumber()+"个回答");
         // questiontype holds one label or two labels joined by a comma. The second label goes into
         // tv_answer_status1, which is made visible, and any labels beyond two are not shown.
+        holder.getView(R.id.tv_answer_status1).setVisibility(View.GONE);
         if (!model.getQuestiontype().isEmpty()) {
             if (model.getQuestiontype().contains(",")) {
                 String[] co = model.getQuestiontype().split(",");
