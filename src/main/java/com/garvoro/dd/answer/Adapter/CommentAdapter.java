@@ -32,9 +32,9 @@ public class CommentAdapter extends RecyclerAdapter<AnswerModel>{
             Glides.getInstance().load(MainApp.getContext(),"http://www.app-server.example/AppServer"+ model.getUserpath(), (ImageView) holder.getView(R.id.img_icon));
         }
         holder.setText(R.id.tv_circle_name, model.getUsername());
-        // Keeps the first 15 characters of time. A shorter string throws
+        // Keeps the first 16 characters of time. A shorter string throws
         // StringIndexOutOfBoundsException.
-        holder.setText(R.id.tv_circle_date, model.getTime().substring(0,15));
+        holder.setText(R.id.tv_circle_date, model.getTime().substring(0,16));
         // Content arrives URL-encoded as UTF-8. If decoding throws, the text is left unset.
         try {
             holder.setText(R.id.tv_circle_content, URLDecoder.decode(model.getContent(),"UTF-8"));
