@@ -49,6 +49,9 @@ public class QuestionAdapter extends RecyclerAdapter<AnswerModel>{
 
         // questiontype holds one label or two labels joined by a comma. The second label makes
         // tv_answer_status1 visible, and labels beyond two are dropped.
+        holder.getView(R.id.tv_answer_status1).setVisibility(View.GONE);
+        holder.setText(R.id.tv_answer_status1, "");
+        holder.setText(R.id.tv_answer_status, "");
         if (!model.getQuestiontype().isEmpty()){
             if (model.getQuestiontype().contains(",")){
                 String[] co = model.getQuestiontype().split(",");
