@@ -183,7 +183,9 @@ public class AnswerHomeFragment extends Fragment implements XRecyclerView.Loadin
     @Override
     public void onSuccessful(ExportModel exportModel) {
         LogUtil.e("aria", exportModel.toString());
-        setupRecyclerView();
+        if (mXrv != null) {
+            setupRecyclerView();
+        }
     }
 
     @Override
