@@ -144,7 +144,7 @@ public class ExportCheckFragment extends Fragment implements CheckContract.IChec
     @Override
     public void onSuccessful(ExportModel data) {
         // A null result leaves every label as laid out.
-        if (data!=null){
+        if (data!=null && mName!=null){
             if (data.getUserpath()!=null){
                 // The photo is fetched only when a user path exists. The path is appended to the
                 // fixed server prefix.
