@@ -119,6 +119,9 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
     public static ExportInfoFragment getInstance(String expertId) {
         ExportInfoFragment f = new ExportInfoFragment();
         f.expertId = expertId;
+        Bundle args = new Bundle();
+        args.putString("expertId", expertId);
+        f.setArguments(args);
         return f;
     }
 
@@ -128,6 +131,9 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_export_info, container, false);
         // Binding must come before initView and loadData, which both touch bound views.
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            expertId = getArguments().getString("expertId");
+        }
 
         // The presenter and preferences are created before loadData, which uses both.
         presenter = new ExportInfoPresenter(MainApp.getContext(), this);
@@ -247,6 +253,9 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
 
     @Override
     public void onSuccessful(ExportModel object) {
+        if (mTvStatus == null) {
+            return;
+        }
         // A non-null concernid means the current user already follows this expert.
         if(object.getConcernid()!=null){
             concernId = object.getConcernid();
