@@ -54,7 +54,8 @@ public class MyFansFragment extends Fragment implements FansContract.IFansView, 
     private FansListPresenter presenter;
     private int pageSize = 10;
     /**
-     * Page index starting at 1. onRefresh resets it and onLoadMore advances it.
+     * Page index starting at 1. onRefresh resets it and getData advances it when a load-more page
+     * arrives.
      */
     private int pageNum;
 
@@ -170,11 +171,12 @@ public class MyFansFragment extends Fragment implements FansContract.IFansView, 
 
     @Override
     public void onLoadMore() {
-        // Incremented before sending, so the second load-more asks for page 3.
-        pageNum++;
+        // Asks for the next page. getData advances pageNum once it arrives, so the second
+        // load-more asks for page 3.
+        int nextPage = pageNum + 1;
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageNum", String.valueOf(nextPage));
         map.put("pageSize", String.valueOf(pageSize));
         map.put("userid", preferenceHelper.getString("userId", ""));
         String json = new Gson().toJson(map);
@@ -190,6 +192,8 @@ public class MyFansFragment extends Fragment implements FansContract.IFansView, 
     public void getData(List<ExportModel> body, boolean isLoadMore) {
         if (!isLoadMore) {
             dataList.clear();
+        } else {
+            pageNum++;
         }
         if (body == null || body.size() == 0) {
             // The views may already be unbound when a response arrives after onDestroyView.
