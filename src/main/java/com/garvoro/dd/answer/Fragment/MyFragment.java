@@ -119,6 +119,9 @@ public class MyFragment extends Fragment implements MyContract.IMyView {
 
     @Override
     public void onSuccessful(ExportModel body) {
+        if (mTxName == null) {
+            return;
+        }
         if (body.getUserpath() != null) {
             Glides.getInstance().load(MainApp.getContext(), "http://www.app-server.example/AppServer" + body.getUserpath(), mImgIcon);
         }
