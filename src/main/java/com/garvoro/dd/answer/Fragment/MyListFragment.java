@@ -75,6 +75,9 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public static MyListFragment getInstance(int listType) {
         MyListFragment myListFragment = new MyListFragment();
         myListFragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        myListFragment.setArguments(args);
         return myListFragment;
     }
 
@@ -83,6 +86,9 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = getActivity().getLayoutInflater().inflate(R.layout.recycleview_base, container, false);
         binder = ButterKnife.bind(this, rootView);
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType", listType);
+        }
         // The "user" preferences hold the userId sent with every list request.
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new MyQandAPresenter(MainApp.getContext(), this);
@@ -117,12 +123,6 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Paired with the registration in onActivityCreated.
         broadcastManager.unregisterReceiver(receiver);
     }
 
