@@ -104,6 +104,10 @@ public class NewQuestionFragment extends Fragment implements SendContract.ISendV
 
     public static NewQuestionFragment getInstance(String category, @Nullable String extraId) {
         NewQuestionFragment f = new NewQuestionFragment();
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        args.putString("extraId", extraId);
+        f.setArguments(args);
         f.category = category;
         f.extraId = extraId;
         return f;
@@ -114,6 +118,11 @@ public class NewQuestionFragment extends Fragment implements SendContract.ISendV
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_new_question, container, false);
         binder = ButterKnife.bind(this, view);
+        Bundle args = getArguments();
+        if (args != null) {
+            category = args.getString("category");
+            extraId = args.getString("extraId");
+        }
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new SendPresenter(this, MainApp.getContext(), getActivity());
         initTitle();
