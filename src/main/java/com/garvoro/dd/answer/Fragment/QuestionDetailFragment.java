@@ -84,6 +84,10 @@ public class QuestionDetailFragment extends Fragment implements XRecyclerView.Lo
      */
     public static QuestionDetailFragment getInstance(int type, String questionId) {
         QuestionDetailFragment fragment = new QuestionDetailFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("questionId", questionId);
+        fragment.setArguments(args);
         fragment.type = type;
         fragment.questionId = questionId;
         return fragment;
@@ -94,6 +98,10 @@ public class QuestionDetailFragment extends Fragment implements XRecyclerView.Lo
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_circle_detail, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            questionId = getArguments().getString("questionId");
+        }
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         // This dialog is shown only in the comment callback. Every result callback dismisses it if
         // it is showing.
