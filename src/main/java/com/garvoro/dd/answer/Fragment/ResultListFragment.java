@@ -69,6 +69,10 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
         ResultListFragment fragment = new ResultListFragment();
         fragment.type = type;
         fragment.content = content;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("content", content);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +83,11 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
         unbinder = ButterKnife.bind(this, rootView);
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new SearchPresenter(MainApp.getContext(), this);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            content = args.getString("content");
+        }
         initList();
         return rootView;
     }
