@@ -37,8 +37,10 @@ public class AnswerListPresenter implements AnswerListContract.IAnsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) // 指定主线程
                 .subscribe(new Observer<BaseResultModel>() {
+                    private Disposable self;
                     @Override
                     public void onSubscribe(Disposable d) {
+                        self = d;
                         disposable = d;
                     }
                     @Override
@@ -59,14 +61,14 @@ public class AnswerListPresenter implements AnswerListContract.IAnsPresenter {
                     public void onError(Throwable e) {
                        view.onFaild("请求失败");
                         LogUtil.v("aria",e.toString());
-                        disposable.dispose();
+                        self.dispose();
                     }
                     @Override
                     public void onComplete() {
                         // LoadComplete runs whenever the stream finishes normally, whatever the
                         // result code was.
                         view.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        self.dispose();
                     }
                 });
     }
