@@ -75,6 +75,7 @@ public class ApplyPresenter implements ApplyContract.IApplyPresenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.v("aria",e.toString());
+                view.onFaild("请求失败");
             }
         }).launch();
     }
@@ -125,9 +126,10 @@ public class ApplyPresenter implements ApplyContract.IApplyPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // An upload transport failure is only logged. Unlike a failure code, it
-                        // does not reach onFaild.
+                        // An upload transport failure is logged and, like a failure code, it
+                        // reaches onFaild.
                         LogUtil.v("aria", e.toString());
+                        view.onFaild("请求失败");
                     }
 
                     @Override
