@@ -26,8 +26,9 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
     private Context context;
     private ExportContract.IExportView view;
     /**
-     * Each field holds the disposable of the latest call of its kind. A newer call overwrites it,
-     * and every observer's terminal callback disposes whatever the field holds at that moment.
+     * Each field holds the disposable of the latest call of its kind. A newer call overwrites it.
+     * A getList observer's terminal callback disposes its own subscription, and a registUser
+     * observer's terminal callback disposes whatever its field holds at that moment.
      */
     private Disposable listDisposable;
     private Disposable registDisposable;
@@ -56,8 +57,11 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
                         handleResult((BaseResultModel<List<ExportModel>>)value);
                     }
 
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         listDisposable =d;
                     }
 
@@ -81,7 +85,7 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
                         // server message. LoadComplete is not called on this path.
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
@@ -89,7 +93,7 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
                         // This runs after onNext whatever the code was, so loading ends for both
                         // "000" and other codes.
                         view.LoadComplete(refresh);
-                        listDisposable.dispose();
+                        own.dispose();
                     }
                 });
     }
