@@ -27,7 +27,7 @@ public class FansListPresenter implements FansContract.IFansPresenter{
     private FansContract.IFansView view;
     /**
      * Each field holds only the latest call's disposable. Overlapping calls of one kind overwrite
-     * it, and each observer disposes through the field rather than through its own d.
+     * it. The list observer disposes its own d; the others dispose through the field.
      */
     private Disposable listDisposable;
     private Disposable forceDisposable;
@@ -55,8 +55,11 @@ public class FansListPresenter implements FansContract.IFansPresenter{
                         handleResult((BaseResultModel<List<ExportModel>>)value);
                     }
 
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable =d;
                         listDisposable =d;
                     }
 
@@ -76,7 +79,7 @@ public class FansListPresenter implements FansContract.IFansPresenter{
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
@@ -84,7 +87,7 @@ public class FansListPresenter implements FansContract.IFansPresenter{
                         // This runs whatever code came back. It is skipped only when onError
                         // fires.
                         view.LoadComplete(refresh);
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
                 });
     }
