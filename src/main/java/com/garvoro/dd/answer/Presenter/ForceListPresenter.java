@@ -44,6 +44,7 @@ public class ForceListPresenter implements ForceContract.IForcePresenter{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable disposable;
 
                     @Override
                     public void onNext(Object value) {
@@ -54,7 +55,7 @@ public class ForceListPresenter implements ForceContract.IForcePresenter{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        listDisposable =d;
+                        listDisposable = disposable = d;
                     }
 
                     public void handleResult(BaseResultModel<List<ExportModel>> model){
@@ -72,14 +73,14 @@ public class ForceListPresenter implements ForceContract.IForcePresenter{
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         // This runs after any code, but not after onError.
                         view.LoadComplete(refresh);
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
                 });
     }
