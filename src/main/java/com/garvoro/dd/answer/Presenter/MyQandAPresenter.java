@@ -54,8 +54,11 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                         handleResult((BaseResultModel<List<AnswerModel>>)value);
                     }
 
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         qListDisposable =d;
                     }
 
@@ -75,7 +78,7 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                         // A fixed "request failed" text replaces any server message here.
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        qListDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
@@ -83,7 +86,7 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                         // LoadComplete is shared by both lists, so this call alone does not tell
                         // the view which list finished. It is skipped after onError.
                         view.LoadComplete(refresh);
-                        qListDisposable.dispose();
+                        disposable.dispose();
 
                     }
                 });
@@ -105,8 +108,11 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                         handleResult((BaseResultModel<List<AnswerModel>>)value);
                     }
 
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         aListDisposable =d;
                     }
 
@@ -124,13 +130,13 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        aListDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(refresh);
-                        aListDisposable.dispose();
+                        disposable.dispose();
 
                     }
                 });
