@@ -28,7 +28,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
     private SearchContract.IRsView view;
     /**
      * Separate fields let both searches run at once. Repeated calls of one search still overwrite
-     * its field, and the terminal callbacks dispose through it.
+     * its field; each observer's terminal callbacks dispose its own subscription.
      */
     private Disposable eListDisposable;
     private Disposable aListDisposable;
@@ -46,6 +46,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
 
                     @Override
                     public void onNext(Object value) {
@@ -56,7 +57,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        eListDisposable =d;
+                        eListDisposable =own =d;
                     }
 
                     public void handleResult(BaseResultModel<List<ExportModel>> model){
@@ -76,7 +77,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                         // this path.
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        eListDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
@@ -84,7 +85,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                         // This LoadComplete is the same call getAList makes, so the view cannot
                         // tell from it which list finished.
                         view.LoadComplete(refresh);
-                        eListDisposable.dispose();
+                        own.dispose();
 
                     }
                 });
@@ -100,6 +101,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
 
                     @Override
                     public void onNext(Object value) {
@@ -108,7 +110,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        aListDisposable =d;
+                        aListDisposable =own =d;
                     }
 
                     public void handleResult(BaseResultModel<List<AnswerModel>> model){
@@ -125,13 +127,13 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        aListDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(refresh);
-                        aListDisposable.dispose();
+                        own.dispose();
 
                     }
                 });
