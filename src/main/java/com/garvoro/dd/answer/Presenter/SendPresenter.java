@@ -95,6 +95,7 @@ public class SendPresenter implements SendContract.ISendPresenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.v("aria", e.toString());
+                        view.onFaild("请求失败");
                     }
                 }).launch();
     }
