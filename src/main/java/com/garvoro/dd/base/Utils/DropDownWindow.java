@@ -73,7 +73,7 @@ public class DropDownWindow extends LinearLayout {
     private float menuHeightRatio = 0.5f;
 
     public DropDownWindow(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownWindow(Context context, AttributeSet attrs) {
