@@ -65,6 +65,10 @@ public final class Marker {
         return object;
     }
 
+    /** The stand-in draws no markers, so it keeps no icon. */
+    public void setIcon(BitmapDescriptor icon) {
+    }
+
     public void setObject(Object object) {
         this.object = object;
     }

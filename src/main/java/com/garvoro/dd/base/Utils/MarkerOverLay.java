@@ -140,18 +140,18 @@ public class MarkerOverLay {
         // A new marker is made only when none exists. Otherwise the existing one is shown again
         // where it already is.
         if (centerMarker == null) {
-            loadMarkerIcon(imageUrl, new OnMarkerIconLoadListener() {
-                @Override
-                public void markerIconLoadingFinished(View iconView) {
-                    markerOptions.anchor(0.5F, 0.5f);
-                    markerOptions.icon(centerIcon);
-                    markerOptions.draggable(true);
-                }
-            });
-
+            markerOptions.anchor(0.5F, 0.5f);
+            markerOptions.draggable(true);
             centerMarker = map.addMarker(markerOptions);
             centerMarker.setObject(markerSign);
             centerMarker.setPosition(center);
+            final Marker marker = centerMarker;
+            loadMarkerIcon(imageUrl, new OnMarkerIconLoadListener() {
+                @Override
+                public void markerIconLoadingFinished(View iconView) {
+                    marker.setIcon(centerIcon);
+                }
+            });
         }
         centerMarker.setVisible(true);
         centerMarker.showInfoWindow();
@@ -181,7 +181,9 @@ public class MarkerOverLay {
             marker = (com.amap.api.maps.model.Marker) iterator.next();
             marker.remove();
         }
+        this.markers.clear();
         if (centerMarker != null) centerMarker.remove();
+        centerMarker = null;
     }
 
     /**
@@ -220,7 +222,7 @@ public class MarkerOverLay {
                     builder.include(mirrorPoint);
                 }
             } else {
-                builder.include(new LatLng(center.latitude * 2, center.longitude * 2));
+                builder.include(center);
             }
         }
         return builder.build();
@@ -288,8 +290,8 @@ public class MarkerOverLay {
 
     /**
      * Inflates marker_bg with the activity, so activity must be set, and headUrl must not be null.
-     * For an empty URL only the placeholder is set; the listener is not called and centerIcon is
-     * left as is.
+     * For an empty URL the placeholder is used, centerIcon is built from it and the listener is
+     * called at once.
      */
     private void loadMarkerIcon(String headUrl, final OnMarkerIconLoadListener listener) {
         final View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.marker_bg, null);
@@ -297,6 +299,8 @@ public class MarkerOverLay {
 
         if (headUrl.isEmpty()) {
             avatar.setImageDrawable(MainApp.getContext().getResources().getDrawable(R.mipmap.userheadholder));
+            centerIcon = BitmapDescriptorFactory.fromBitmap(viewToBitmap(inflate));
+            listener.markerIconLoadingFinished(inflate);
         } else {
             Glide.with(MainApp.getContext())
                     .load(headUrl)
