@@ -132,7 +132,9 @@ public class NotificationUtils extends ContextWrapper {
             getManager().createNotificationChannel(channel);
 
             try {
-                Notification notification = new NotificationCompat.Builder(context, channel.getId()).build();
+                Notification notification = new NotificationCompat.Builder(context, channel.getId())
+                        .setSmallIcon(smallIconRes != 0 ? smallIconRes : context.getApplicationInfo().icon)
+                        .build();
                 notification = iconBadgeNumManager.setIconBadgeNum(MainApp.getInstance(), notification, num);
 
                 getManager().notify(notificationId, notification);
@@ -141,7 +143,9 @@ public class NotificationUtils extends ContextWrapper {
             }
         } else {
             try {
-                Notification notification = new NotificationCompat.Builder(context).build();
+                Notification notification = new NotificationCompat.Builder(context)
+                        .setSmallIcon(smallIconRes != 0 ? smallIconRes : context.getApplicationInfo().icon)
+                        .build();
                 notification = iconBadgeNumManager.setIconBadgeNum(MainApp.getInstance(), notification, num);
 
                 getManager().notify(notificationId, notification);
@@ -199,7 +203,7 @@ public class NotificationUtils extends ContextWrapper {
         cancelIntent.setAction("notice_cancel");
         cancelIntent.putExtra("id", notificationId);
 
-        builder.setDeleteIntent(PendingIntent.getBroadcast(getApplicationContext(), 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT));
+        builder.setDeleteIntent(PendingIntent.getBroadcast(getApplicationContext(), notificationId, cancelIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
 
         manager.notify(notificationId, builder.build());
@@ -210,7 +214,7 @@ public class NotificationUtils extends ContextWrapper {
         cancelIntent.setAction("notice_cancel");
         cancelIntent.putExtra("id", notificationId);
 
-        builder.setDeleteIntent(PendingIntent.getBroadcast(getApplicationContext(), 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT));
+        builder.setDeleteIntent(PendingIntent.getBroadcast(getApplicationContext(), notificationId, cancelIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setAutoCancel(true);
 
         manager.notify(notificationId, builder.build());
