@@ -192,7 +192,7 @@ public abstract class BaseWindow {
             if (dismissing)
                 return;
             dismissing = true;
-            if (isBottomAnim()) {
+            if (isBottomAnim() && windowView.getParent() != null) {
                 outAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
