@@ -129,7 +129,8 @@ public class ApiRetrofit {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        HttpUrl url = request.url().newBuilder("?session=" + prefs.getString("sessionid", ""))
+                        HttpUrl url = request.url().newBuilder()
+                                .addQueryParameter("session", prefs.getString("sessionid", ""))
                                 .build();
                         LogUtil.e("sessionId", request.url().toString());
                         return chain.proceed(request.newBuilder().url(url).build());
