@@ -20,6 +20,16 @@ public class Tip {
         return point;
     }
 
+    /** The stand-in's tips come from a geocoder or the device location, which name no POI. */
+    public String getPoiID() {
+        return "";
+    }
+
+    /** Nor do they carry a street address apart from the name. */
+    public String getAddress() {
+        return "";
+    }
+
     @Override
     public String toString() {
         return name;

@@ -503,6 +503,8 @@ public class InputTipActivity extends BaseActivity implements
         centerPoint = tip.getPoint();
         displayedPois.clear();
         resultAdapter.setSelectedPosition(0);
+        resultAdapter.notifyDataSetChanged();
+        selectedPoi = new PoiItem(tip.getPoiID(), centerPoint, tip.getName(), tip.getAddress());
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerPoint.getLatitude(), centerPoint.getLongitude()), 16));
         hideSoftKey(mKeyWord);
         doSearchQuery();
