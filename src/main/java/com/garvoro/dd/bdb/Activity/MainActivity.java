@@ -816,7 +816,7 @@ public class MainActivity extends BaseActivity
                 showFragment(currentFragment, workerOrderFragment, 7, orderCheck);
             } else if (role.equals("8")) {
                 msgImage.setVisibility(View.GONE);
-                badgeView.setVisibility(View.GONE);
+                if (badgeView != null) badgeView.setVisibility(View.GONE);
                 toolbarTitle.setVisibility(View.GONE);
                 orderParent.setVisibility(View.VISIBLE);
                 ll_companyOrder.setVisibility(View.VISIBLE);
@@ -842,14 +842,14 @@ public class MainActivity extends BaseActivity
                 showFragment(currentFragment, demandOrderFragment, 10, orderCheck);
             } else if (role.equals("5")) {
                 msgImage.setVisibility(View.GONE);
-                badgeView.setVisibility(View.GONE);
+                if (badgeView != null) badgeView.setVisibility(View.GONE);
                 toolbarTitle.setVisibility(View.VISIBLE);
                 orderParent.setVisibility(View.GONE);
                 toolbarTitle.setText("我的订单");
                 showFragment(currentFragment, demandOrderFragment, 10, orderCheck);
             } else if (role.equals("6") || role.equals("7") || role.equals("10")) {
                 msgImage.setVisibility(View.GONE);
-                badgeView.setVisibility(View.GONE);
+                if (badgeView != null) badgeView.setVisibility(View.GONE);
                 toolbarTitle.setVisibility(View.VISIBLE);
                 orderParent.setVisibility(View.GONE);
                 toolbarTitle.setText("我的工单");
@@ -896,7 +896,7 @@ public class MainActivity extends BaseActivity
         orderParent.setVisibility(View.GONE);
         rightHeadImage.setVisibility(View.GONE);
         msgImage.setVisibility(View.GONE);
-        badgeView.setVisibility(View.GONE);
+        if (badgeView != null) badgeView.setVisibility(View.GONE);
         toolbarTitle.setText("工作日报");
         showFragment(currentFragment, workReportFragment, 12, workReportCheck);
     }
