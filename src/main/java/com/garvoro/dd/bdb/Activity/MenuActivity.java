@@ -190,7 +190,7 @@ public class MenuActivity extends BaseActivity {
                 if(getIntent().hasExtra("ordersId")) {
                     detailId = getIntent().getStringExtra("ordersId");
                 }
-                currentFragment = OrderAssessFragment.getInstance(0,detailId,true);
+                currentFragment = OrderAssessFragment.getInstance(type,detailId,true);
             } else if(tag.equals("my_active")) {
                 if(getIntent().hasExtra("type")) {
                     type = getIntent().getIntExtra("type",0);
