@@ -124,14 +124,14 @@ public class StartActivity extends BaseActivity implements LoginContract.ILoginV
             case 222:
                 // Index 0 is ACCESS_FINE_LOCATION and index 1 ACCESS_COARSE_LOCATION, matching the
                 // order in the request.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //已开通定位权限
                     LogUtil.v("aria", "已开通定位权限");
                 } else {
                     CommonUtil.showToast(MainApp.getContext(), "很遗憾你把定位权限禁用了,请手动在应用设置中开启!");
                 }
                 //判断定位权限
-                if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     CommonUtil.showToast(MainApp.getContext(), "很遗憾你把定位权限禁用了,请手动在应用设置中开启!");
                 }
                 // Routing continues whether or not location was granted.
