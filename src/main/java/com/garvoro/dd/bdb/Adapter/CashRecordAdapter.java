@@ -49,6 +49,7 @@ public class CashRecordAdapter extends RecyclerAdapter<WalletTakeModel> {
 
         // "0" is under review, "1" succeeded, and any other non-null value counts as failed. A
         // null status leaves the status text unset.
+        holder.getView(R.id.cash_info).setVisibility(View.GONE);
         if (model.getCheck_status()!=null){
             if (model.getCheck_status().equals("0")){
                 holder.setText(R.id.cash_status,"审核中");
