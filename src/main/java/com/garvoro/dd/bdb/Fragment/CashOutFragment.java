@@ -92,12 +92,15 @@ public class CashOutFragment extends Fragment implements WalletContract.IWalletV
     private PreferenceOpenHelper preferences;
     private WalletPresenter walletPresenter;
     /**
-     * balance is kept only in this field. It is shown in the hint, copied in by tv_get_all, and
-     * used as the upper limit for the amount.
+     * balance is kept in this field and in the fragment arguments. It is shown in the hint,
+     * copied in by tv_get_all, and used as the upper limit for the amount.
      */
     public static CashOutFragment getInstance(String balance) {
         CashOutFragment fragment = new CashOutFragment();
         fragment.balance = balance;
+        Bundle args = new Bundle();
+        args.putString("balance", balance);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,6 +110,9 @@ public class CashOutFragment extends Fragment implements WalletContract.IWalletV
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_cash_out,
                 (ViewGroup) getActivity().findViewById(R.id.fl_menu), false);
         unbinder = ButterKnife.bind(this, view);
+        if (balance == null && getArguments() != null) {
+            balance = getArguments().getString("balance");
+        }
         // Read for the userId sent with each cash-out request. An empty string is sent if none is
         // stored.
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
@@ -142,12 +148,14 @@ public class CashOutFragment extends Fragment implements WalletContract.IWalletV
         } else if(view == mBtnCommit){
             inputMoney = mXetGetMoney.getText().toString();
             // Checks run in this order and stop at the first failure: empty amount, empty name or
-            // account, zero, above balance, negative. A negative amount passes the balance check
-            // and is caught only by the last one.
+            // account, non-numeric amount, zero, above balance, negative. A negative amount passes
+            // the balance check and is caught only by the last one.
             if(CommonUtil.ifValueWasEmpty(inputMoney)){
                 CommonUtil.showToast(MainApp.getContext(),"请输入您要提现的金额");
             }else if(CommonUtil.isInputEmpty(mEtCashAccount,mTvCashName)){
                 CommonUtil.showToast(MainApp.getContext(),"请输入您的姓名和账号");
+            }else if(!isNumber(inputMoney)){
+                CommonUtil.showToast(MainApp.getContext(),"请输入您要提现的金额");
             }else if(Double.valueOf(inputMoney) == 0){
                 CommonUtil.showToast(MainApp.getContext(),"您当前提现金额为0，请重新输入");
             }else if(Double.valueOf(balance)<Double.valueOf(inputMoney)){
@@ -215,6 +223,14 @@ public class CashOutFragment extends Fragment implements WalletContract.IWalletV
         mCbsAlipay.setChecked(false);
         mCbsWechat.setChecked(false);
         mCbsAccountMoney.setChecked(false);
+    }
+    private boolean isNumber(String value) {
+        try {
+            Double.valueOf(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
     public void showDialog1() {
         BaseChooseWindow chooseWindow = new BaseChooseWindow(getActivity(),"系统提示", "提现成功！款项将在24小时内到账，敬请留意。");
