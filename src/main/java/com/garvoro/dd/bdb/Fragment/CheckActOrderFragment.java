@@ -87,6 +87,7 @@ public class CheckActOrderFragment extends Fragment implements CheckActContract.
 
     @Override
     public void onSuccessful(ActivityOrderModel data) {
+        if (mTvActOrderId == null) return;
         mTvActOrderId.setText("订单编号：" + CommonUtil.divideString(4, data.getActivity_ordersid()));
         // Express type "0" means self pickup and hides the address row. Any other value is shown
         // as delivery and leaves the row visible.
