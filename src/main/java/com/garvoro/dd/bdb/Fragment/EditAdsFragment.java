@@ -40,11 +40,10 @@ import okhttp3.RequestBody;
 public class EditAdsFragment extends DialogFragment implements EditAddressContract.IEAddressView {
 
     /**
-     * These are static, so the latest newInstance call decides what every instance submits. They
-     * are not kept in the fragment's arguments.
+     * Each instance reads these from its own arguments, so they survive a restore.
      */
-    private static int mode;
-    private static UserAddressModel addressModel;
+    private int mode;
+    private UserAddressModel addressModel;
     private View rootView;
     private EditAddressPresenter presenter;
     private PreferenceOpenHelper preferenceHelper;
@@ -55,14 +54,21 @@ public class EditAdsFragment extends DialogFragment implements EditAddressContra
 
     public static EditAdsFragment newInstance(UserAddressModel model,int mode) {
         EditAdsFragment fragment = new EditAdsFragment();
-        addressModel = model;
-        EditAdsFragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("addressModel", new Gson().toJson(model));
+        args.putInt("mode", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            addressModel = new Gson().fromJson(args.getString("addressModel"), UserAddressModel.class);
+            mode = args.getInt("mode");
+        }
         setCancelable(true);
     }
 
