@@ -44,8 +44,7 @@ public class EditCancelReasonFragment extends DialogFragment implements GetKindC
     private GetKindPresenter presenter;
     private View rootView;
     /**
-     * Static, like the mode in EditAdsFragment: the latest newInstance call sets it for every
-     * instance.
+     * Static: the latest newInstance call sets it for every instance.
      */
     private static int type;
     private CancelReasonAdapter adapter;
@@ -129,7 +128,7 @@ public class EditCancelReasonFragment extends DialogFragment implements GetKindC
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
+                if (listener != null && adapter != null && !dictList.isEmpty()) {
                     // The id comes from the row highlighted in the adapter. The adapter exists
                     // only after onSuccessful, which preselects row 0. The listener is called
                     // before the dialog closes.
