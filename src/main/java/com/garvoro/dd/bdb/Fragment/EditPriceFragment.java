@@ -110,8 +110,8 @@ public class EditPriceFragment extends DialogFragment implements ServiceDetailCo
         commitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both costs are required before anything is sent.
-                if(CommonUtil.isInputEmpty(labourCostEdit, materialCostEdit)){
+                // Both costs are required before anything is sent; a lone decimal point is no cost.
+                if(CommonUtil.isInputEmpty(labourCostEdit, materialCostEdit) || ".".equals(labourCost) || ".".equals(materialCost)){
                     CommonUtil.showToast(MainApp.getContext(),"请输入人工费和服务费");
                 }else{
                     // The keyboard is hidden before the request; the dialog stays open until
@@ -241,8 +241,12 @@ public class EditPriceFragment extends DialogFragment implements ServiceDetailCo
                 }else{
                     // total changes only when both fields hold text, so otherwise it keeps the
                     // last sum.
-                    total = Double.valueOf(materialCost) + Double.valueOf(labourCost);
-                    totalCostView.setText(""+String.valueOf(total));
+                    try {
+                        total = Double.valueOf(materialCost) + Double.valueOf(labourCost);
+                        totalCostView.setText(""+String.valueOf(total));
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone decimal point is not yet a number; keep the last sum.
+                    }
                 }
             }
 
@@ -269,8 +273,12 @@ public class EditPriceFragment extends DialogFragment implements ServiceDetailCo
                 }else if(materialCost.length() == 0){
                     totalCostView.setText(labourCost);
                 }else{
-                    total = Double.valueOf(materialCost) + Double.valueOf(labourCost);
-                    totalCostView.setText(""+String.valueOf(total));
+                    try {
+                        total = Double.valueOf(materialCost) + Double.valueOf(labourCost);
+                        totalCostView.setText(""+String.valueOf(total));
+                    } catch (NumberFormatException e) {
+                        // Text such as a lone decimal point is not yet a number; keep the last sum.
+                    }
                 }
             }
 
