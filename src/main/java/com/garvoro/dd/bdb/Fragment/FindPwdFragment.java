@@ -173,6 +173,7 @@ public class FindPwdFragment extends Fragment implements EditPwdContract.IEpView
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    authTimer.cancel();
     unbinder.unbind();
   }
 
