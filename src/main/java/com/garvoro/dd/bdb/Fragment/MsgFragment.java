@@ -250,6 +250,9 @@ public class MsgFragment extends Fragment implements XRecyclerView.LoadingListen
 
     @Override
     public void getMsgList(List<MsgModel> msgs, boolean isLoadMore) {
+        if (mRlNoMsg == null || mRlMsg == null) {
+            return;
+        }
         if (!isLoadMore) {
             msgList.clear();
         }
