@@ -73,12 +73,15 @@ public class MyFriendsFragment extends Fragment implements XRecyclerView.Loading
     Unbinder unbinder;
 
     /**
-     * type 0 selects invited users and any other value selects invited workers. It is held only in
-     * the field, not in the arguments Bundle.
+     * type 0 selects invited users and any other value selects invited workers. It is held in the
+     * field and in the arguments Bundle.
      */
     public static MyFriendsFragment getInstance(int type){
         MyFriendsFragment fragment = new MyFriendsFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type" , type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,6 +90,9 @@ public class MyFriendsFragment extends Fragment implements XRecyclerView.Loading
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_my_friends , container, false);
         unbinder = ButterKnife.bind(this,view);
+        if(getArguments() != null){
+            type = getArguments().getInt("type" , type);
+        }
         prefHelper = new PreferenceOpenHelper(MainApp.getContext() , "user");
         presenter = new InvitePresenter(MainApp.getContext() , this);
         // The summary request goes out first. Its callback builds the list and asks for page 1, so
@@ -262,6 +268,9 @@ public class MyFriendsFragment extends Fragment implements XRecyclerView.Loading
         }
         if(model.getSd_zs() != null){
             this.finishedCount = model.getSd_zs();
+        }
+        if(xvList == null || tvInfoFriends == null){
+            return;
         }
         setupList(checkType);
         if (checkType == 0){
