@@ -129,6 +129,9 @@ public class MyWalletFragment extends Fragment implements WalletContract.IWallet
         // and shows the empty layout instead.
         dealList.clear();
         dealList.addAll(datas);
+        if (mLvDetail == null){
+            return;
+        }
         if (dealList.size() == 0){
             mLvDetail.setVisibility(View.GONE);
             mRlIfEmpty.setVisibility(View.VISIBLE);
