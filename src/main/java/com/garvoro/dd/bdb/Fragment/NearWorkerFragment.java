@@ -179,7 +179,9 @@ public class NearWorkerFragment extends Fragment implements AMapLocationListener
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.onSaveInstanceState(outState);
+        if (mapView!=null){
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
@@ -192,7 +194,9 @@ public class NearWorkerFragment extends Fragment implements AMapLocationListener
                 mark.remove();
             }
         }
-        mapView.onDestroy();
+        if (mapView!=null){
+            mapView.onDestroy();
+        }
         GDLocationUtil.destroy();
 
     }
@@ -250,6 +254,14 @@ public class NearWorkerFragment extends Fragment implements AMapLocationListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mapView!=null){
+            for (Marker mark:markers) {
+                mark.remove();
+            }
+            markers.clear();
+            mapView.onDestroy();
+            mapView=null;
+        }
         unbinder.unbind();
     }
 
