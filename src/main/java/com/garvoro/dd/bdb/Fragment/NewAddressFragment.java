@@ -577,14 +577,21 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
     }
 
     /**
-     * suppressGeocode stops the coming camera move from reverse-geocoding. The POI search then
-     * runs around the tip's point using the text in the input.
+     * The tip's point is reverse-geocoded here for the saved fields; suppressGeocode stops the
+     * coming camera move from doing it again. The POI search then runs around the tip's point
+     * using the text in the input.
      */
     private void selectTip(Tip tip) {
+        if (tip.getPoint() == null) {
+            return;
+        }
         suppressGeocode = true;
         locationPicked = true;
         tipName = tip.getName();
         centerPoint = tip.getPoint();// 获得传递过来的tip点
+        latitude = String.valueOf(centerPoint.getLatitude());
+        longitude = String.valueOf(centerPoint.getLongitude());
+        geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(centerPoint, 400, GeocodeSearch.AMAP));
         poiItemList.clear();
         resultAdapter.setSelectedPosition(0);
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerPoint.getLatitude(), centerPoint.getLongitude()), 16));
