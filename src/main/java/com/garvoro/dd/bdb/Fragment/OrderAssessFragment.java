@@ -85,9 +85,11 @@ public class OrderAssessFragment extends Fragment implements CommitCommentContra
      */
     public static OrderAssessFragment getInstance(int kind, String id, boolean isFromActivity) {
         OrderAssessFragment orderAssessFragment = new OrderAssessFragment();
-        orderAssessFragment.orderKind = kind;
-        orderAssessFragment.ordersId = id;
-        orderAssessFragment.fromActivity = isFromActivity;
+        Bundle args = new Bundle();
+        args.putInt("kind", kind);
+        args.putString("id", id);
+        args.putBoolean("isFromActivity", isFromActivity);
+        orderAssessFragment.setArguments(args);
         return orderAssessFragment;
     }
 
@@ -98,6 +100,12 @@ public class OrderAssessFragment extends Fragment implements CommitCommentContra
         // Binding must come before initViews(), which uses the bound views. The unbinder is kept
         // for onDestroyView().
         unbinder = ButterKnife.bind(this, orderSbmTView);
+        Bundle args = getArguments();
+        if (args != null) {
+            orderKind = args.getInt("kind");
+            ordersId = args.getString("id");
+            fromActivity = args.getBoolean("isFromActivity");
+        }
         userPrefs = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new CommitCommentPresenter(MainApp.getContext(), this);
         initViews();
@@ -253,6 +261,9 @@ public class OrderAssessFragment extends Fragment implements CommitCommentContra
     @Override
     public void getOrderDetails(ServiceOrderModel orderModel) {
         this.orderModel = orderModel;
+        if (mTvMyName == null) {
+            return;
+        }
         mTvMyName.setText(this.orderModel.getService_name());
         // Without a head image path, a bundled drawable is shown. Otherwise the path is appended
         // to a fixed host prefix.
