@@ -90,6 +90,10 @@ public class OrderListFragment extends Fragment implements XRecyclerView.Loading
 
     public static OrderListFragment getInstance(int type,String kind) {
         OrderListFragment orderListFragment = new OrderListFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("kind", kind);
+        orderListFragment.setArguments(args);
         orderListFragment.type = type;
         orderListFragment.kind = kind;
         return orderListFragment;
@@ -105,6 +109,11 @@ public class OrderListFragment extends Fragment implements XRecyclerView.Loading
         // refresh() call runs onRefresh at once.
         presenter = new ServiceListPresenter(MainApp.getContext(), this);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            kind = args.getString("kind");
+        }
         setupList();
         initData();
         return rootView;
