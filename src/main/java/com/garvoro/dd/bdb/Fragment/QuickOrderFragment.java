@@ -245,9 +245,11 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
     @OnClick({R.id.ll_address, R.id.btn_commit, R.id.ll_time, R.id.ll_fault_type, R.id.iv_budget_help,
             R.id.ll_record, R.id.iv_sound})
     public void ViewsOnClick(View view){
-        // The audio path is re-read from preferences on every click, so a recording saved by the
-        // record dialog replaces the path set by fillOrder.
-        audioPath = audioPrefs.getString("audio_path", "");
+        // For a new order, or once a recording was made here, the audio path is re-read from
+        // preferences, so a recording saved by the record dialog replaces the path set by fillOrder.
+        if (!editMode || audioRecorded){
+            audioPath = audioPrefs.getString("audio_path", "");
+        }
         switch (view.getId()){
             case R.id.btn_commit:
                 CommonUtil.hiddenSoftInput(getActivity());
@@ -365,10 +367,11 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
                 }
                 break;
             case R.id.ll_record:
-                // togglePlay gets the state before the flip: false starts playback, true stops it.
-                // The completion listener flips the flag back so the next tap starts again.
+                // togglePlay gets the state before the tap: false starts playback, true stops it.
+                // The flag then follows whether a player exists; the completion listener flips it
+                // back so the next tap starts again.
                 togglePlay(audioPlaying);
-                audioPlaying = !audioPlaying;
+                audioPlaying = mediaPlayer != null;
                 break;
         }
     }
@@ -408,6 +411,8 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
                     }
                 });
             }else {
+                mediaPlayer.release();
+                mediaPlayer = null;
                 CommonUtil.showToast(MainApp.getContext(), "获取录音内容失败");
             }
         } catch (IOException e) {
