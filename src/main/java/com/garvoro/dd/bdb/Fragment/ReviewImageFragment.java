@@ -101,7 +101,7 @@ public class ReviewImageFragment extends Fragment {
                 if (type != 1&& type != 3) {
                     currentUrl = mediaList.get(position).getPath();
                 }else {
-                    if(mediaModel.getMediaid()!=null){
+                    if(mediaList.get(position).getMediaid()!=null){
                         currentUrl = "http://www.app-server.example/BDBAPPServer" + mediaList.get(position).getPath();
                     }else {
                         currentUrl = mediaList.get(position).getPath();
