@@ -39,6 +39,9 @@ public class TestOrderListFragment extends Fragment {
     public static TestOrderListFragment getInstance(int orderType) {
         TestOrderListFragment fragment = new TestOrderListFragment();
         fragment.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        fragment.setArguments(args);
         return fragment;//返回自己创建一个fragment
     }
 
@@ -46,6 +49,9 @@ public class TestOrderListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_company_info, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            orderType = getArguments().getInt("orderType", orderType);
+        }
         if (orderType == 1) {
             setupSimpleTabs(orderType);
         } else if (orderType == 0) {
