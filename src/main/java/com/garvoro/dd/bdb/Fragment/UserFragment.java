@@ -166,6 +166,9 @@ public class UserFragment extends Fragment implements PosContract.IPosView {
         localBroadcastManager = LocalBroadcastManager.getInstance(MainApp.getContext());
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
+        if (broadcastReceiver != null) {
+            localBroadcastManager.unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -192,14 +195,16 @@ public class UserFragment extends Fragment implements PosContract.IPosView {
             messages.remove(0);
             messages.add(msg);
         }
-        mMarqueeTv.setTextArraysAndClickListener(messages,
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+        if (mMarqueeTv != null) {
+            mMarqueeTv.setTextArraysAndClickListener(messages,
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
 
-                    }
-                },
-                R.color.app_main2);
+                        }
+                    },
+                    R.color.app_main2);
+        }
         // The list is saved as JSON under "msg", so initView can restore the same marquee text the
         // next time the view is created.
         preferenceHelper.putString("msg", new Gson().toJson(messages));
@@ -480,8 +485,8 @@ public class UserFragment extends Fragment implements PosContract.IPosView {
     public void onDestroy() {
         super.onDestroy();
         GDLocationUtil.destroy();
-        // The receiver is removed here because it was registered once per fragment instance, not
-        // once per view.
+        // The receiver is removed here. A receiver from an earlier view was already unregistered
+        // in onActivityCreated before its replacement was registered.
         localBroadcastManager.unregisterReceiver(broadcastReceiver);
     }
 
@@ -583,7 +588,7 @@ public class UserFragment extends Fragment implements PosContract.IPosView {
                 contactNumber = workerPhone;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.SEND_SMS}, 234);
+                        requestPermissions(new String[]{Manifest.permission.SEND_SMS}, 234);
                     } else {
                         sendSms();
                     }
@@ -599,7 +604,7 @@ public class UserFragment extends Fragment implements PosContract.IPosView {
                 contactNumber = workerPhone;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 233);
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 233);
                     } else {
                         callPhone();
                     }
