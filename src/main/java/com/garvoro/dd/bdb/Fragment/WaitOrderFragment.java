@@ -123,6 +123,9 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 	public static WaitOrderFragment getInstance(ServiceOrderModel serviceOrder) {
 		WaitOrderFragment f = new WaitOrderFragment();
 		f.serviceOrder = serviceOrder;
+		Bundle args = new Bundle();
+		args.putString("serviceOrder", new Gson().toJson(serviceOrder));
+		f.setArguments(args);
 		return f;
 
 	}
@@ -139,6 +142,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 	private BroadcastReceiver receiver;          //订阅消息回执(当前用于查看订单是否已被接单)
 	private String orderStatus;
 	private boolean resumed = true;              //当前片段是否响应订单广播
+	private boolean orderAcceptedWhilePaused;    //暂停期间是否收到接单广播
 	private WaitWorkerPresenter presenter;
 
 	@Override
@@ -151,6 +155,9 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 		prefs = new PreferenceOpenHelper(MainApp.getContext(), "user");
 
 		presenter = new WaitWorkerPresenter(MainApp.getContext(), this);
+		if (serviceOrder == null && getArguments() != null) {
+			serviceOrder = new Gson().fromJson(getArguments().getString("serviceOrder"), ServiceOrderModel.class);
+		}
 		initPage();
 		return rootView;
 	}
@@ -158,6 +165,11 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (mapView != null) {
+			// 视图重建时销毁旧的地图视图
+			mapView.onDestroy();
+			workerMarkers.clear();
+		}
 		mapView = rootView.findViewById(R.id.map);
 		if (mapView != null) {
 			// The map view gets no lifecycle of its own, so every fragment callback is forwarded
@@ -176,15 +188,20 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 		localBroadcastManager = LocalBroadcastManager.getInstance(MainApp.getContext());
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
+		if (receiver != null) {
+			localBroadcastManager.unregisterReceiver(receiver);
+		}
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				// Broadcasts that arrive while paused are dropped. A paused screen does not
-				// re-query the order status.
+				// An accepted-order broadcast that arrives while paused is remembered, and the
+				// order status is re-queried on resume.
 				if (resumed) {
 					if (intent.getStringExtra("receiver").equals("orderAccepted")) {
 						checkOrder2();
 					}
+				} else if ("orderAccepted".equals(intent.getStringExtra("receiver"))) {
+					orderAcceptedWhilePaused = true;
 				}
 			}
 		};
@@ -369,6 +386,10 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 		super.onResume();
 		mapView.onResume();
 		resumed=true;
+		if (orderAcceptedWhilePaused) {
+			orderAcceptedWhilePaused = false;
+			checkOrder2();
+		}
 	}
 
 	@Override
@@ -468,7 +489,6 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 			case 235:
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					LogUtil.v("aria", "已开通定位权限");
-					sendSms();
 				} else {
 					CommonUtil.showToast(MainApp.getContext(), "很遗憾你把定位权限禁用了,请手动在应用设置中开启!");
 				}
@@ -506,6 +526,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 	//订单详情改变时刷新页面数据
 	@Override
 	public void onOrderChange(ServiceOrderModel order) {
+		serviceOrder = order;
 		bindOrder(order);
 		CommonUtil.showToast(MainApp.getContext(), "已有电工师傅接单");
 	}
