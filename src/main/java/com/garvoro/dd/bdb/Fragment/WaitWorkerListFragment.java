@@ -86,13 +86,15 @@ public class WaitWorkerListFragment extends Fragment implements XRecyclerView.Lo
     private WaitWorkerPresenter presenter;
 
     /**
-     * orderId and type are assigned as plain fields, not through an arguments Bundle. type 1 makes
+     * orderId and type are passed through an arguments Bundle. type 1 makes
      * the back button pop the back stack; any other value finishes the activity.
      */
     public static WaitWorkerListFragment getInstance(String orderId, int type) {
         WaitWorkerListFragment fragment = new WaitWorkerListFragment();
-        fragment.orderId = orderId ;
-        fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,6 +108,10 @@ public class WaitWorkerListFragment extends Fragment implements XRecyclerView.Lo
         unbinder = ButterKnife.bind(this, view);
         prefHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new WaitWorkerPresenter(MainApp.getContext(), this);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+            type = getArguments().getInt("type");
+        }
         initView();
         initData();
         return view;
@@ -143,7 +149,7 @@ public class WaitWorkerListFragment extends Fragment implements XRecyclerView.Lo
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // This request code has to match the case in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0x00EB);
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0x00EB);
                     } else {
                         callPhone();
                     }
