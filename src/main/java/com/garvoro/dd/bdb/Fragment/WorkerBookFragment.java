@@ -102,7 +102,9 @@ public class WorkerBookFragment extends Fragment {
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation aMapLocation) {
-                mTxAddress.setText(aMapLocation.getAoiName());   //区域名称
+                if (mTxAddress != null) {
+                    mTxAddress.setText(aMapLocation.getAoiName());   //区域名称
+                }
                 latitude = String.valueOf(aMapLocation.getLatitude());
                 longitude = String.valueOf(aMapLocation.getLongitude());
                 province = aMapLocation.getProvince();
