@@ -155,7 +155,7 @@ public class WorkerCheckFragment extends Fragment implements WorkerCheckContract
     private void initViews() {
         mTvTitle.setText(MainApp.getContext().getResources().getString(R.string.worker_check));
         mScrollView2.smoothScrollTo(0, 0);
-        mMyId.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        mMyId.setInputType(InputType.TYPE_CLASS_TEXT);
         // Mode 1 asks the server for an earlier submission. The answer comes back through
         // getDatasResult.
         if (mode == 1)
@@ -304,6 +304,7 @@ public class WorkerCheckFragment extends Fragment implements WorkerCheckContract
                     public void callBack(String name,List<String> dataIds) {
                         workerTypeName = name;
                         mTvMyWorkerType.setText(workerTypeName);
+                        workerTypes.clear();
                         workerTypes.addAll(dataIds);
                     }
                 });
@@ -422,6 +423,7 @@ mLl1.setVisibility(View.VISIBLE);
                 mediaModel.setPath("https://www.images.example/AppServer" + Media);
                 certificateMedias.add(mediaModel);
             }
+        gridAdapter.notifyDataSetChanged();
     }
 
 
