@@ -231,7 +231,7 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
                 if (ContextCompat.checkSelfPermission(MainApp.getContext(), android.Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
                     //申请打电话权限
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.CALL_PHONE}, 233);
+                    requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 233);
                 } else {
                     dialPhone();
                 }
@@ -244,7 +244,7 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
                 if (ContextCompat.checkSelfPermission(MainApp.getContext(), android.Manifest.permission.SEND_SMS)
                         != PackageManager.PERMISSION_GRANTED) {
                     //申请发短信权限
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.SEND_SMS}, 234);
+                    requestPermissions(new String[]{android.Manifest.permission.SEND_SMS}, 234);
                 } else {
                     sendSms();
                 }
@@ -361,6 +361,9 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
         // Each successful profile load builds a new adapter over the shared comments list. It then
         // calls onRefresh, which clears the list and fetches page 1 for the current tab.
         // Pull-to-refresh stays off, so only load-more drives paging.
+        if (mXvList == null) {
+            return;
+        }
         commentAdapter = new WorkerCommentAdapter(getActivity(), R.layout.item_worker_comment, comments, headerView);
         mXvList.setAdapter(commentAdapter);
 
@@ -428,8 +431,10 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
         // Evaluations end the refresh or load-more state here, before the data is applied.
         if(isLoad==false){
             comments.clear();
-            mXvList.refreshComplete();
-        }else{
+            if(mXvList!=null){
+                mXvList.refreshComplete();
+            }
+        }else if(mXvList!=null){
             mXvList.loadMoreComplete();
         }
         if(list==null||list.size()==0){
