@@ -100,6 +100,9 @@ public class WorkerJobInfoFragment extends Fragment implements WorkerProveContra
 
     @Override
     public void onSuccessful(EngineerModel model) {
+        if (mTvWorkTime == null) {
+            return;
+        }
         mTvWorkTime.setText(model.getService_time());
         mTvWorkArea.setText(model.getService_area());
         mTvWorkSkill.setText(model.getService_skills());
