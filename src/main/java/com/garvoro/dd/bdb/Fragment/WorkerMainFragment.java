@@ -71,6 +71,7 @@ public class WorkerMainFragment extends Fragment implements XRecyclerView.Loadin
     private TagTextView tagLayout;
 
     private int pageNum;
+    private boolean isFiltered;
     private String targetPhone;
     private String currentOrderId;
 
@@ -208,7 +209,7 @@ public class WorkerMainFragment extends Fragment implements XRecyclerView.Loadin
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(MainApp.getContext(),
                             Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.SEND_SMS}, 234);
+                        requestPermissions(new String[]{Manifest.permission.SEND_SMS}, 234);
                     } else {
                         showSmsDialog();
                     }
@@ -224,7 +225,7 @@ public class WorkerMainFragment extends Fragment implements XRecyclerView.Loadin
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(MainApp.getContext(),
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 233);
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 233);
                     } else {
                         showCallDialog();
                     }
@@ -331,6 +332,7 @@ public class WorkerMainFragment extends Fragment implements XRecyclerView.Loadin
         // Every refresh restarts at page 1, so the first load-more after it asks for page 2. With
         // pageSize 5 that is items 6 to 10.
         pageNum = 1;
+        isFiltered = false;
         Map<String, String> params = new HashMap<>();
         params.put("service_userid", prefs.getString("userId", ""));
         params.put("page_num", String.valueOf(pageNum));
@@ -343,6 +345,10 @@ public class WorkerMainFragment extends Fragment implements XRecyclerView.Loadin
 
     @Override
     public void onLoadMore() {
+        if (isFiltered) {
+            mXvList.loadMoreComplete();
+            return;
+        }
         pageNum++;
         Map<String, String> params = new HashMap<>();
         params.put("service_userid", prefs.getString("userId", ""));
@@ -428,6 +434,7 @@ public class WorkerMainFragment extends Fragment implements XRecyclerView.Loadin
     private void loadOrdersByType(DictModel model){
         // A null problem type is sent as an empty string rather than leaving the key out.
         String problemType = model.getProblem_type() != null ? model.getProblem_type() : "";
+        isFiltered = true;
         Map<String, String> params = new HashMap<>();
         params.put("service_userid", prefs.getString("userId", ""));
         params.put("problem_type", problemType);
