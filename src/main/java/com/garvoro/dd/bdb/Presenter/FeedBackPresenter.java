@@ -88,9 +88,10 @@ public class FeedBackPresenter implements FeedBackContract.IFeedPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // A failed compression only logs. That image is never uploaded, so mediaList stays
-                // short of total and the feedback is never submitted.
+                // A failed compression logs and reports failure to the view. That image is never
+                // uploaded, so mediaList stays short of total and the feedback is never submitted.
                 LogUtil.v("aria", e.toString());
+                view.onFaild("请求失败");
             }
         }).launch();
     }
@@ -120,6 +121,7 @@ public class FeedBackPresenter implements FeedBackContract.IFeedPresenter {
             public void onError(Throwable e) {
                 LogUtil.v("aria", e.toString());
                 CommonUtil.showToast(MainApp.getContext(), "上传图片失败");
+                view.onFaild("请求失败");
             }
 
             @Override
