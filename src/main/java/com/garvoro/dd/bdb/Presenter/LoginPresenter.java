@@ -32,7 +32,7 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
 
     /**
      * All four requests share this one field. Each onSubscribe stores its subscription here, and
-     * each terminal callback disposes whatever is stored at that moment.
+     * each observer's terminal callbacks dispose only that observer's own subscription.
      */
     private Disposable disposable;
     /**
@@ -45,8 +45,11 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        this.disposable = disposable;
                         LoginPresenter.this.disposable = disposable;
                     }
 
@@ -60,8 +63,8 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     public void onError(Throwable throwable) {
                         loginView.onFaild("请求失败");
                         LogUtil.v("aria",throwable.toString());
-                        // This names the presenter field, because the onSubscribe parameter with
-                        // the same name is out of scope here.
+                        // This names the observer's own field, because the onSubscribe parameter
+                        // with the same name is out of scope here.
                         disposable.dispose();
                     }
 
@@ -101,8 +104,11 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        this.disposable = disposable;
                         LoginPresenter.this.disposable = disposable;
                     }
 
@@ -151,8 +157,11 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        this.disposable = disposable;
                         LoginPresenter.this.disposable = disposable;
                     }
 
@@ -201,8 +210,11 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        this.disposable = disposable;
                         LoginPresenter.this.disposable = disposable;
                     }
 
