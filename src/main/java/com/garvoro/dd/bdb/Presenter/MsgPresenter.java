@@ -34,7 +34,7 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
 
     /**
      * getMsgList, getNewMsgList and clearMsg share this field, and each terminal callback disposes
-     * whatever was stored last. clearAllMsg never stores into it.
+     * its own subscription. clearAllMsg never stores into it.
      */
     private Disposable disposable;
 
@@ -48,8 +48,11 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        own = disposable;
                         MsgPresenter.this.disposable = disposable;
                     }
 
@@ -63,7 +66,7 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                     public void onError(Throwable throwable) {
                         msgView.onFaild("请求失败");
                         LogUtil.v("aria",throwable.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
@@ -71,7 +74,7 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                         // This is reached only on normal completion. After a transport error,
                         // LoadComplete is not called for this page.
                         msgView.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
                     public void handleResult(BaseResultModel<List<MsgModel>>resultModel){
                         LogUtil.v("aria","请求成功!");
@@ -97,8 +100,11 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        own = disposable;
                         MsgPresenter.this.disposable = disposable;
                     }
 
@@ -112,13 +118,13 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                     public void onError(Throwable throwable) {
                         msgView.onFaild("请求失败");
                         LogUtil.v("aria",throwable.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         msgView.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     public void handleResult(BaseResultModel<List<MsgModel>>resultModel){
@@ -189,8 +195,11 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        own = disposable;
                         MsgPresenter.this.disposable = disposable;
                     }
 
@@ -204,12 +213,12 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                     public void onError(Throwable throwable) {
                         msgView.onFaild("请求失败");
                         LogUtil.v("aria",throwable.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     public void handleResult(BaseResultModel<MsgModel>resultModel) {
