@@ -44,8 +44,11 @@ public class NearWorkersPresenter implements NearWorkersContract.INearPresenter 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<EngineerModel>>>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         searchSubscription = d;
                     }
 
@@ -61,12 +64,12 @@ public class NearWorkersPresenter implements NearWorkersContract.INearPresenter 
                         // Only transport or parse errors call onFaild. A non-"000" code in a
                         // received response only shows a toast.
                         view.onFaild("请求失败");
-                        searchSubscription.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        searchSubscription.dispose();
+                        disposable.dispose();
                     }
                 });
     }
