@@ -132,7 +132,7 @@ public class PersonalInfoPresenter implements PersonalInfoContract.IPersonPresen
      */
     private void compressAndUpload(File file, Activity activity, final HashMap<String, String> params) {
         // Luban leaves files under the ignoreBy size, 100 KB here, uncompressed. A compression
-        // error is only logged, so no upload, no update and no view callback follow.
+        // error is logged and reported through onFaild; no upload or update follows.
         Luban.with(activity)
              .load(file)
              .ignoreBy(100)
@@ -151,6 +151,7 @@ public class PersonalInfoPresenter implements PersonalInfoContract.IPersonPresen
                  @Override
                  public void onError(Throwable e) {
                      LogUtil.v("aria", e.toString());
+                     view.onFaild("请求失败");
                  }
              })
              .launch();
@@ -180,12 +181,13 @@ public class PersonalInfoPresenter implements PersonalInfoContract.IPersonPresen
                           handleUploadResponse(mediaModelBaseResultModel, params);
                       }
 
-                      // A transport error here is only logged. The user update is not sent and the
-                      // view is not told.
+                      // A transport error here is logged and reported through onFaild. The user
+                      // update is not sent.
                       @Override
                       public void onError(Throwable e) {
                           LogUtil.v("aria", "上传图片失败");
                           LogUtil.v("aria", e.toString());
+                          view.onFaild("请求失败");
                       }
 
                       @Override
