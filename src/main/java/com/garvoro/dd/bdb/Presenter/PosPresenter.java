@@ -47,8 +47,11 @@ public class PosPresenter implements PosContract.IPosPresenter {
         ApiRetrofit.getInstance(context).getServer().onUpdatePosition(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResultModel<UserModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                own = d;
                 userPosDisposable = d;
             }
+
+            private Disposable own;
 
             @Override
             public void onNext(BaseResultModel<UserModel> model) {
@@ -77,12 +80,12 @@ public class PosPresenter implements PosContract.IPosPresenter {
                 LogUtil.v("aria", e.toString());
                 // Disposing after a terminal event releases the subscription. The field still
                 // holds this finished Disposable until the next call replaces it.
-                userPosDisposable.dispose();
+                own.dispose();
             }
 
             @Override
             public void onComplete() {
-                userPosDisposable.dispose();
+                own.dispose();
             }
         });
     }
@@ -168,8 +171,11 @@ public class PosPresenter implements PosContract.IPosPresenter {
         ApiRetrofit.getInstance(context).getServer().onMyList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResultModel<List<ServiceOrderModel>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                own = d;
                 myServiceListDisposable = d;
             }
+
+            private Disposable own;
 
             @Override
             public void onNext(BaseResultModel<List<ServiceOrderModel>> model) {
@@ -187,12 +193,12 @@ public class PosPresenter implements PosContract.IPosPresenter {
             public void onError(Throwable e) {
                 view.onFaild("请求失败");
                 LogUtil.v("aria", e.toString());
-                myServiceListDisposable.dispose();
+                own.dispose();
             }
 
             @Override
             public void onComplete() {
-                myServiceListDisposable.dispose();
+                own.dispose();
             }
         });
     }
