@@ -182,20 +182,19 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
             hasUploadedMedia=false;
             mediaCount=medias.size();
             // Here entries with a mediaid are not added to mediaList; they only lower mediaCount.
-            // Each upload is given the value mediaCount has at the moment that upload is started.
+            // Each upload is given the number of entries in medias that have no mediaid.
             for (int i = 0; i < medias.size(); i++) {
                 if (medias.get(i).getMediaid()==null){
                     File file=new File(medias.get(i).getPath());
-                    compressAndUploadImage(file,activity,model,mediaCount,2);
+                    compressAndUploadImage(file,activity,model,countNewMedia(medias),2);
                     hasUploadedMedia=true;
                 }else{
                     mediaCount--;
-                    hasUploadedMedia=false;
                 }
             }
-            if (hasUploadedMedia ||( voicePath!=null && !voicePath.isEmpty()) ){
+            if (!hasUploadedMedia && voicePath!=null && !voicePath.isEmpty()){
                 uploadVoice(new File(this.voicePath),model,2,mediaList);
-            }else {
+            }else if (!hasUploadedMedia){
                 submitOrder(model,2,mediaList);
             }
         }
@@ -230,16 +229,15 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
             for (int i = 0; i < medias.size(); i++) {
                 if (medias.get(i).getMediaid()==null){
                     File file=new File(medias.get(i).getPath());
-                    compressAndUploadImage(file,activity,model,mediaCount,3);
+                    compressAndUploadImage(file,activity,model,countNewMedia(medias),3);
                     hasUploadedMedia=true;
                 }else{
                     mediaCount--;
-                    hasUploadedMedia=false;
                 }
             }
-            if (hasUploadedMedia || (voicePath!=null && !voicePath.isEmpty())){
+            if (!hasUploadedMedia && voicePath!=null && !voicePath.isEmpty()){
                 uploadVoice(new File(this.voicePath),model,3,mediaList);
-            }else {
+            }else if (!hasUploadedMedia){
                 submitOrder(model,3,mediaList);
             }
 
@@ -291,6 +289,16 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
                         }
                     }
                 });
+    }
+
+    private int countNewMedia(List<MediaModel> medias){
+        int count=0;
+        for (MediaModel media : medias) {
+            if (media.getMediaid()==null){
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
