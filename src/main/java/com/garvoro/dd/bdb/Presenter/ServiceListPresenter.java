@@ -42,8 +42,11 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<ServiceOrderModel>>>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         listDisposable = d;
                     }
 
@@ -56,7 +59,7 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                     public void onError(Throwable e) {
                         listView.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
@@ -64,7 +67,7 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                         // LoadComplete is called only on normal completion, even when the code was
                         // not "000". After onError the view gets only onFaild.
                         listView.LoadComplete(isRefresh);
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
                 });
     }
@@ -77,8 +80,11 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<ServiceOrderModel>>>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         listDisposable = d;
                     }
 
@@ -91,13 +97,13 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                     public void onError(Throwable e) {
                         listView.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         listView.LoadComplete(isRefresh);
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
                 });
     }
