@@ -131,7 +131,11 @@ public class UpdatePresenter {
 
                     public void handleSource(BufferedSource o) {
                         LogUtil.e("path", path);
-                        saveFile(o, new File(path));
+                        try {
+                            saveFile(o, new File(path));
+                        } catch (RuntimeException e) {
+                            onError(e);
+                        }
                     }
 
                     @Override
@@ -220,6 +224,7 @@ public class UpdatePresenter {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
