@@ -35,9 +35,12 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
         (ApiRetrofit.getInstance(this.context).getServer().getWorkerList(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable workerDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        workerDisposable = d;
                     }
 
                     @Override
@@ -62,13 +65,13 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        workerDisposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        workerDisposable.dispose();
                     }
                 });
     }
@@ -122,9 +125,12 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
         (ApiRetrofit.getInstance(context).getServer().onServiceDetail(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable orderDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        orderDisposable = d;
                     }
 
                     @Override
@@ -148,12 +154,12 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        orderDisposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        orderDisposable.dispose();
                     }
                 });
     }
@@ -205,9 +211,12 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
         (ApiRetrofit.getInstance(context).getServer().onEmploy(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable employDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        employDisposable = d;
                     }
 
                     @Override
@@ -231,12 +240,12 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        employDisposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        employDisposable.dispose();
                     }
                 });
     }
