@@ -34,9 +34,12 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
         (ApiRetrofit.getInstance(this.context).getServer().walletList(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -56,13 +59,13 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
@@ -72,9 +75,12 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
         (ApiRetrofit.getInstance(context).getServer().walletTrans(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -94,12 +100,12 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
