@@ -59,6 +59,7 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
         // A new list is created on each call so the threshold check below counts only this
         // submission's ids.
         certificateMediaIds = new ArrayList<>();
+        mediaList.clear();
         mediaList.addAll(buildMediaModel);
         backImagePath = backPic;
         this.dialog = dialog;
@@ -68,6 +69,7 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
         engineer.setIdcardno(idCardNo);
         // This joins the ids with commas and no trailing comma. For example, ["3","7"] becomes
         // "3,7". An empty list appends nothing.
+        certificateIds.setLength(0);
         for (int i = 0; i < buildIdList.size(); i++) {
             certificateIds.append(buildIdList.get(i));
             if (i != buildIdList.size() - 1) {
