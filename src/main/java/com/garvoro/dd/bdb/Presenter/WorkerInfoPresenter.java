@@ -108,13 +108,14 @@ public class WorkerInfoPresenter implements WorkerInfoContract.IWorkerInfoPresen
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
+                        view.LoadComplete(refresh);
                     }
 
                     @Override
                     public void onComplete() {
                         // This fires after onNext whatever the result code was. It does not fire
-                        // after onError, so the view's loading state is cleared only on
-                        // completion.
+                        // after onError, so onError clears the view's loading state
+                        // itself.
                         view.LoadComplete(refresh);
                     }
                 });
