@@ -31,7 +31,7 @@ public class WorkerMainPresenter implements WorkerMainContract.IWorkMPresenter {
     private WorkerMainContract.IWorkMView view;
     private Context context;
     /**
-     * Shared by getOrderList and onAcceptOrder, so it holds whichever of the two subscribed last.
+     * Used only by onAcceptOrder.
      */
     private Disposable orderDisposable;
     /**
@@ -55,8 +55,10 @@ public class WorkerMainPresenter implements WorkerMainContract.IWorkMPresenter {
                 .subscribe(new Observer<BaseResultModel<List<ServiceOrderModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        orderDisposable = d;
+                        listDisposable = d;
                     }
+
+                    private Disposable listDisposable;
 
                     @Override
                     public void onNext(BaseResultModel<List<ServiceOrderModel>> value) {
@@ -85,7 +87,7 @@ public class WorkerMainPresenter implements WorkerMainContract.IWorkMPresenter {
                         // failed request therefore reaches onFaild but never LoadComplete.
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        orderDisposable.dispose();
+                        listDisposable.dispose();
                     }
 
                     @Override
@@ -93,7 +95,7 @@ public class WorkerMainPresenter implements WorkerMainContract.IWorkMPresenter {
                         // Runs only when the stream ends without error. Disposing releases the
                         // subscription once the single response has been handled.
                         view.LoadComplete(isPullDown);
-                        orderDisposable.dispose();
+                        listDisposable.dispose();
                     }
                 });
     }
