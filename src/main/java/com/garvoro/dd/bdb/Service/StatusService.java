@@ -200,10 +200,12 @@ public class StatusService extends Service{
         }
         else if(model.getType().equals("notice_demand_reject")){
             notifyMode = 0;
+            pageTag = "0";
             needBadgeRefresh = true;
         }
         else if(model.getType().equals("notice_demand_accept")){
             notifyMode = 0;
+            pageTag = "0";
             needBadgeRefresh = true;
         }
         else if(model.getType().equals("notice_demand_payapply")){
