@@ -58,6 +58,8 @@ public class ChooseServiceDateWindow extends BaseWindow {
                 // The checked state is read through the adapter's static getter, not from the map
                 // handed to its constructor.
                 selectionMap = WorkerChooseAdapter.getIsSelected();
+                selectedItems.clear();
+                selectedText.setLength(0);
 
                 // This assumes the map's keys run 0..size-1 and each holds a Boolean, matching
                 // positions in weekDays.
