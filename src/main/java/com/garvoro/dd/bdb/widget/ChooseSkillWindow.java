@@ -73,6 +73,7 @@ public class ChooseSkillWindow extends BaseWindow implements GetKindContract.IGe
 
                 // Cleared on each confirm so a second press does not add the same names again.
                 selectedItems.clear();
+                selectedText.setLength(0);
 
                 // Map positions mirror the order of items, which holds only the parentless entries
                 // kept in onSuccessful.
