@@ -183,9 +183,11 @@ public class ChooseTypeWindow extends BaseWindow implements GetKindContract.IGet
             for (int i = 0; i < parentTypes.size(); i++){
                 childTypesByParent.add(filterByParentId(childTypes,parentTypes.get(i).getDictid()));
             }
-            // Starts by showing the first parent's children. get(0) needs at least one parent
-            // entry in the response.
-            currentChildTypes.addAll(childTypesByParent.get(0));
+            // Starts by showing the first parent's children, if the response has any parent
+            // entry.
+            if (!childTypesByParent.isEmpty()) {
+                currentChildTypes.addAll(childTypesByParent.get(0));
+            }
             parentAdapter = new ChooseTypeAdapter(MainApp.getContext(),R.layout.item_choose_type,parentTypes,R.drawable.normal,R.drawable.press);
             childAdapter = new ChooseTypeAdapter(MainApp.getContext(),R.layout.item_choose_type,currentChildTypes,R.drawable.normal,R.drawable.press);
             // Highlights the first parent to match the children shown.
