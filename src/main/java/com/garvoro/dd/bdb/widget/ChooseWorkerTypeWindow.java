@@ -81,6 +81,7 @@ public class ChooseWorkerTypeWindow extends BaseWindow implements GetKindContrac
                 // Cleared on each confirm so only the current picks are sent.
                 selectedNames.clear();
                 selectedIds.clear();
+                selectedText.setLength(0);
 
                 for (int i = 0; i < selectionMap.size(); i++){
                     if (selectionMap.get(i).equals(true)){
