@@ -74,6 +74,9 @@ public class CircleMainAdapter extends RecyclerAdapter<CircleBarModel>{
                 }
             });
             grid.setAdapter(madapter);
+        } else {
+            grid.setVisibility(View.GONE);
+            grid.setOnItemClickListener(null);
         }
     }
 }
