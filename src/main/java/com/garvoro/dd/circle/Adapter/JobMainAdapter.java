@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Shows job listings. Station, company and salary are always written. The other fields are written
- * only when non-null.
+ * when non-null and cleared otherwise.
  */
 public class JobMainAdapter extends RecyclerAdapter<CircleBarModel> {
     private FragmentActivity activity;
@@ -28,16 +28,26 @@ public class JobMainAdapter extends RecyclerAdapter<CircleBarModel> {
         holder.setText(R.id.tv_job_name, item.getStation());
         holder.setText(R.id.tv_company_name, item.getCompany_name());
         holder.setText(R.id.tv_job_salary, item.getSalary_name());
-        // A null optional value leaves that TextView's current text untouched.
+        // A null optional value clears that TextView's text.
         if(item.getCompany_scale_name() != null)
             holder.setText(R.id.tv_company_number, item.getCompany_scale_name());
+        else
+            holder.setText(R.id.tv_company_number, "");
         if(item.getCompany_type_name() != null)
             holder.setText(R.id.tv_company_type, item.getCompany_type_name());
+        else
+            holder.setText(R.id.tv_company_type, "");
         if(item.getWork_year_name() != null)
             holder.setText(R.id.tv_job_experience, item.getWork_year_name());
+        else
+            holder.setText(R.id.tv_job_experience, "");
         if(item.getEducation_name() != null)
             holder.setText(R.id.tv_job_education, item.getEducation_name());
+        else
+            holder.setText(R.id.tv_job_education, "");
         if(item.getCompany_area() != null)
             holder.setText(R.id.tv_job_area, item.getCompany_area());
+        else
+            holder.setText(R.id.tv_job_area, "");
     }
 }
