@@ -87,6 +87,9 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
     public static CircleDetailFragment getInstance(String circleId) {
         CircleDetailFragment fragment = new CircleDetailFragment();
         fragment.circleId = circleId;
+        Bundle args = new Bundle();
+        args.putString("circleId", circleId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -98,6 +101,9 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.fragment_circle_detail, (ViewGroup) getActivity().findViewById(R.id
                 .fl_menu), false);
         unbinder = ButterKnife.bind(this, inflate);
+        if (circleId == null && getArguments() != null) {
+            circleId = getArguments().getString("circleId");
+        }
         presenter = new BarDetailPresenter(MainApp.getContext(), this);
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         // Created once here. It is shown when a comment is sent and dismissed in sendRes or
@@ -182,6 +188,9 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
 
     @Override
     public void onSuccessful(CircleBarModel model) {
+        if (mRxCircleDetail == null) {
+            return;
+        }
         this.detailName.setText(model.getUser_name());
         try {
             String content = URLDecoder.decode(model.getContent(), "UTF-8");
