@@ -95,6 +95,9 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
     public static JobDetailFragment getInstance(String detailId){
         JobDetailFragment fragment=new JobDetailFragment();
         fragment.detailId=detailId;
+        Bundle args=new Bundle();
+        args.putString("detailId",detailId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,6 +108,9 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
         // false because the fragment manager adds the view.
         View rootView=getActivity().getLayoutInflater().inflate(R.layout.fragment_circle_detail, (ViewGroup) getActivity().findViewById(R.id.fl_menu), false);
         presenter=new JobDetailPresenter(MainApp.getContext(),this);
+        if (getArguments()!=null){
+            detailId=getArguments().getString("detailId");
+        }
         preferenceHelper=new PreferenceOpenHelper(MainApp.getContext(),"user");
         // Binding must come before initViews, which uses mTvTitle and mRxCircleDetail.
         unbinder=ButterKnife.bind(this,rootView);
@@ -261,6 +267,9 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
         }
         browseCountView.setText(String.valueOf(model.getBrowse_num()));
         commentCountView.setText(String.valueOf(model.getComment_num()));
+        if (mRxCircleDetail==null){
+            return;
+        }
 
         // The comment adapter is created only once the detail has arrived; it holds the same
         // comments list that getCommentRes fills.
