@@ -134,6 +134,9 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
         // Only broadcasts sent through the local manager with this exact action string reach this
         // receiver.
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
+        if (receiver!=null){
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
         receiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -148,8 +151,7 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
                 }
             }
         };
-        // Registered here and unregistered in onDestroy, so the receiver lives across view
-        // recreation.
+        // Registered here, replacing the one from an earlier view, and unregistered in onDestroy.
         localBroadcastManager.registerReceiver(receiver,intentFilter);
     }
 
