@@ -92,6 +92,9 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
     public static MyActiveFragment getInstance(int type){
         MyActiveFragment f = new MyActiveFragment();
         f.activeType = type;
+        Bundle args = new Bundle();
+        args.putInt("activeType", type);
+        f.setArguments(args);
 
         return f;
     }
@@ -113,6 +116,10 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
         // Created before initList, because the refresh started there calls onRefresh straight
         // away, and onRefresh uses the presenter.
         presenter = new MyActivePresenter(MyActiveFragment.this,MainApp.getContext());
+
+        if (getArguments() != null){
+            activeType = getArguments().getInt("activeType", activeType);
+        }
 
         initState();
         initList();
@@ -264,9 +271,11 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
 
         if (data != null && data.size() != 0){
 
-            mRlNoActive.setVisibility(View.GONE);
-            mRlMyActive.setVisibility(View.VISIBLE);
-            mTvRightMenu.setVisibility(View.VISIBLE);
+            if (mRlNoActive != null){
+                mRlNoActive.setVisibility(View.GONE);
+                mRlMyActive.setVisibility(View.VISIBLE);
+                mTvRightMenu.setVisibility(View.VISIBLE);
+            }
 
             if (type == 0){
 
@@ -281,10 +290,12 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
             // empty later page only marks the end, so no more load-more requests fire.
             if (!append){
 
-                mRlNoActive.setVisibility(View.VISIBLE);
-                mRlMyActive.setVisibility(View.GONE);
+                if (mRlNoActive != null){
+                    mRlNoActive.setVisibility(View.VISIBLE);
+                    mRlMyActive.setVisibility(View.GONE);
 
-                mTvRightMenu.setVisibility(View.GONE);
+                    mTvRightMenu.setVisibility(View.GONE);
+                }
             }else{
 
                 if (mXvList != null){
