@@ -115,6 +115,7 @@ public class NewJobFragment extends Fragment implements JobContract.INewJobView 
     private ArrayList<MediaModel> mediaList = new ArrayList<>();            //添加的所有图片
     private GridAdapter gridAdapter;                    //图片网格适配器
     private String district = "", salaryRange = "";
+    private String addressName = "";     //已选择的地址名称
     /**
      * Also caps the picker's batch size. The adapter is given its own literal 9 in initGrid, so
      * both values must change together.
@@ -160,7 +161,7 @@ public class NewJobFragment extends Fragment implements JobContract.INewJobView 
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation aMapLocation) {
-                mTxAddress.setText(aMapLocation.getAoiName());
+                mTxAddress.setText(CommonUtil.ifValueWasEmpty(district) ? aMapLocation.getAoiName() : addressName);
                 // Passed to InputTipActivity when the address row is tapped.
                 city = aMapLocation.getCity();
             }
@@ -395,10 +396,12 @@ public class NewJobFragment extends Fragment implements JobContract.INewJobView 
         if (resultCode == 101 && data != null) {
             PoiItem model = (PoiItem) data.getExtras().get("keyword");
             mTxAddress.setText(model.getTitle());
+            addressName = model.getTitle();
             district = model.getAdName();
         } else if (resultCode == 105 && data != null) {
             UserAddressModel model = (UserAddressModel) data.getExtras().get("address");
             mTxAddress.setText(model.getAddress_name());
+            addressName = model.getAddress_name();
             district = model.getDistrict();
         }
     }
