@@ -59,14 +59,28 @@ public class NewsListFragment extends Fragment implements XRecyclerView.LoadingL
     private boolean resumed;
 
     /**
-     * type and keyWord are plain fields set only here, not passed through arguments. type decides
-     * the kind sent with every request.
+     * type and keyWord are set here and also kept in the arguments, so they are restored in
+     * onCreate after recreation. type decides the kind sent with every request.
      */
     public static NewsListFragment getInstance(int type, String keyWord){
         NewsListFragment fragment = new NewsListFragment();
         fragment.type = type;
         fragment.keyWord = keyWord;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("keyWord", keyWord);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            keyWord = args.getString("keyWord");
+        }
     }
 
     @Nullable
