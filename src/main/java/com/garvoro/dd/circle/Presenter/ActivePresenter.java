@@ -43,6 +43,7 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
 
     private String currentMediaId;
     private List<String> imageIds;
+    private int uploadedCount;
     public ActivePresenter(Context context,ActiveContract.INewActiveView view,Activity activity){
         super();
         this.context = context;
@@ -52,9 +53,10 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
 
     @Override
     public void sendNewActive(String userId, String userName, String content, List<MediaModel> imgs, String kind, String companyId) {
-        // Reset before each post, because handleUploadResponse counts the entries in this list to
-        // decide when to send.
+        // Reset before each post; each image reserves its slot in this list and handleUploadResponse
+        // counts finished uploads to decide when to send.
         imageIds = new ArrayList<>();
+        uploadedCount = 0;
         CircleBarModel circleBarModel = new CircleBarModel();
         circleBarModel.setUser_id(userId);
         circleBarModel.setUser_name(userName);
@@ -76,6 +78,8 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
     }
 
     private void compressAndUpload(File file, Activity activity, final CircleBarModel circleBarModel, final int imageCount) {
+        final int slot = imageIds.size();
+        imageIds.add(null);
         // ignoreBy(100) makes Luban pass files under 100 KB through uncompressed.
         Luban.with(activity).load(file).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
@@ -84,17 +88,18 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
             }
             @Override
             public void onSuccess(File file) {
-                uploadImage7(file,circleBarModel,imageCount);
+                uploadImage7(file,circleBarModel,imageCount,slot);
             }
 
             @Override
             public void onError(Throwable e) {
                 LogUtil.v("aria",e.toString());
+                view.onFaild("请求失败");
             }
         }).launch();
     }
 
-    private void uploadImage7(File file, final CircleBarModel circleBarModel, final int count){
+    private void uploadImage7(File file, final CircleBarModel circleBarModel, final int count, final int slot){
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("imgfile", file.getName(), imageBody);//imgfile 后台接受图片流的参数名
@@ -107,7 +112,7 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
                     public void onSubscribe(Disposable d) {}
                     @Override
                     public void onNext(BaseResultModel<MediaModel> model) {
-                        handleUploadResponse(model,circleBarModel,count);
+                        handleUploadResponse(model,circleBarModel,count,slot);
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -126,18 +131,18 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
      * Runs on the main thread because of observeOn, so adding to imageIds needs no locking between
      * uploads.
      */
-    private void handleUploadResponse(BaseResultModel<MediaModel> model, CircleBarModel circleBarModel, int count){
+    private void handleUploadResponse(BaseResultModel<MediaModel> model, CircleBarModel circleBarModel, int count, int slot){
         if (!model.getCode().equals("000")){
             view.onFaild("请求失败");
         }else{
             if (model.getResponse() != null){
                 LogUtil.v("aria","上传图片成功");
                 currentMediaId = model.getResponse().getMediaid();
-                // Ids are added in the order uploads finish, not the order of imgs. With images A
-                // and B where B finishes first, imgs becomes [idB, idA].
-                imageIds.add(currentMediaId);
+                // Each id goes into the slot its image reserved, so imgs keeps the selected order.
+                imageIds.set(slot, currentMediaId);
+                uploadedCount++;
                 // send the post once every image has been uploaded
-                if (imageIds.size() >= count){
+                if (uploadedCount >= count){
                     sendActive2(circleBarModel,imageIds);
                 }
             }else{
