@@ -45,8 +45,11 @@ public class BarListPresenter implements BarListCotract.IBarListPresenter{
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<CircleBarModel>>>() {
+                    private Disposable current;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        current = d;
                         disposable = d;
                     }
 
@@ -59,7 +62,7 @@ public class BarListPresenter implements BarListCotract.IBarListPresenter{
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria",e.toString());
-                        disposable.dispose();
+                        current.dispose();
                     }
 
                     @Override
@@ -67,7 +70,7 @@ public class BarListPresenter implements BarListCotract.IBarListPresenter{
                         // After a normal reply LoadComplete follows getBarResult. After a network
                         // error only onFaild is called.
                         view.LoadComplete(isLoadMore);
-                        disposable.dispose();
+                        current.dispose();
                     }
                 });
     }
