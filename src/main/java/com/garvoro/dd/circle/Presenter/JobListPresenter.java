@@ -39,10 +39,12 @@ public class JobListPresenter implements BarListCotract.IBarListPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<CircleBarModel>>>() {
+                    private Disposable own;
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Only the latest subscription is kept; a second call before the first
                         // ends overwrites it.
+                        own = d;
                         disposable = d;
                     }
 
@@ -67,13 +69,13 @@ public class JobListPresenter implements BarListCotract.IBarListPresenter {
                         // onError ends the stream, so LoadComplete is not called on this path.
                         listView.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         listView.LoadComplete(refresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
