@@ -45,11 +45,14 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseResultModel<List<CircleBarModel>>>() {
+                        private Disposable subscription;
+
                         @Override
                         public void onSubscribe(Disposable disposable) {
                             // The qualified name is needed because the parameter shadows the
                             // field; a plain assignment would only set the parameter.
                             MyActivePresenter.this.disposable = disposable;
+                            subscription = disposable;
                         }
 
                         @Override
@@ -74,16 +77,16 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
                         public void onError(Throwable e) {
                             view.onFaild("请求失败");
                             LogUtil.v("aria", e.toString());
-                            // Here disposable refers to the field, because the onSubscribe
-                            // parameter is out of scope. LoadComplete is not called after an
+                            // This disposes this request's own subscription, not the shared
+                            // field. LoadComplete is not called after an
                             // error.
-                            disposable.dispose();
+                            subscription.dispose();
                         }
 
                         @Override
                         public void onComplete() {
                             view.LoadComplete(refresh);
-                            disposable.dispose();
+                            subscription.dispose();
                         }
                     });
         }else if (type == 1){
@@ -91,11 +94,14 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseResultModel<List<CircleBarModel>>>() {
+                        private Disposable subscription;
+
                         @Override
                         public void onSubscribe(Disposable disposable) {
                             // The parameter shadows the field here too, as in the type 0 branch,
                             // so keep the qualifier.
                             MyActivePresenter.this.disposable = disposable;
+                            subscription = disposable;
                         }
 
                         @Override
@@ -116,13 +122,13 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
                         public void onError(Throwable e) {
                             view.onFaild("请求失败");
                             LogUtil.v("aria", e.toString());
-                            disposable.dispose();
+                            subscription.dispose();
                         }
 
                         @Override
                         public void onComplete() {
                             view.LoadComplete(refresh);
-                            disposable.dispose();
+                            subscription.dispose();
                         }
                     });
         }
