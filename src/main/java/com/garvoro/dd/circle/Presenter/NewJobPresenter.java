@@ -77,6 +77,7 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
     }
 
     private void compressAndUpload(File file, Activity activity,final CircleBarModel barModel,final int total){
+        final List<String> ids = mediaIds;
         // ignoreBy(100) passes images under 100 KB through uncompressed.
         Luban.with(activity)
                 .load(file)
@@ -88,6 +89,9 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
                     @Override
                     public void onSuccess(File file) {
                         Log.v("aria", "" + file.length());
+                        if (ids != mediaIds) {
+                            return;
+                        }
                         uploadImage8(file,barModel,total);
                     }
 
@@ -102,6 +106,7 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
     }
 
     private void uploadImage8(File file, final CircleBarModel barModel, final int total) {
+        final List<String> ids = mediaIds;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("imgfile", file.getName(), fileBody);
@@ -126,6 +131,9 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
                                 // Ids are appended in the order uploads finish, not in the order
                                 // of medias. Results are observed on the main thread, so add and
                                 // size never interleave.
+                                if (ids != mediaIds) {
+                                    return;
+                                }
                                 mediaIds.add(result.getResponse().getMediaid());
                                 int size = mediaIds.size();
                                 // submit once every image has been uploaded
