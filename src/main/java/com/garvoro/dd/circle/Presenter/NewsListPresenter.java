@@ -38,10 +38,13 @@ public class NewsListPresenter implements NewsListCotract.INewsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<NewsDetailModel>>>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Only the latest subscription is stored; overlapping calls replace it.
                         disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -65,13 +68,13 @@ public class NewsListPresenter implements NewsListCotract.INewsPresenter {
                         // onError ends the stream, so LoadComplete is not called on this path.
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(refresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
