@@ -122,6 +122,17 @@ public class GccMainActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The check boxes restore their own checked state here, after onCreate, so the home tab
+        // is selected again to match the fragment shown.
+        mEquip.setChecked(false);
+        mRent.setChecked(false);
+        mMy.setChecked(false);
+        mMain.setChecked(true);
+    }
+
     /**
      * Below Lollipop this does nothing and the theme's status bar stays. The layout flags let
      * content draw under the status bar, which shows through when color is 0.
