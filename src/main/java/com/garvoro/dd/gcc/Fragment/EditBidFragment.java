@@ -56,11 +56,14 @@ public class EditBidFragment extends Fragment implements DetailContract.IDetailV
     Unbinder butterKnifeUnbinder;
 
     /**
-     * leaseId is kept on the instance and sent as "leaseid" with the bid.
+     * leaseId is kept in the fragment arguments and sent as "leaseid" with the bid.
      */
     public static EditBidFragment getInstance(String leaseId) {
         EditBidFragment view = new EditBidFragment();
         view.leaseId = leaseId;
+        Bundle args = new Bundle();
+        args.putString("leaseId", leaseId);
+        view.setArguments(args);
         return view;
     }
 
@@ -68,6 +71,9 @@ public class EditBidFragment extends Fragment implements DetailContract.IDetailV
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.window_edit_bid, container, false);
+        if (getArguments() != null) {
+            leaseId = getArguments().getString("leaseId");
+        }
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new DetailPresenter(MainApp.getContext(), this);
         butterKnifeUnbinder = ButterKnife.bind(this, view);
