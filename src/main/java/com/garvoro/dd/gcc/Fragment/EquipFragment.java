@@ -222,11 +222,11 @@ public class EquipFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void getTypeRes(List<DictModel> data) {
-        // Codes already begin with "" and names are empty, so adding the all-types label first
-        // keeps both arrays aligned before the server types follow.
-        List<String> typeList = new ArrayList<>(Arrays.asList(typeNames));
+        // Both lists start fresh on each response: the all-types label pairs with an empty code
+        // first, keeping both arrays aligned before the server types follow.
+        List<String> typeList = new ArrayList<>();
         typeList.add("全部设备类型");
-        List<String> codeList = new ArrayList<>(Arrays.asList(typeCodes));
+        List<String> codeList = new ArrayList<>(Arrays.asList(""));
         // With no types returned, typeNames and typeCodes are left unchanged.
         if (data != null && data.size() > 0) {
             for (int i=0; i<data.size(); i++) {
