@@ -110,13 +110,17 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
     private String bidId = "";
     
     /**
-     * The mode and id are stored in plain fields, not in the arguments Bundle. If the framework
-     * recreates this fragment, it gets viewMode 0 and an empty leaseId.
+     * The mode and id are stored in plain fields and in the arguments Bundle. If the framework
+     * recreates this fragment, onCreateView reads them back from the arguments.
      */
     public static GccDetailFragment getInstance( int pageMode, String id) {
         GccDetailFragment fragment = new GccDetailFragment();
         fragment.viewMode = pageMode;
         fragment.leaseId = id;
+        Bundle args = new Bundle();
+        args.putInt("viewMode", pageMode);
+        args.putString("leaseId", id);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -124,6 +128,11 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_gcc_details, container,false);
         unbinder = ButterKnife.bind(this, view);
+        Bundle args = getArguments();
+        if( args != null ) {
+            viewMode = args.getInt("viewMode", viewMode);
+            leaseId = args.getString("leaseId");
+        }
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new DetailPresenter(MainApp.getContext(), this);
         
