@@ -186,7 +186,10 @@ public class GccFragment extends Fragment implements View.OnClickListener, XRecy
 
     @Override
     public void onFaild(String msg) {
-
+        // A failed load more leaves the page for the next load more to request again.
+        if(pageNum>1){
+            pageNum--;
+        }
     }
 
     @Override
