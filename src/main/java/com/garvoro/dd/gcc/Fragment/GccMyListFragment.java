@@ -45,12 +45,16 @@ public class GccMyListFragment extends Fragment {
     private View rootView;
 
     /**
-     * listType is stored only in a field. It picks the title and the tab set, and each page gets
-     * it too. It must be non-null, because setupTabs calls equals on it.
+     * listType is kept in the fragment arguments and read back into a field. It picks the title
+     * and the tab set, and each page gets it too. It must be non-null, because setupTabs calls
+     * equals on it.
      */
     public static GccMyListFragment getInstance(String listType) {
         GccMyListFragment fragment = new GccMyListFragment();
         fragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putString("listType", listType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,6 +63,7 @@ public class GccMyListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_gcc_my, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        listType = getArguments().getString("listType");
         // Runs after bind(), since setupTabs writes the title into mTvTitle and the pager needs
         // mVpGccMy.
         setupViewPager();
