@@ -76,6 +76,10 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
         MyListFragment fragment = new MyListFragment();
         fragment.listType = listType;
         fragment.leaseStatus = leaseStatus;
+        Bundle args = new Bundle();
+        args.putString("listType", listType);
+        args.putString("leaseStatus", leaseStatus);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +92,10 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
         // onRefresh, which uses both.
         prefHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new MyListPresenter(MainApp.getContext(), this);
+        if (getArguments() != null) {
+            listType = getArguments().getString("listType");
+            leaseStatus = getArguments().getString("leaseStatus");
+        }
         setupList();
         return rootView;
     }
@@ -96,6 +104,9 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         broadcastManager = LocalBroadcastManager.getInstance(MainApp.getContext());
+        if (reloadReceiver != null) {
+            broadcastManager.unregisterReceiver(reloadReceiver);
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.CART_BROADCAST");
         reloadReceiver = new BroadcastReceiver() {
