@@ -152,6 +152,9 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
     public static NewReleaseFragment getInstance(int type){
         NewReleaseFragment fragment = new NewReleaseFragment();
         fragment.releaseType = type;
+        Bundle args = new Bundle();
+        args.putInt("releaseType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -164,6 +167,10 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
         fragment.releaseType = type;
         fragment.leaseId = id;
         fragment.editFlag = 1;
+        Bundle args = new Bundle();
+        args.putInt("releaseType", type);
+        args.putString("leaseId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -178,6 +185,14 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
         unbinder = ButterKnife.bind(this, view);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new ReleasePresenter(MainApp.getContext(), this, getActivity());
+        Bundle args = getArguments();
+        if (args != null) {
+            releaseType = args.getInt("releaseType");
+            if (args.containsKey("leaseId")) {
+                leaseId = args.getString("leaseId");
+                editFlag = 1;
+            }
+        }
 
         // Must run after bind, because it touches bound views. In edit mode it also starts the
         // detail request, so the presenter has to exist first.
@@ -467,6 +482,9 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
 
     @Override
     public void getDataRes(RentModel model) {
+        if (mTvEquipType == null) {
+            return;
+        }
         deviceType = model.getDevice_type();
         mTvEquipType.setText(model.getDevice_type_name());
         mEtAddress.setText(model.getCompany_address());
