@@ -176,6 +176,7 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
                 onRefresh();
             }
         });
+        dropDownViews.clear();
         dropDownViews.add(listView);
     }
 
@@ -240,9 +241,9 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
 
         // After this, index 0 is "全部设备类型" with code "", followed by one entry per dictionary item
         // in the same order. On the first call, two items give three entries in each array.
-        List<String> nameList = new ArrayList<String>(Arrays.asList(typeNames));
+        List<String> nameList = new ArrayList<String>();
         nameList.add("全部设备类型");
-        List<String> codeList = new ArrayList<String>(Arrays.asList(typeCodes));
+        List<String> codeList = new ArrayList<String>(Arrays.asList(""));
 
         // If the type list is null or empty, typeNames stays empty and typeCodes stays {""}. The
         // drop-down then has no rows, but requests still send an empty device_type.
