@@ -49,9 +49,12 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer()
                 {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d)
                     {
+                        disposable = d;
                         listDisposable = d;
                     }
 
@@ -66,7 +69,7 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
                     {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     @Override
@@ -76,7 +79,7 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
                         // error it is never called, so the view has to end its loading state in
                         // onFaild as well.
                         view.LoadComplete(isRefresh);
-                        listDisposable.dispose();
+                        disposable.dispose();
                     }
 
                     public void handleResponse(BaseResultModel<List<RentModel>> response)
