@@ -46,9 +46,12 @@ public class MainPresenter implements MainContract.IMainPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer()
                 {
+                    private Disposable requestDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d)
                     {
+                        requestDisposable = d;
                         listDisposable = d;
                     }
 
@@ -63,7 +66,7 @@ public class MainPresenter implements MainContract.IMainPresenter
                     {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        requestDisposable.dispose();
                     }
 
                     @Override
@@ -73,7 +76,7 @@ public class MainPresenter implements MainContract.IMainPresenter
                         // request fails, only onFaild is called, so the view must stop refreshing
                         // there too.
                         view.LoadComplete(isRefresh);
-                        listDisposable.dispose();
+                        requestDisposable.dispose();
                     }
 
                     public void handleResponse(BaseResultModel<List<RentModel>> response)
