@@ -48,9 +48,12 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer()
                 {
+                    private Disposable requestDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d)
                     {
+                        requestDisposable = d;
                         listDisposable = d;
                     }
 
@@ -65,14 +68,14 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                     {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        requestDisposable.dispose();
                     }
 
                     @Override
                     public void onComplete()
                     {
                         view.LoadComplete(isRefresh);
-                        listDisposable.dispose();
+                        requestDisposable.dispose();
                     }
 
                     public void handleResponse(BaseResultModel<List<RentModel>> response)
