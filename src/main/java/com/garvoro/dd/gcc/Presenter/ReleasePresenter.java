@@ -208,6 +208,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
      * selectedMedia then cannot reach total, so no submission happens.
      */
     private void compressAndUpload(File file, Activity activity, final RentModel model, final int total, final int type){
+        final List<MediaModel> batch = selectedMedia;
         Luban.with(activity)
                 .load(file)
                 .ignoreBy(100)
@@ -220,6 +221,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                     @Override
                     public void onSuccess(File file) {
                         Log.v("aria", file.length() + "");
+                        if (batch != selectedMedia) return;
                         uploadImage9(file,model,total,type);
                     }
 
@@ -234,6 +236,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
 
     //上传图片
     private void uploadImage9(File file, final RentModel model, final int total, final int type) {
+        final List<MediaModel> batch = selectedMedia;
         // 创建 RequestBody，用于封装 请求RequestBody
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // The file travels as a form part named "imgfile" with its own file name. Only the parts
@@ -247,12 +250,14 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Each upload overwrites uploadDisposable, so with several uploads in
                         // flight it refers only to the latest.
                         uploadDisposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -265,12 +270,12 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                     public void onError(Throwable e) {
                         LogUtil.v("aria",e.toString());
                         view.onFaild("上传图片失败");
-                        uploadDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        uploadDisposable.dispose();
+                        own.dispose();
                     }
 
                     public void handleResult(BaseResultModel<MediaModel> baseResultModel) {
@@ -278,6 +283,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                         if (baseResultModel.getCode().equals("000")){
                             if (baseResultModel.getResponse()!=null){
                                 LogUtil.v("aria","上传图片成功");
+                                if (batch != selectedMedia) return;
                                 selectedMedia.add(baseResultModel.getResponse());
                                 // Results arrive on the main thread, so the add and this size
                                 // check never interleave. Submission fires when the count of
