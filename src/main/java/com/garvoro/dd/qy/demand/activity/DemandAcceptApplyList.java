@@ -193,6 +193,12 @@ public class DemandAcceptApplyList extends BaseActivity
             }
         } else {
             ToastUtil.tip(msg);
+            if (loadingMore) {
+                pageNum -= 1;
+                recyclerView.loadMoreComplete();
+            } else {
+                recyclerView.refreshComplete();
+            }
         }
     }
 
@@ -243,7 +249,8 @@ public class DemandAcceptApplyList extends BaseActivity
             recyclerView.setNoMore(noMore);
             if (loadingMore) {
                 recyclerView.loadMoreComplete();
-                adapter.notifyItemRangeChanged(pageNum * 5, pageSize);
+                int start = (pageNum - 1) * pageSize;
+                adapter.notifyItemRangeInserted(start, acceptList.size() - start);
             } else {
                 recyclerView.refreshComplete();
                 adapter.notifyDataSetChanged();
@@ -289,7 +296,9 @@ public class DemandAcceptApplyList extends BaseActivity
                 acceptList.clear();
                 adapter.notifyDataSetChanged();
             }
+            resultChanged = true;
             pageNum = 1;
+            loadingMore = false;
             requestList();
         }
     }

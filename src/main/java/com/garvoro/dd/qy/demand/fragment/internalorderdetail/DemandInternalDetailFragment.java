@@ -1565,10 +1565,11 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
             resultFlag = 1000;
         } else {
             stage = 5;
-            // A 1001 result for request 1007 carries the chosen PmModel under "model". It is sent
-            // as the assigned service, and the reload then happens in pleaseResult. Any other
-            // result reloads the details directly.
-            if (requestCode == 1007 && resultCode == 1001) {
+            // A 1001 result for request 1007 from the service chooser carries the chosen PmModel
+            // under "model". It is sent as the assigned service, and the reload then happens in
+            // pleaseResult. Any other result, including the acceptance list's 1001 without data,
+            // reloads the details directly.
+            if (requestCode == 1007 && resultCode == 1001 && data != null) {
                 //指定服务方提供服务
 
                 PmModel model = (PmModel) data.getSerializableExtra("model");
