@@ -166,8 +166,10 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation location) {
-                addressMsg.setText(CommonUtils.getSubString(location.getAddress(), 4));
-                address = location.getAddress();
+                if (!addressLoaded) {
+                    addressMsg.setText(CommonUtils.getSubString(location.getAddress(), 4));
+                    address = location.getAddress();
+                }
                 city = location.getCity();
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
@@ -471,6 +473,7 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
     }
 
     private boolean pendingDetail;
+    private boolean addressLoaded;
 
     /**
      * Null fields leave the current text in place, and a member count of 0 keeps the placeholder.
@@ -482,6 +485,7 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
         if (ruler.getAddress() != null) {
             addressMsg.setText(CommonUtils.getSubString(ruler.getAddress(), 5));
             address = ruler.getAddress();
+            addressLoaded = true;
         }
         if (ruler.getRange() != null) {
             areaMsg.setText(ruler.getRange());
