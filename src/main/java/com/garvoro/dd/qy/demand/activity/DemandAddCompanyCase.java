@@ -63,7 +63,7 @@ public class DemandAddCompanyCase extends BaseActivity implements CompanyCaseCon
     private List<String> displayPaths;
     private List<String> casePaths;
     /**
-     * Every cover crop appends here, and submit takes the media id of the first entry only.
+     * Holds only the latest cover crop, and submit takes the media id of that entry.
      */
     private List<String> coverPaths;
     private PreferenceOpenHelper preferences;
@@ -168,7 +168,7 @@ public class DemandAddCompanyCase extends BaseActivity implements CompanyCaseCon
                     existingImgs.remove(position);
                 } else {
                     displayPaths.remove(position);
-                    casePaths.remove(position);
+                    casePaths.remove(position - (existingImgs == null ? 0 : existingImgs.size()));
                 }
             }
         });
@@ -311,14 +311,16 @@ public class DemandAddCompanyCase extends BaseActivity implements CompanyCaseCon
 
                             @Override
                             public void onFail(String msg) {
-
+                                loadingDialog.dismiss();
+                                ToastUtil.tip("图片上传失败");
                             }
                         });
                     }
 
                     @Override
                     public void onFail(String msg) {
-
+                        loadingDialog.dismiss();
+                        ToastUtil.tip("图片上传失败");
                     }
                 });
             } else {
@@ -355,7 +357,8 @@ public class DemandAddCompanyCase extends BaseActivity implements CompanyCaseCon
 
                         @Override
                         public void onFail(String msg) {
-
+                            loadingDialog.dismiss();
+                            ToastUtil.tip("图片上传失败");
                         }
                     });
                 } else {
@@ -393,7 +396,7 @@ public class DemandAddCompanyCase extends BaseActivity implements CompanyCaseCon
 
     /**
      * Single image pick with crop, written to the external cache dir. Each crop is shown in the
-     * cover view and appended to coverPaths.
+     * cover view and replaces the entry in coverPaths.
      */
     private void chooseCoverImage() {
         RxGalleryFinalApi instance = RxGalleryFinalApi.getInstance(this);
@@ -414,6 +417,7 @@ public class DemandAddCompanyCase extends BaseActivity implements CompanyCaseCon
             @Override
             public void cropAfter(Object t) {
                 Glide.with(DemandAddCompanyCase.this).load(t.toString()).into(qyDemandCaseCover);
+                coverPaths.clear();
                 coverPaths.add(t.toString());
             }
 
