@@ -145,7 +145,7 @@ public class DemandApplyMoney extends BaseActivity implements ApplyMoneyContract
                 // No adapter means no list has been shown yet, so broadcasts arriving before the
                 // first load are ignored.
                 if (adapter != null) {
-                    recyclerView.refresh();
+                    refreshList();
                 }
             }
         };
