@@ -140,7 +140,8 @@ public class DemandBindCompanyCheck extends BaseActivity implements CompoundButt
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Makes the two boxes act as a single choice. Boxes are matched by label text, so the two
         // labels must differ. The setChecked(false) calls come back into this method with b false
-        // and are ignored. Unchecking a box therefore leaves checkResult unchanged.
+        // and change nothing while the other box is still checked. Unchecking the last checked box
+        // clears checkResult.
         CheckBox[] boxs = new CheckBox[]{qyBindCompanyPass, qyBindCompanyRefuse};
         if (b) {
             for (int i = 0; i < boxs.length; i++) {
@@ -152,6 +153,8 @@ public class DemandBindCompanyCheck extends BaseActivity implements CompoundButt
                     boxs[i].setChecked(false);
                 }
             }
+        } else if (!qyBindCompanyPass.isChecked() && !qyBindCompanyRefuse.isChecked()) {
+            this.checkResult = null;
         }
     }
 
