@@ -414,12 +414,14 @@ public class DemandBudget extends BaseActivity implements DemandReleaseContract.
         showOrderTypeInfo();
        //订单状态不是01、02、03时，不能修改订单总价
         if (!orderDetails.getOrder_status().equals("01") && !orderDetails.getOrder_status().equals("02") && !orderDetails.getOrder_status().equals("03")){
-            qyDemandCommonMoney.setClickable(false);
+            qyDemandCommonMoney.setFocusable(false);
         }
 
         // The order scope maps to orderTypeCode as follows: is_internal "1" gives 2, otherwise
         // allow_personal "1" gives 0, and anything else gives 1. ChooseWindow receives this code
         // and returns its own code through setMsg.
+        internalFlag = orderDetails.getIs_internal();
+        allowPersonalFlag = orderDetails.getAllow_personal();
         if (orderDetails.getIs_internal().equals("1")) {
             orderTypeCode = 2;
             tvOrderType.setText(getResources().getString(R.string.internal_project));
