@@ -198,6 +198,7 @@ public class DemandCheckReplyList extends BaseActivity implements XRecyclerView.
         // is reloaded with replace semantics.
         if (resultCode == 1001) {
             setResult(1001);
+            pageNum = 1;
             loadReplyList(false);
         }
 
