@@ -97,6 +97,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
         // re-entering does not show old rows.
         if(ll_file.getVisibility()==View.VISIBLE){
             searchResults.clear();
+            keyword=null;
             chooseFileAdapter.notifyDataSetChanged();
             switchView(attachmentFileList,ll_file,false);
         }else if(attachmentFileList.getVisibility()==View.VISIBLE){
@@ -176,6 +177,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
                 // from the request for the chosen disk.
                 diskId = id;
                 folderId = null;
+                pageNum=1;
                 loadFiles(true,false);
                 switchView(attachmentDiskList,attachmentFileList,true);
             }
@@ -189,6 +191,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
             public void onClick(String id, String name) {
                 // The item's name, not its id, is sent as the folder id.
                 folderId = name;
+                pageNum=1;
                 loadFiles(false,false);
                 switchView(attachmentFileList,ll_file,true);
             }
@@ -206,7 +209,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
             @Override
             public void onLoadMore() {
                 pageNum++;
-                loadFiles(true,false);
+                loadFiles(true,true);
             }
         });
         // An empty hint shows no text in the footer once setNoMore(true) is set.
