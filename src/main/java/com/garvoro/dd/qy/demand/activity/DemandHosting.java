@@ -148,8 +148,13 @@ public class DemandHosting extends BaseActivity implements HostingContract.Hosti
             }
             // Compared as a double against an int total, so "2000.5" is rejected when the total is
             // 2000.
-            if (Double.valueOf(hostingMoney) > ordersTotal) {
-                ToastUtil.tip("托管金额不能大于总金额");
+            try {
+                if (Double.valueOf(hostingMoney) > ordersTotal) {
+                    ToastUtil.tip("托管金额不能大于总金额");
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                ToastUtil.tip("托管金额不能为空");
                 return;
             }
         } else {
@@ -177,7 +182,7 @@ public class DemandHosting extends BaseActivity implements HostingContract.Hosti
     }
 
     private void openWaitTender() {
-        new DemandHostingPay().sendHosting(getIntent().getStringExtra("ordersid"));
+        sendHosting(getIntent().getStringExtra("ordersid"));
         // Forwards the order id and the two flags, then finishes so Back does not return here.
         Intent intent = new Intent(MainApp.getContext(), DemandWaitTender.class);
         intent.putExtra("ordersid", getIntent().getStringExtra("ordersid"));
