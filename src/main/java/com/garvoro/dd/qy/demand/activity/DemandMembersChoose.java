@@ -48,9 +48,12 @@ public class DemandMembersChoose extends BaseActivity {
     }
 
     private void initFragment() {
-        DemandMembersChooseFragment fragment = new DemandMembersChooseFragment();
-        // The fragment tag and the map key are the same string.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, fragment, "parent").commit();
+        DemandMembersChooseFragment fragment = (DemandMembersChooseFragment) getSupportFragmentManager().findFragmentByTag("parent");
+        if (fragment == null) {
+            fragment = new DemandMembersChooseFragment();
+            // The fragment tag and the map key are the same string.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, fragment, "parent").commit();
+        }
         fragments.put("parent",fragment);
     }
 
