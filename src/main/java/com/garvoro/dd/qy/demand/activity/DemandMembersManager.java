@@ -333,7 +333,7 @@ public class DemandMembersManager extends BaseActivity implements MembersManager
 
     @OnClick(R.id.qy_membersAdd_btn)
     public void sureAdd(){
-        List<String> memberList=addMemberAdapter.getMemberList();
+        List<String> memberList=addMemberAdapter==null?new ArrayList<String>():addMemberAdapter.getMemberList();
         // The request is sent only when at least one member is selected. Otherwise the user is
         // prompted to choose.
         if(!memberList.isEmpty()){
