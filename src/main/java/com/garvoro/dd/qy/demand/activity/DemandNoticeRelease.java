@@ -107,8 +107,8 @@ public class DemandNoticeRelease extends BaseActivity {
         if (manager.getBackStackEntryCount() <= 1) {
             finish();
         } else {
-            // After a pop, the list is assumed to be on screen again.
-            firstFragment = listFragment;
+            // Each entry switches between the two fragments, so a pop shows the other one again.
+            firstFragment = firstFragment == listFragment ? addFragment : listFragment;
             manager.popBackStack();
         }
     }
