@@ -1098,11 +1098,13 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only CALL_PHONE is ever requested, so the first grant result is that permission.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startDialIntent(orderModel.getUser_phone());
+            startDialIntent(pendingDialPhone);
         } else {
             ToastUtil.tip("很遗憾你把电话权限禁用了");
         }
     }
+
+    private String pendingDialPhone;
 
     private void dialWithPermission(String phone) {
         // CALL_PHONE is requested at runtime only from API 23; older versions grant it at install.
@@ -1114,6 +1116,7 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
                 if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
+                    pendingDialPhone = phone;
                     ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_CONTACT);
                 } else {
                     startDialIntent(phone);
