@@ -330,6 +330,15 @@ public class DemandRecordVideoActivity extends BaseActivity implements SurfaceHo
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaRecorder.reset();
+                    if (camera != null) {
+                        try {
+                            camera.lock();
+                        } catch (RuntimeException le) {
+                            le.printStackTrace();
+                        }
+                    }
+                    ToastUtil.upTip("录制失败");
                 }
             }
         } else {
@@ -440,7 +449,7 @@ public class DemandRecordVideoActivity extends BaseActivity implements SurfaceHo
             mediaRecorder = null;
             recording = false;
 
-            if (videoFile.exists()) {
+            if (videoFile != null && videoFile.exists()) {
                 //删除文件
                 videoFile.delete();
             }
