@@ -190,7 +190,7 @@ public class DemandSearchMember extends BaseActivity implements DeptManagerContr
 
     @Override
     public void showMemberList(List<PmModel> pmModelList) {
-        // On a null or empty result only the placeholder is shown. members is not cleared here.
+        // On a null or empty result members is cleared and the placeholder is shown.
         if (pmModelList != null && pmModelList.size() != 0) {
             ll_empty.setVisibility(View.GONE);
             // Clear and refill the shared list, then notify. The adapter keeps pointing at the
@@ -200,6 +200,8 @@ public class DemandSearchMember extends BaseActivity implements DeptManagerContr
             memberListAdapter.notifyDataSetChanged();
         } else {
             //显示缺省图
+            members.clear();
+            memberListAdapter.notifyDataSetChanged();
             ll_empty.setVisibility(View.VISIBLE);
         }
 
