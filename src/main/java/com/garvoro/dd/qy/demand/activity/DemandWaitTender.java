@@ -183,7 +183,7 @@ public class DemandWaitTender extends BaseActivity implements View.OnClickListen
         if(!firstLoad){
             recyclerView.setNoMore(noMore);
             recyclerView.loadMoreComplete();
-            adapter.notifyItemRangeChanged(pageNum*pageSize,pageSize);
+            adapter.notifyItemRangeInserted((pageNum-1)*pageSize,items.size()-(pageNum-1)*pageSize);
         }else {
             adapter = new TendersCompanyAdapter(this,R.layout.qy_demand_tenders_item,items,showButton);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -270,8 +270,8 @@ public class DemandWaitTender extends BaseActivity implements View.OnClickListen
                                    hashMap.put("ordersid", orderId);
                                    // serviceMode selects both the endpoint and the id key. 0
                                    // invites a company (orderYqqy, service_company_id). 1 invites
-                                   // a person (orderYqPm, service_user_id). In this class
-                                   // serviceMode is only ever set to 0 or 1.
+                                   // a person (service_user_id): a project manager (orderYqPm) on
+                                   // an internal order, otherwise an electrician (orderYqdg).
                                    if (serviceMode == 0) {
                                        hashMap.put("service_company_id", id);
                                        hashMap.put("service_name", name);
@@ -279,7 +279,7 @@ public class DemandWaitTender extends BaseActivity implements View.OnClickListen
                                        LogUtil.e("json", json);
                                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                                        tendersPresenter.pleaseService("orderYqqy", requestBody);
-                                   } else if (serviceMode == 1) {
+                                   } else if (isInternal) {
                                        hashMap.put("service_user_id", id);
                                        hashMap.put("service_name", name);
                                        String json = new Gson().toJson(hashMap);
@@ -494,8 +494,9 @@ public class DemandWaitTender extends BaseActivity implements View.OnClickListen
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         // The new keyword is read after the keyboard is hidden. The request reuses the current
-        // filterType and pageNum.
+        // filterType and restarts at page 1.
         keyword = searchEdit.getText().toString();
+        pageNum = 1;
         requestList();
     }
 
