@@ -288,7 +288,7 @@ public class DemandWorkLog extends BaseActivity implements XRecyclerView.Loading
       workLogRecycler.setNoMore(noMore);
       if (loadingMore) {
         workLogRecycler.loadMoreComplete();
-        workLogAdapter.notifyItemRangeChanged(pageNum * 7, 7);
+        workLogAdapter.notifyDataSetChanged();
       } else {
         workLogRecycler.refreshComplete();
         workLogAdapter.notifyDataSetChanged();
@@ -395,6 +395,7 @@ public class DemandWorkLog extends BaseActivity implements XRecyclerView.Loading
         workLogAdapter.notifyDataSetChanged();
       }
       pageNum=1;
+      loadingMore = false;
       requestWorkLog();
     }
   }
