@@ -115,7 +115,8 @@ public class DemandWorkLogReply extends BaseActivity implements WorkLogContract.
 
           @Override
           public void onFail(String msg) {
-
+            dialog.dismiss();
+            ToastUtil.tip(msg);
           }
         });
 
