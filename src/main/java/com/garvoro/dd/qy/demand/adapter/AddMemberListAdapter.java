@@ -34,6 +34,8 @@ public class AddMemberListAdapter extends RecyclerAdapter<BindCompanyModel> {
     public void convert(RecyclerViewHolder holder, final BindCompanyModel model, final int position) {
         holder.setText(R.id.qy_addMember_name, model.getName());
         CheckBox box = holder.getView(R.id.qy_addMember_checkBox);
+        box.setOnCheckedChangeListener(null);
+        box.setChecked(checkedMembers.containsKey(position));
 
         //CheckBox box相应
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -52,10 +54,11 @@ public class AddMemberListAdapter extends RecyclerAdapter<BindCompanyModel> {
     }
 
     /**
-     * Appends the checked ids to memberIds and returns that same list; order follows HashMap
+     * Refills memberIds with the checked ids and returns that same list; order follows HashMap
      * iteration, not the list order.
      */
     public List<String> getMemberList() {
+        memberIds.clear();
         for (Integer i : checkedMembers.keySet()) {
             memberIds.add(checkedMembers.get(i));
         }
