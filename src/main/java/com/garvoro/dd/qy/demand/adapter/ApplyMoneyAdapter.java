@@ -48,6 +48,8 @@ public class ApplyMoneyAdapter extends RecyclerAdapter<ApplyMoneyModel> {
         // The click action is chosen by the button's current text, compared with the literal
         // labels "确认支付", "审批" and "收款", so changing a label changes which action runs.
         final Button button = holder.getView(R.id.qy_demand_applyMoney_btn);
+        button.setVisibility(View.VISIBLE);
+        holder.getView(R.id.qy_demand_refuseLinear).setVisibility(View.GONE);
         //供方按钮有“收款”和付款成功状态
         if (isProvider){
             // For providers, pay_status "1" makes the button the collect action; any other status
