@@ -50,6 +50,7 @@ public class BottomListAdapter extends RecyclerView.Adapter {
         }else{
             ((BottomListViewHolder)holder).logoImage.setBackgroundColor(context.getResources().getColor(R.color.white));
             ((BottomListViewHolder)holder).logoImage.setBackgroundResource(R.mipmap.qiye_tab_blue);
+            Glide.with(context).load((String) null).into(((BottomListViewHolder) holder).logoImage);
         }
 
         ((BottomListViewHolder)holder).logoImage.setOnClickListener(new View.OnClickListener(){
