@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Accounts on their screens: SMS login, register, reset password, agreement, and the login error paths. */
@@ -136,6 +137,17 @@ public class AccountScreensTest {
 
         assertEquals(LoginActivity.class, next(splash).getClass());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInterruptedLocationRequestStillLeadsToTheLoginScreen() {
+        StartActivity splash = start(StartActivity.class, new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        // an interrupted permission request is answered with empty arrays
+        splash.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(LoginActivity.class, next(splash).getClass());
     }
 
     private static void type(Activity activity, int id, String text) {
