@@ -39,11 +39,14 @@ public class RegisterPresenter implements RegisterContract.IRegisterPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        requestDisposable=d;
                         // Set before any terminal event, so the dispose calls below always find
                         // it.
-                        requestDisposable=d;
+                        own=d;
                     }
 
                     @Override
@@ -55,12 +58,12 @@ public class RegisterPresenter implements RegisterContract.IRegisterPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria",e.toString());
-                        requestDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        requestDisposable.dispose();
+                        own.dispose();
                     }
 
                     private void handleResponse(BaseResultModel<String> result){
@@ -88,9 +91,12 @@ public class RegisterPresenter implements RegisterContract.IRegisterPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         requestDisposable=d;
+                        own=d;
                     }
 
                     @Override
@@ -102,12 +108,12 @@ public class RegisterPresenter implements RegisterContract.IRegisterPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria",e.toString());
-                        requestDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        requestDisposable.dispose();
+                        own.dispose();
                     }
                     private void handleResponse(BaseResultModel<UserModel> result){
                         LogUtil.v("aria","请求成功!");
