@@ -31,8 +31,8 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
     }
 
     /**
-     * Holds only the latest subscription. If onSendAuth starts while onEditPwd is running, both
-     * requests' terminal callbacks dispose the newer handle.
+     * Holds only the latest subscription. Each request's terminal callbacks dispose only that
+     * request's own subscription.
      */
     private Disposable disposable;
 
@@ -40,9 +40,12 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
     public void onEditPwd(RequestBody body) {
         ApiRetrofit.getInstance(context).getServer().onEditPwd(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+            private Disposable own;
+
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                own = d;
             }
 
             @Override
@@ -54,12 +57,12 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
             public void onError(Throwable e) {
                 view.onFaild("请求失败");
                 LogUtil.v("aria", e.toString());
-                disposable.dispose();
+                own.dispose();
             }
 
             @Override
             public void onComplete() {
-                disposable.dispose();
+                own.dispose();
             }
 
             public void handleResult(BaseResultModel<UserModel> baseModel) {
@@ -82,9 +85,12 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -96,12 +102,12 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     public void handleResult(BaseResultModel<String> baseModel) {
