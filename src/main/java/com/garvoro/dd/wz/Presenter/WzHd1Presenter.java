@@ -235,9 +235,10 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression failure is only logged. That image never reaches
-                        // mediaList, so the save waiting on it does not fire.
+                        // A compression failure is logged and reported to the view. That image
+                        // never reaches mediaList, so the save waiting on it does not fire.
                         LogUtil.v("aria", e.toString());
+                        view.onFaild("请求失败");
                     }
                 }).launch();
     }
