@@ -247,9 +247,9 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed compression only shows a toast. That image is never uploaded,
-                        // so imageCount is not reached and the comment is not submitted.
-                        CommonUtil.showToast(MainApp.getContext(), "压缩失败");
+                        // A failed compression is reported to the view. That image is never
+                        // uploaded, so imageCount is not reached and the comment is not submitted.
+                        view.onFaild("压缩失败");
                     }
                 }).launch();
     }
