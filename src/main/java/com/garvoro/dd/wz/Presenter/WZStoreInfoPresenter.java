@@ -152,6 +152,7 @@ public class WZStoreInfoPresenter implements WZStoreInfoContract.WZStoreInfoPres
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.v("aria",e.toString());
+                        view.onFaild("请求失败");
                     }
                 }).launch();
     }
