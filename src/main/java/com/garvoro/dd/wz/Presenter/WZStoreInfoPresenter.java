@@ -192,6 +192,7 @@ public class WZStoreInfoPresenter implements WZStoreInfoContract.WZStoreInfoPres
             public void onError(Throwable e) {
                 LogUtil.v("aria","上传图片失败");
                 LogUtil.v("aria",e.toString());
+                view.onFaild("请求失败");
             }
 
             @Override
