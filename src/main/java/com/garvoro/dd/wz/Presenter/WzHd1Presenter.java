@@ -139,16 +139,18 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
             pendingCount = medias.size();
 
             for (int i = 0; i < medias.size(); i++) {
+                if (medias.get(i).getMediaid() != null) {
+                    pendingCount--;
+                }
+            }
+            for (int i = 0; i < medias.size(); i++) {
                 //是否是本地图片 本地进行压缩上传
                 if (medias.get(i).getMediaid() == null) {
-                    // Receives pendingCount as it stands at this moment; the upload callback
-                    // compares mediaList against that value.
+                    // Receives the final pendingCount; the upload callback compares mediaList
+                    // against that value.
                     compressAndUpload(new File(medias.get(i).getPath()), activity,wzHdModel, pendingCount);
                     hasPendingUploads = true;
-                    continue;
                 }
-                pendingCount--;
-                hasPendingUploads = false;
             }
             // Save right away only when no upload was started. Otherwise the upload callback
             // triggers the save.
