@@ -214,7 +214,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 		if (Build.VERSION.SDK_INT >= 23)
 			if (ContextCompat.checkSelfPermission(MainApp.getContext(),
 					Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-				ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 235);
+				requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 235);
 			}
 		bindOrder(serviceOrder);
 	}
@@ -306,7 +306,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 			if (Build.VERSION.SDK_INT >= 23)
 				if (ContextCompat.checkSelfPermission(MainApp.getContext(),
 						Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.SEND_SMS}, 234);
+					requestPermissions(new String[]{Manifest.permission.SEND_SMS}, 234);
 				} else
 					sendSms();
 			else sendSms();
@@ -314,7 +314,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 			if (Build.VERSION.SDK_INT >= 23) {
 				if (ContextCompat.checkSelfPermission(MainApp.getContext(),
 						Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 233);
+					requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 233);
 				} else callPhone();
 			} else callPhone();
 		} else if (view == mRlInfo) {
