@@ -258,8 +258,7 @@ public class UserMainFragment extends Fragment implements AMap.InfoWindowAdapter
                 int hasSmsPermission = ContextCompat.checkSelfPermission(MainApp.getContext(),
                         Manifest.permission.SEND_SMS);
                 if (hasSmsPermission != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.SEND_SMS},
+                    requestPermissions(new String[]{Manifest.permission.SEND_SMS},
                             234);
                 } else {
                     showContactDialog(1);
@@ -272,8 +271,7 @@ public class UserMainFragment extends Fragment implements AMap.InfoWindowAdapter
                 int hasCallPhonePermission = ContextCompat.checkSelfPermission(MainApp.getContext(),
                         Manifest.permission.CALL_PHONE);
                 if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.CALL_PHONE},
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                             233);
                 } else {
                     showContactDialog(0);
