@@ -220,7 +220,7 @@ public class WorkerOrderDetailFragment extends Fragment implements RushDetailCon
                     // Request codes 233 (phone) and 234 (SMS) must match the cases in
                     // onRequestPermissionsResult. Below API 23 permissions are granted at install,
                     // so the action runs directly.
-                    ActivityCompat.requestPermissions(getActivity(), new
+                    requestPermissions(new
                             String[]{Manifest.permission.CALL_PHONE}, 233);
                 } else {
                     dialPhone();
@@ -232,7 +232,7 @@ public class WorkerOrderDetailFragment extends Fragment implements RushDetailCon
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission
                         .SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new
+                    requestPermissions(new
                             String[]{Manifest.permission.SEND_SMS}, 234);
                 } else {
                     sendMessage();
