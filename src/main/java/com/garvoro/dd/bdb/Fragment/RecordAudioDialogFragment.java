@@ -108,7 +108,7 @@ public class RecordAudioDialogFragment extends DialogFragment {
                         == PackageManager.PERMISSION_GRANTED) {
                             toggleRecording(isRecording);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
             }
         }
     }); }
