@@ -65,6 +65,9 @@ public class WalletTest {
         ((EditText) wallet.findViewById(R.id.tv_cash_name)).setText("王建国");
         click(wallet.findViewById(R.id.btn_commit));
         assertEquals("您当前提现金额大于钱包余额，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) wallet.findViewById(R.id.xet_get_money)).setText(".");
+        click(wallet.findViewById(R.id.btn_commit));
+        assertEquals("请输入您要提现的金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) wallet.findViewById(R.id.xet_get_money)).setText("50");
         click(wallet.findViewById(R.id.btn_commit));
