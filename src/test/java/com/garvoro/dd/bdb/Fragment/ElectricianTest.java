@@ -92,6 +92,9 @@ public class ElectricianTest {
         tapWindow(screen, "确定");
         assertEquals("请输入人工费和服务费", ShadowToast.getTextOfLatestToast());
         ((EditText) window(screen).findViewById(R.id.etxt_labour_cost)).setText("80");
+        ((EditText) window(screen).findViewById(R.id.etxt_metarial_cost)).setText(".");
+        tapWindow(screen, "确定");
+        assertEquals("请输入人工费和服务费", ShadowToast.getTextOfLatestToast());
         ((EditText) window(screen).findViewById(R.id.etxt_metarial_cost)).setText("25.5");
         tapWindow(screen, "确定");
 
@@ -113,6 +116,10 @@ public class ElectricianTest {
         ((EditText) screen.findViewById(R.id.etxt_my_id)).setText("11010519491231002X");
         click(screen.findViewById(R.id.iv_hisId1));
         click(screen.findViewById(R.id.iv_hisId2));
+        click(screen.findViewById(R.id.tv_my_worker_type));
+        waitShowsWindow(screen, "高压电工证");
+        tapWindow(screen, "低压电工证");
+        tapWindow(screen, "确定");
         click(screen.findViewById(R.id.tv_my_worker_type));
         waitShowsWindow(screen, "高压电工证");
         tapWindow(screen, "低压电工证");
