@@ -191,12 +191,13 @@ public class OrderDetailsFragment extends Fragment implements ServiceDetailContr
      * @return A new instance of fragment OrderDetailsFragment.
      */
     public static OrderDetailsFragment getInstance(int role, String ordersid, boolean finishOnBack) {
-        // Values are stored in fields, not in an arguments Bundle, so a fragment rebuilt through
-        // the empty constructor starts with role 1, a null ordersId and finishOnBackFlag false.
+        // Values are kept in the arguments Bundle, so a fragment rebuilt by the system keeps them.
         OrderDetailsFragment  fragment = new OrderDetailsFragment();
-        fragment.role = role;
-        fragment.ordersId = ordersid;
-        fragment.finishOnBackFlag = finishOnBack;
+        Bundle args = new Bundle();
+        args.putInt("role", role);
+        args.putString("ordersid", ordersid);
+        args.putBoolean("finishOnBack", finishOnBack);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -206,6 +207,11 @@ public class OrderDetailsFragment extends Fragment implements ServiceDetailContr
         // Inflate the layout for this fragment
         rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_order_details, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (getArguments() != null) {
+            role = getArguments().getInt("role");
+            ordersId = getArguments().getString("ordersid");
+            finishOnBackFlag = getArguments().getBoolean("finishOnBack");
+        }
         presenter = new ServiceDetailPresenter(MainApp.getContext(), this);
         prefs = new PreferenceOpenHelper(MainApp.getContext(), "user");
         setupView();
