@@ -132,13 +132,15 @@ public class WorkerOrderDetailFragment extends Fragment implements RushDetailCon
     private AnimationDrawable voiceAnimation;
 
     /**
-     * orderId is held in a field. The detail request and the accept and reject requests all read
-     * it, so the fragment must be created through this method.
+     * orderId is kept in the arguments Bundle. The detail request and the accept and reject
+     * requests all read it, so the fragment must be created through this method.
      */
     public static WorkerOrderDetailFragment getInstance(String orderId) {
         WorkerOrderDetailFragment fragment = new WorkerOrderDetailFragment
                 ();
-        fragment.orderId = orderId;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -150,6 +152,9 @@ public class WorkerOrderDetailFragment extends Fragment implements RushDetailCon
         // Views must be bound before setupStatusList touches them. The presenter and preferences
         // must exist before the detail request and the click handlers use them.
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+        }
         presenter = new RushDetailPresenter(MainApp
                 .getContext(), this);
         preferences = new PreferenceOpenHelper(MainApp
