@@ -45,9 +45,10 @@ public class AgreementFragment extends Fragment{
      */
     public static AgreementFragment getInstance(int type){
         AgreementFragment fragment = new AgreementFragment();
-        // type is kept only in this field, not in the fragment arguments. A fragment recreated by
-        // the system starts with type 0, which finishes the activity on close.
-        fragment.type = type;
+        // type is kept in the fragment arguments, so a fragment recreated by the system keeps it.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
     @Nullable
@@ -58,6 +59,9 @@ public class AgreementFragment extends Fragment{
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_web_test,
                 (ViewGroup) getActivity().findViewById(R.id.fl_menu),false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         setupTitleBar();
         setupWebView();
         return view;
