@@ -70,7 +70,9 @@ public class EditInfoFragment extends Fragment implements EditInfoContract.IEdit
 
     public static EditInfoFragment getInstance(int type) {
         EditInfoFragment fragment = new EditInfoFragment();
-        fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,6 +82,9 @@ public class EditInfoFragment extends Fragment implements EditInfoContract.IEdit
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_edit_info, container, false);
         // Binding must come before setupTitle, which writes to mTvTitle.
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new EditInfoPresenter(MainApp.getContext(), this);
         setupTitle();
