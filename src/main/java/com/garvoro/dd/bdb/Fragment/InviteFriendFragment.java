@@ -116,7 +116,9 @@ public class InviteFriendFragment extends Fragment implements InviteContract.Inv
     public static InviteFriendFragment getInstance(int type) {
 
         InviteFriendFragment f = new InviteFriendFragment();
-        f.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        f.setArguments(args);
         return f;
     }
 
@@ -125,6 +127,9 @@ public class InviteFriendFragment extends Fragment implements InviteContract.Inv
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_web_invite, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
 
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new InvitePresenter(MainApp.getContext(), this);
