@@ -79,12 +79,14 @@ public class RegisterFragment extends Fragment implements RegisterContract.IRegi
     private String password;
 
     /**
-     * The entry type lives only in a field. A value of 0 means onLoginRes closes
+     * The entry type is kept in the fragment arguments. A value of 0 means onLoginRes closes
      * LoginUserActivity's instance, and any other value closes LoginActivity's.
      */
     public static RegisterFragment getInstance(int type) {
         RegisterFragment registerFragment = new RegisterFragment();
-        registerFragment.entryType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        registerFragment.setArguments(args);
         return registerFragment;
     }
 
@@ -96,6 +98,9 @@ public class RegisterFragment extends Fragment implements RegisterContract.IRegi
         ViewGroup layout = (ViewGroup) getActivity().findViewById(R.id.id_content);
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_register, layout, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            entryType = getArguments().getInt("type");
+        }
         initViews();
         return view;
     }
