@@ -129,9 +129,9 @@ public class AnswerListFragment extends Fragment implements XRecyclerView.Loadin
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        // pageNum advances in getData once the page arrives, so a failed load-more asks again.
         Map<String, String> map = new HashMap<>();
-        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageNum", String.valueOf(pageNum + 1));
         map.put("pageSize", String.valueOf(pageSize));
         map.put("content", "");
         String json = new Gson().toJson(map);
@@ -144,6 +144,8 @@ public class AnswerListFragment extends Fragment implements XRecyclerView.Loadin
         // A refresh clears the list first; a load-more appends.
         if (!isAdd) {
             dataList.clear();
+        } else {
+            pageNum++;
         }
         // A null or empty page marks the end of paging but keeps the rows already shown.
         if (models == null || models.size() == 0) {
