@@ -126,11 +126,10 @@ public class MyForceFragment extends Fragment implements ForceContract.IForceVie
 
     @Override
     public void onLoadMore() {
-        // Incremented before sending, so successive load-mores ask for pages 2, 3 and so on.
-        pageNum++;
-
+        // Asks for the page after the last one that arrived; getData advances pageNum, so
+        // successive load-mores ask for pages 2, 3 and so on.
         HashMap<String, String> map = new HashMap<>();
-        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageNum", String.valueOf(pageNum + 1));
         map.put("pageSize", String.valueOf(pageSize));
         map.put("userid", preferenceHelper.getString("userId", ""));
         String json = new Gson().toJson(map);
@@ -150,6 +149,8 @@ public class MyForceFragment extends Fragment implements ForceContract.IForceVie
     public void getData(List<ExportModel> body, boolean isLoadMore) {
         if (!isLoadMore) {
             dataList.clear();
+        } else {
+            pageNum++;
         }
         if (body == null || body.size() == 0) {
             // A response may arrive after the views were unbound.
