@@ -63,6 +63,9 @@ public class ExportFileFragment extends Fragment implements ExportFileContract.I
     public static ExportFileFragment getInstance(String expertId) {
         ExportFileFragment f = new ExportFileFragment();
         f.expertId = expertId;
+        Bundle args = new Bundle();
+        args.putString("expertId", expertId);
+        f.setArguments(args);
         return f;
     }
 
@@ -73,6 +76,9 @@ public class ExportFileFragment extends Fragment implements ExportFileContract.I
         // itself.
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_export_file, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            expertId = getArguments().getString("expertId");
+        }
         presenter = new ExportFilePresenter(MainApp.getContext(), this);
 
         initView();
@@ -114,6 +120,9 @@ public class ExportFileFragment extends Fragment implements ExportFileContract.I
 
     @Override
     public void onSuccessful(ExportModel data) {
+        if (mTxName == null) {
+            return;
+        }
         if (data.getExpertpath() != null) {
             Glides.getInstance().load(MainApp.getContext(), "http://www.app-server.example/AppServer" + data.getExpertpath(), mImgIcon);
         }
