@@ -82,12 +82,16 @@ public class ExportAuthFragment extends Fragment implements ApplyContract.IApply
     private Dialog loadingDialog;
 
     /**
-     * Sets mode on the field directly. A value of 1 calls enterEditMode after initView. Any other
-     * value leaves the form as first laid out.
+     * Sets mode on the field and in the arguments, which keep it when the fragment is recreated. A
+     * value of 1 calls enterEditMode after initView. Any other value leaves the form as first laid
+     * out.
      */
     public static ExportAuthFragment getInstance(int mode) {
         ExportAuthFragment fragment = new ExportAuthFragment();
         fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,6 +103,9 @@ public class ExportAuthFragment extends Fragment implements ApplyContract.IApply
         // fields.
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_export_auth, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode");
+        }
         prefHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new ApplyPresenter(MainApp.getContext(), this, getActivity());
         initView();
