@@ -17,7 +17,11 @@ import com.garvoro.dd.answer.Activity.AnswerMainActivity;
 import com.garvoro.dd.answer.Service.AnswerRetrofit;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Experts: browse, profile and follow, résumé, my page. */
@@ -117,6 +122,25 @@ public class ExpertsTest {
         JsonObject question = backend.server().records("p7a_questions").get(0);
         assertEquals("1", question.get("expertUserid").getAsString());
         assertEquals("筒灯怎么换", URLDecoder.decode(question.get("title").getAsString(), "UTF-8"));
+    }
+
+    @Test
+    public void leavingBeforeTheHomeLoadsDoesNotCrash() {
+        Steps.register("13800000002", "小李");
+        Steps.signIn("13800000002");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // on a phone these end the app
+        try {
+            synchronized (backend.server()) { // the server answers only after the user has left
+                ActivityController<AnswerMainActivity> home = Robolectric.buildActivity(AnswerMainActivity.class).setup();
+                Screen.click(home.get(), R.id.img_back);
+                home.pause().stop().destroy();
+            }
+            backend.quiet();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
