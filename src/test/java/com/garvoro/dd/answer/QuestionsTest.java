@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -121,6 +123,11 @@ public class QuestionsTest {
         JsonObject answer = backend.server().records("p7a_answers").get(0);
         assertEquals(expert, answer.get("userid").getAsString());
         assertEquals("1", answer.get("questionid").getAsString());
+        ArrayList<View> found = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(found, "换个镇流器", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.tv_circle_date) == null) row = (View) row.getParent();
+        assertEquals(answer.get("time").getAsString().substring(0, 16), ((TextView) row.findViewById(R.id.tv_circle_date)).getText().toString());
     }
     @Test
     public void searchFindsExpertsByNameAndAnsweredQuestionsByText() throws Exception {
@@ -182,18 +189,20 @@ public class QuestionsTest {
     public void aRefreshBroadcastReloadsMyQuestions() throws Exception {
         String me = Steps.register("13800000002", "小李");
         Steps.signIn("13800000002");
-        ask(me, "第一个问题", "pt1");
+        ask(me, "第一个问题", "pt1,pt3");
         Activity main = Robolectric.buildActivity(AnswerMainActivity.class).setup().get();
         Screen.click(main, R.id.chb_my);
         Screen.click(main, R.id.rl_answers);
         Activity mine = next(main);
-        assertTrue(shows(mine, "第一个问题"));
+        assertTrue(shows(mine, "第一个问题") && shows(mine, "开关插座"));
         backend.quiet();
-        ask(me, "第二个问题", "pt1");
+        ask(me, "第二个问题", "pt2");
 
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
                 .sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("receiver", "refresh"));
 
         assertTrue(Screen.dump(mine), shows(mine, "第二个问题"));
+        // each row shows its own question's labels, so 开关插座 shows once
+        assertEquals(Screen.dump(mine), 1, Screen.dump(mine).split("\"开关插座\"", -1).length - 1);
     }
 }
