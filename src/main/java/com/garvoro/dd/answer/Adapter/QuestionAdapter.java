@@ -34,9 +34,9 @@ public class QuestionAdapter extends RecyclerAdapter<AnswerModel>{
         }
 
         holder.setText(R.id.tv_circle_name, model.getUsername());
-        // Keeps the first 15 characters of time. A shorter string throws
+        // Keeps the first 16 characters of time. A shorter string throws
         // StringIndexOutOfBoundsException.
-        holder.setText(R.id.tv_circle_date, model.getTime().substring(0,15));
+        holder.setText(R.id.tv_circle_date, model.getTime().substring(0,16));
 
         // Content arrives URL-encoded as UTF-8. If decoding throws, the content text is left
         // unset.
