@@ -139,9 +139,9 @@ public class AnswerHomeFragment extends Fragment implements XRecyclerView.Loadin
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        // pageNum advances in getData once the page arrives, so a failed load-more asks again.
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageNum", String.valueOf(pageNum + 1));
         map.put("pageSize", String.valueOf(pageSize));
         map.put("specialityList", specialities);
         String json = new Gson().toJson(map);
@@ -154,6 +154,8 @@ public class AnswerHomeFragment extends Fragment implements XRecyclerView.Loadin
         // A refresh replaces the list; a load-more appends to it.
         if (!isAdd) {
             dataList.clear();
+        } else {
+            pageNum++;
         }
         // A null or empty page stops further load-more, but the existing rows stay and are still
         // redrawn.
