@@ -66,8 +66,8 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     private BroadcastReceiver receiver;
 
     /**
-     * Every request asks for 10 items. pageNum is reset to 1 by onRefresh and raised by one in
-     * onLoadMore.
+     * Every request asks for 10 items. pageNum is reset to 1 by onRefresh and raised by one when
+     * a load-more page arrives.
      */
     private int pageSize = 10;
     private int pageNum;
@@ -145,6 +145,8 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public void getQData(List<AnswerModel> list, boolean isLoadMore) {
         if (!isLoadMore) {
             questions.clear();
+        } else {
+            pageNum++;
         }
         if (list == null || list.size() == 0) {
             if (mXrvList != null) {
@@ -163,6 +165,8 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public void getAData(List<AnswerModel> list, boolean isLoadMore) {
         if (!isLoadMore) {
             answers.clear();
+        } else {
+            pageNum++;
         }
         if (list == null || list.size() == 0) {
             if (mXrvList != null) {
@@ -223,11 +227,10 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request, so the first load-more after a refresh
-        // asks for page 2.
-        pageNum++;
+        // Asks for the next page; pageNum is raised when it arrives, so the first load-more after
+        // a refresh asks for page 2 and a failed one asks again.
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageNum", String.valueOf(pageNum + 1));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("userid", preferences.getString("userId", ""));
         Gson gson = new Gson();
