@@ -202,9 +202,10 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        // pageNum advances in getEData/getAData once the page arrives, so a failed load-more asks
+        // again.
         Map<String, String> params = new HashMap<>();
-        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageNum", String.valueOf(pageNum + 1));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("content", content);
         String json = new Gson().toJson(params);
@@ -231,6 +232,8 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
         // empty page marks the end of the list in either mode.
         if (!showMore) {
             exportList.clear();
+        } else {
+            pageNum++;
         }
         if (null == list || list.size() == 0) {
             if (null != mXrvList) {
@@ -247,6 +250,8 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
     public void getAData(List<AnswerModel> list, boolean showMore) {
         if (!showMore) {
             answerList.clear();
+        } else {
+            pageNum++;
         }
         if (null == list || list.size() == 0) {
             if (null != mXrvList) {
