@@ -95,7 +95,7 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The receiver lives from here until onDestroy, longer than the view. A broadcast whose
+        // The receiver lives from here until onDestroyView, as long as the view. A broadcast whose
         // "receiver" extra is "refresh" reloads from page 1.
         broadcastManager = LocalBroadcastManager.getInstance(MainApp.getContext());
         filter = new IntentFilter();
@@ -172,11 +172,6 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         broadcastManager.unregisterReceiver(receiver);
     }
 
