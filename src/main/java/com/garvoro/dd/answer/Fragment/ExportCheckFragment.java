@@ -80,6 +80,10 @@ public class ExportCheckFragment extends Fragment implements CheckContract.IChec
         ExportCheckFragment fragment = new ExportCheckFragment();
         fragment.mode = mode;
         fragment.expertId = expertId;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        args.putString("expertId", expertId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,6 +93,10 @@ public class ExportCheckFragment extends Fragment implements CheckContract.IChec
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_export_check, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode");
+            expertId = getArguments().getString("expertId");
+        }
         presenter = new CheckPresenter(MainApp.getContext(), this);
         // loadInfo runs after binding because it writes to bound views before the request goes
         // out.
