@@ -134,6 +134,9 @@ public class NoCircleFragment extends Fragment implements XRecyclerView.LoadingL
         localBroadcastManager = LocalBroadcastManager.getInstance(MainApp.getContext());
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
+        if (broadcastReceiver != null) {
+            localBroadcastManager.unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new BroadcastReceiver() {//监听搜索关键字变化
             @Override
             public void onReceive(Context context, Intent intent) {
