@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.widget.GridView;
 
 import com.garvoro.dd.Backend;
@@ -21,8 +22,14 @@ import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.answer.Steps;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,6 +132,30 @@ public class PostsTest {
         assertEquals("1", post.get("kind").getAsString());
         assertEquals("新接的活 配电箱改造", URLDecoder.decode(post.get("content").getAsString(), "UTF-8"));
         assertTrue(post.getAsJsonArray("imgs").get(0).getAsString().startsWith("/upload/"));
+    }
+
+    @Test
+    public void aPostWithoutPicturesShowsNoneWhereAPostWithPicturesWasListed() throws Exception {
+        String me = Steps.register("13800000001", "老王");
+        post(me, "老王", "今天休息", "1", "0");
+        Steps.picture("site.png");
+        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        String picture = ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().uploadImage(Collections.singletonList(
+                MultipartBody.Part.createFormData("imgfile", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))))
+                .blockingFirst().getResponse().getMediaid();
+        ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().sendActive(json("user_id", me, "user_name", "老王",
+                "content", URLEncoder.encode("配电箱改造心得", "UTF-8"), "kind", "1", "companyid", "0", "imgs", new String[]{picture})).blockingFirst();
+        Activity main = circle("13800000001");
+        tap(main, "电工吧");
+        assertTrue(shows(main, "今天休息") && Screen.dump(main).contains("gr_item_img"));
+        backend.quiet();
+
+        Screen.click(main, R.id.tv_search);
+        send(main, "SearchFragment", R.id.et_search_keyword, "休息", R.id.tv_search_search);
+
+        assertTrue(Screen.dump(main), Screen.waitFor(() -> !Screen.dump(main).contains("配电箱改造心得")));
+        assertTrue(shows(main, "今天休息"));
+        assertFalse(Screen.dump(main), Screen.dump(main).contains("gr_item_img"));
     }
 
     @Test
