@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
+import com.garvoro.dd.bdb.Session;
 import com.garvoro.dd.answer.Steps;
 import com.google.gson.JsonObject;
 
@@ -59,12 +62,7 @@ public class JobsTest {
         Screen.type(jobs, R.id.et_company_name, "王记电力");
         Screen.click(jobs, R.id.btn_release);
         assertEquals("请选择公司地址", ShadowToast.getTextOfLatestToast());
-        Screen.click(jobs, R.id.ll_address);
-        Intent pick = shadowOf(jobs).peekNextStartedActivityForResult().intent;
-        Activity picker = next(jobs);
-        Screen.click(picker, R.id.btn_common_address);
-        tap(picker, "城东工业园");
-        shadowOf(jobs).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickAddress(jobs);
         assertEquals("城东工业园", Screen.text(jobs, R.id.tx_address));
         Screen.click(jobs, R.id.btn_release);
         assertEquals("请选择薪资范围", ShadowToast.getTextOfLatestToast());
@@ -82,6 +80,30 @@ public class JobsTest {
         assertEquals("zs3", job.get("salary").getAsString());
         assertEquals("ze3", job.get("education").getAsString());
         assertEquals("上城区", job.get("company_area").getAsString());
+    }
+
+    @Test
+    public void thePickedAddressStillShowsAfterPreviewingAPicture() throws Exception {
+        String me = Steps.register("13800000001", "老王");
+        Steps.signIn("13800000001");
+        ApiRetrofit.getInstance(RuntimeEnvironment.getApplication()).getServer().addAddress(json("userid", me,
+                "address_name", "城东工业园", "address_detail", "工业大道8号", "city", "杭州市", "district", "上城区")).blockingFirst();
+        Steps.picture("site.png");
+        Session.locate(30.25, 120.17);
+        Activity jobs = myJobs();
+        Screen.click(jobs, R.id.btn_go_release);
+        pickAddress(jobs);
+        GridView grid = Screen.view(jobs, R.id.grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(Screen.waitFor(() -> grid.getAdapter().getCount() == 2));
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        jobs.onBackPressed();
+
+        assertTrue(Screen.dump(jobs), shows(jobs, "发布招聘"));
+        assertEquals("城东工业园", Screen.text(jobs, R.id.tx_address));
+        Session.noFixYet();
     }
 
     @Test
@@ -106,5 +128,15 @@ public class JobsTest {
         JsonObject comment = backend.server().records("p7b_comments").get(0);
         assertEquals("1", comment.get("kind").getAsString());
         assertEquals("1", comment.get("dgqid").getAsString());
+    }
+
+    /** Picks 城东工业园 from the common addresses as the job's company address. */
+    private static void pickAddress(Activity jobs) {
+        Screen.click(jobs, R.id.ll_address);
+        Intent pick = shadowOf(jobs).peekNextStartedActivityForResult().intent;
+        Activity picker = next(jobs);
+        Screen.click(picker, R.id.btn_common_address);
+        tap(picker, "城东工业园");
+        shadowOf(jobs).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
