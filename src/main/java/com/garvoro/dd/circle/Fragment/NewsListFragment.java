@@ -134,6 +134,9 @@ public class NewsListFragment extends Fragment implements XRecyclerView.LoadingL
         // Other senders share this action. Only intents whose "receiver" extra is "search" change
         // the keyword.
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
+        if (broadcastReceiver != null) {
+            localBroadcastManager.unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new BroadcastReceiver() {//监听搜索关键字变化
             @Override
             public void onReceive(Context context, Intent intent) {
