@@ -38,6 +38,7 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
     private Disposable disposable;
     private Activity activity;
     private List<String> mediaIds;
+    private int uploadedCount;
 
     public NewJobPresenter(Context context, JobContract.INewJobView view,Activity activity){
         this.context = context;
@@ -47,9 +48,10 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
 
     @Override
     public void sendNewJobActive(String user_id, String user_name, String content, String station, String salary, String work_year, String education, String company_type, String company_name, String company_scale, String company_area, List<MediaModel> medias) {
-        // Reset on every call so ids from an earlier post never carry into this one. Every upload
-        // callback for this call appends to this list.
+        // Reset on every call so ids from an earlier post never carry into this one. Each image
+        // reserves its slot in this list, and every upload callback for this call fills its slot.
         mediaIds = new ArrayList<>();
+        uploadedCount = 0;
         final CircleBarModel barModel = new CircleBarModel();
         barModel.setUser_id(user_id);
         barModel.setUser_name(user_name);
@@ -67,8 +69,8 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
             submitJob(barModel, mediaIds);
         }else {
             int total = medias.size();
-            // All compressions and uploads start together. Whichever upload brings the id count up
-            // to total is the one that submits the post.
+            // All compressions and uploads start together. Whichever upload brings the finished
+            // count up to total is the one that submits the post.
             for (int i=0;i<total;i++){
                 File file = new File(medias.get(i).getPath());
                 compressAndUpload(file,activity, barModel, total);
@@ -78,6 +80,8 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
 
     private void compressAndUpload(File file, Activity activity,final CircleBarModel barModel,final int total){
         final List<String> ids = mediaIds;
+        final int slot = mediaIds.size();
+        mediaIds.add(null);
         // ignoreBy(100) passes images under 100 KB through uncompressed.
         Luban.with(activity)
                 .load(file)
@@ -92,7 +96,7 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
                         if (ids != mediaIds) {
                             return;
                         }
-                        uploadImage8(file,barModel,total);
+                        uploadImage8(file,barModel,total,slot);
                     }
 
                     @Override
@@ -105,7 +109,7 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
                 }).launch();
     }
 
-    private void uploadImage8(File file, final CircleBarModel barModel, final int total) {
+    private void uploadImage8(File file, final CircleBarModel barModel, final int total, final int slot) {
         final List<String> ids = mediaIds;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -128,16 +132,16 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
                         if (result.getCode().equals("000")){
                             if (result.getResponse() != null) {
                                 LogUtil.v("aria", "上传图片成功" );
-                                // Ids are appended in the order uploads finish, not in the order
-                                // of medias. Results are observed on the main thread, so add and
-                                // size never interleave.
+                                // Each id goes into the slot its image reserved, so the ids keep
+                                // the order of medias. Results are observed on the main thread, so
+                                // set and count never interleave.
                                 if (ids != mediaIds) {
                                     return;
                                 }
-                                mediaIds.add(result.getResponse().getMediaid());
-                                int size = mediaIds.size();
+                                mediaIds.set(slot, result.getResponse().getMediaid());
+                                uploadedCount++;
                                 // submit once every image has been uploaded
-                                if (size>=total){
+                                if (uploadedCount>=total){
                                     submitJob(barModel,mediaIds);
                                 }
                             }else {
