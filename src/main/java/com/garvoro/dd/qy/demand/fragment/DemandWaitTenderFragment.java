@@ -194,8 +194,8 @@ public class DemandWaitTenderFragment extends BaseFragment implements View.OnCli
         if (!firstLoad) {
             recyclerView.setNoMore(hasNoMore);
             recyclerView.loadMoreComplete();
-            // With pageNum 2 and pageSize 100, this notifies positions 200 to 299.
-            adapter.notifyItemRangeChanged(pageSize * pageNum, pageSize);
+            // With pageNum 2 and pageSize 100, this notifies the rows inserted from position 100.
+            adapter.notifyItemRangeInserted(pageSize * (pageNum - 1), dataList.size() - pageSize * (pageNum - 1));
         } else {
             adapter = new TendersCompanyAdapter(getActivity(), R.layout.qy_demand_tenders_item, dataList, showButton);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
@@ -519,6 +519,7 @@ public class DemandWaitTenderFragment extends BaseFragment implements View.OnCli
         // The entered text is kept and sent with every later request, including sort changes and
         // load-more.
         keyword = searchEdit.getText().toString();
+        pageNum = 1;
         requestTenders();
 
     }
