@@ -410,7 +410,7 @@ public class DemandCompanyOrderFragment extends LazyLoadFragment implements XRec
         }else {
             recyclerView.setNoMore(noMore);
             if (pageNum > 1){
-                adapter.notifyItemRangeChanged(pageNum*pageSize,pageSize);
+                adapter.notifyItemRangeInserted((pageNum-1)*pageSize,orders.size()-(pageNum-1)*pageSize);
             }else {
                 adapter.notifyDataSetChanged();
             }
