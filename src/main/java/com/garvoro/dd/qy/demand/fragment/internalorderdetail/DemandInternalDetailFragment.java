@@ -1151,19 +1151,22 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults is empty when the request is interrupted, and that case is treated as
-        // denied. On grant, the contact phone of the order is dialled.
+        // denied. On grant, the number that asked for the permission is dialled.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-            startDialIntent(orderDetails.getUser_phone());
+            startDialIntent(pendingDialPhone);
         }else{
             ToastUtil.tip("很遗憾你把电话权限禁用了");
         }
     }
+    private String pendingDialPhone;
+
     private void dialWithPermission(String phoneNumber) {
         // Below API 23, CALL_PHONE is granted at install, so the dialer opens directly. From API
         // 23 on, a missing grant asks with request code 233 and the dial waits for
         // onRequestPermissionsResult.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
            if(ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
+               pendingDialPhone = phoneNumber;
                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},233);
            }else{
                startDialIntent(phoneNumber);
