@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -21,12 +22,16 @@ import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.utils.FeildUtil;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Publishing a demand and taking its order to a provider, as the enterprise account (role 8) does. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +152,7 @@ public class OrdersTest {
         assertEquals("配电房扩建", order.get("project_name").getAsString());
         assertEquals("60000", order.get("orders_total").getAsString());
         assertEquals("待托管", order.get("order_status_name").getAsString());
+        assertEquals("0", order.get("allow_personal").getAsString());
     }
 
     @Test
@@ -166,6 +172,25 @@ public class OrdersTest {
         assertEquals(1013, shadowOf(tenders).getResultCode());
         assertEquals("国网安装", order.get("service_name").getAsString());
         assertEquals("0", order.get("service_type").getAsString());
+    }
+
+    @Test
+    public void invitesAnElectricianFromThePersonList() {
+        JsonObject order = order("02", "招标中", "allow_personal", "1");
+        f.account("13900000005", "username", "李电工", "is_qy_engineer", "1");
+        DemandWaitTender tenders = start(DemandWaitTender.class, new Intent().putExtra("ordersid", "1")
+                .putExtra("allow_personal", "1").putExtra("is_internal", "0"));
+        click(tenders, R.id.qy_demand_service_providers_type);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(tenders.getWindowManager())).getViews();
+        windows.get(windows.size() - 1).findViewById(R.id.persion_type).performClick();
+        assertTrue(waitFor(() -> shows(tenders, "李电工")));
+
+        Fixture.tapIn(tenders, "李电工", "邀请");
+        click(tenders, R.id.tv_sure);
+
+        assertTrue(waitFor(tenders::isFinishing));
+        assertEquals("李电工", order.get("service_name").getAsString());
+        assertEquals("1", order.get("service_type").getAsString());
     }
 
     @Test
