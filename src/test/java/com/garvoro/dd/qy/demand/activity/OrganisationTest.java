@@ -171,5 +171,9 @@ public class OrganisationTest {
 
         assertTrue(waitFor(() -> shows(search, "王建国")));
         assertFalse(shows(search, "李小红"));
+
+        type(search, R.id.searchEdit, "张");
+        click(search, R.id.searchProject);
+        assertTrue(waitFor(() -> !shows(search, "王建国")));
     }
 }
