@@ -237,7 +237,8 @@ public class NewsDetailActivity extends BaseActivity implements XRecyclerView.Lo
 
     @Override
     public void onRefresh() {
-        // Refresh always restarts at page 1. onLoadMore() increments from the last page requested.
+        // Refresh always restarts at page 1. getCommentRes() advances it when a load-more page
+        // arrives.
         pageNum = 1;
         Map<String, String> map = new HashMap<>();
         map.put("kind", String.valueOf(kind));
@@ -253,11 +254,11 @@ public class NewsDetailActivity extends BaseActivity implements XRecyclerView.Lo
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        // pageNum advances in getCommentRes once the page arrives, so a failed load-more asks again.
         Map<String, String> map = new HashMap<>();
         map.put("kind", String.valueOf(kind));
         map.put("dgqid", dgqId);
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -475,6 +476,8 @@ public class NewsDetailActivity extends BaseActivity implements XRecyclerView.Lo
         // list as having no more.
         if (!isLoad) {
             comments.clear();
+        } else {
+            pageNum++;
         }
         if (models == null || models.size() == 0) {
             if (mXvComment != null) {
