@@ -210,10 +210,10 @@ public class NoCircleFragment extends Fragment implements XRecyclerView.LoadingL
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so the first load-more after a refresh fetches page 2.
-        pageNum = pageNum + 1;
+        // Asks for the page after pageNum, so the first load-more after a refresh fetches page 2.
+        // getBarResult advances pageNum once that page arrives.
         HashMap<String, String> params = new HashMap<>();
-        params.put("page_num", String.valueOf(pageNum));
+        params.put("page_num", String.valueOf(pageNum + 1));
         params.put("page_size", String.valueOf(pageSize));
         params.put("key_word", keyWord);//搜索
         params.put("kind", kind);
@@ -252,6 +252,8 @@ public class NoCircleFragment extends Fragment implements XRecyclerView.LoadingL
     public void getBarResult(List<CircleBarModel> data, boolean isLoadMore) {
         if(!isLoadMore){
             barList.clear();
+        }else{
+            pageNum++;
         }
         // A null or empty page sets no-more and keeps what is already in barList.
         if(data==null||data.size()==0){
