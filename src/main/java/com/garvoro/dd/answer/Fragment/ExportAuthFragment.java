@@ -272,6 +272,9 @@ public class ExportAuthFragment extends Fragment implements ApplyContract.IApply
     public void getRes() {
         // A successful submission shows a toast and closes the host activity.
         CommonUtil.showToast(MainApp.getContext(), "操作成功！请等待系统审核");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
 
     }
