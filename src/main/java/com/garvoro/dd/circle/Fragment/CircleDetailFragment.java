@@ -258,12 +258,11 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request and stays advanced whatever the outcome.
-        pageNum++;
+        // Asks for the page after pageNum. getCommentRes advances pageNum once that page arrives.
         Map<String, String> map = new HashMap<String, String>();
         map.put("kind", String.valueOf(kind));
         map.put("dgqid", circleId);
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -298,6 +297,8 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
         // no-more, even on a refresh with zero comments.
         if (!isLoadmore) {
             comments.clear();
+        } else {
+            pageNum++;
         }
         if (infos != null && infos.size() != 0) {
             comments.addAll(infos);
