@@ -304,11 +304,10 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
 
     @Override
     public void onLoadMore() {
-        pageNum++;
         Map<String,String> map=new HashMap<>();
         map.put("kind",String.valueOf(kind));
         map.put("dgqid",detailId);
-        map.put("page_num",String.valueOf(pageNum));
+        map.put("page_num",String.valueOf(pageNum+1));
         map.put("page_size",String.valueOf(pageSize));
         String resParam=new Gson().toJson(map);
         RequestBody body=RequestBody.create
@@ -346,6 +345,8 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
         // the end of data, so an empty refresh leaves an empty list.
         if (!flag){
             comments.clear();
+        }else {
+            pageNum++;
         }
         if (commentModels==null||commentModels.size()==0){
             if (mRxCircleDetail!=null){
