@@ -210,9 +210,8 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
 
     @Override
     public void onLoadMore() {
-        pageNum++;
         Map<String,String> map=new HashMap<>();
-        map.put("page_num",String.valueOf(pageNum));
+        map.put("page_num",String.valueOf(pageNum+1));
         map.put("page_size",String.valueOf(pageSize));
         map.put("key_word",keyWord);
         String res=new Gson().toJson(map);
@@ -247,6 +246,8 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
         // further load-more.
         if (!flag){
             jobs.clear();
+        }else {
+            pageNum++;
         }
         if (barModels==null||barModels.size()==0){
             if (mXvMain!=null){
