@@ -267,6 +267,9 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
                 jobList.clear();
             }
 
+        }else{
+
+            pageNum++;
         }
 
         if (data != null && data.size() != 0){
@@ -385,12 +388,12 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
     @Override
     public void onLoadMore() {
 
-        // Each load-more asks for the page after the last one requested: 1, then 2, 3, and so on.
-        pageNum++;
+        // Each load-more asks for the page after the last one that arrived: 2, then 3, and so on.
+        // getListRes advances pageNum once that page arrives.
 
         HashMap<String,String> mapStr = new HashMap<>();
         mapStr.put("user_id", preferenceHelper.getString("userId", ""));
-        mapStr.put("page_num",String.valueOf(pageNum));
+        mapStr.put("page_num",String.valueOf(pageNum + 1));
         mapStr.put("page_size",String.valueOf(pageSize));
         mapStr.put("kind",kind);
         mapStr.put("companyid",preferenceHelper.getString("user_company_id", "0"));
