@@ -189,6 +189,9 @@ public class NewQuestionFragment extends Fragment implements SendContract.ISendV
             loadingDialog.dismiss();
         }
         CommonUtil.showToast(MainApp.getContext(), "发布成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
@@ -200,6 +203,9 @@ public class NewQuestionFragment extends Fragment implements SendContract.ISendV
             loadingDialog.dismiss();
         }
         CommonUtil.showToast(MainApp.getContext(), "发布成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
