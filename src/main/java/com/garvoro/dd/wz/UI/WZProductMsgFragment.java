@@ -221,7 +221,7 @@ public class WZProductMsgFragment extends BaseFragment implements WZCollectionCo
             if (ContextCompat.checkSelfPermission(MainApp.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // The number is already stored in phoneNumber by chat(), so the call can be made
                 // once the grant arrives.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 233);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 233);
             } else {
                 callPhone(phone);
             }
