@@ -60,12 +60,15 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
 
 
     /**
-     * The status is stored straight on the instance, and onRefresh sends it unchanged as
-     * orders_status.
+     * The status is kept in the arguments, which survive a re-creation, and onRefresh sends it
+     * unchanged as orders_status.
      */
     public static WZOrdersAllFragment getInstance(String orderStatus) {
         WZOrdersAllFragment fragment = new WZOrdersAllFragment();
         fragment.orderStatus = orderStatus;
+        Bundle args = new Bundle();
+        args.putString("orderStatus", orderStatus);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,6 +77,9 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wz_fragment_orders_all, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            orderStatus = getArguments().getString("orderStatus");
+        }
 
         // orderModel is created here only to supply the operator type for the confirm-receipt
         // request.
