@@ -50,12 +50,17 @@ public class SellerProductCommentFragment extends Fragment implements XRecyclerV
     private WZCommentPresenter presenter;
 
     /**
-     * level and productsId are set only here, and every request sends them as they are.
+     * level and productsId are set only here and kept in the arguments, which survive a
+     * re-creation, and every request sends them as they are.
      */
     public static SellerProductCommentFragment getInstance(String level,String productsId){
         SellerProductCommentFragment fragment = new SellerProductCommentFragment();
         fragment.level = level;
         fragment.productsId = productsId;
+        Bundle args = new Bundle();
+        args.putString("level", level);
+        args.putString("productsId", productsId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,6 +69,10 @@ public class SellerProductCommentFragment extends Fragment implements XRecyclerV
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycleview_base, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            level = getArguments().getString("level");
+            productsId = getArguments().getString("productsId");
+        }
 
         // The presenter must exist before setupList, because refresh() there leads straight to
         // onRefresh, which uses it.
