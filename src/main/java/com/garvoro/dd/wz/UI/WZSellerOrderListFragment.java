@@ -70,8 +70,8 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * Set only through getInstance. It is a plain field, not stored in the arguments Bundle, so a
-     * fragment the system re-creates starts with 0.
+     * Set only through getInstance. It is also stored in the arguments Bundle, so a fragment the
+     * system re-creates reads it back in onCreateView.
      */
     private int listType;
     private int refreshRequestCode = 0;
@@ -117,6 +117,9 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
     public static WZSellerOrderListFragment getInstance(int type) {
         WZSellerOrderListFragment fragment = new WZSellerOrderListFragment();
         fragment.listType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,6 +130,9 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
         presenter = new WZSellerOrderListPresenter(MainApp.getContext(), this);
         unbinder = ButterKnife.bind(this, view);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
+        if (getArguments() != null) {
+            listType = getArguments().getInt("type", listType);
+        }
         // setupList ends with recyclerView.refresh(), which calls onRefresh. That needs presenter
         // and preferenceHelper, so both must be set before this call.
         setupList();
