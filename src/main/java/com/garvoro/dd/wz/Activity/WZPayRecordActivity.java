@@ -155,6 +155,8 @@ public class WZPayRecordActivity extends BaseActivity implements XRecyclerView.L
         // A refresh replaces the list; load-more appends to it.
         if(!loadMore){
             orders.clear();
+        }else{
+            pageNum++;
         }
         // A null or empty page ends paging. After a refresh this also leaves the list empty.
         if(datas!=null&&datas.size()!=0){
@@ -188,10 +190,9 @@ public class WZPayRecordActivity extends BaseActivity implements XRecyclerView.L
     @Override
     public void onLoadMore() {
         //上拉刷新，加载对应页的订单
-        pageNum++;
-        // The counter rises before the request. After a refresh (pageNum 1), the first load-more
-        // asks for page 2.
-        loadPayList(pageNum, true);
+        // Asks for the page after pageNum; getWZOrderResult advances the counter once that page
+        // arrives. After a refresh (pageNum 1), the first load-more asks for page 2.
+        loadPayList(pageNum + 1, true);
     }
 
 }
