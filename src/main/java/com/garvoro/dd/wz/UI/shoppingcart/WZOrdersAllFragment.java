@@ -244,6 +244,8 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
     public void getWZOrderResult(List<WZOrdersModel> list, boolean isLoadMore) {
         if (!isLoadMore)
             orders.clear();
+        else
+            pageNum++;
         if (list != null && list.size() != 0) {
             orders.addAll(list);
         } else {
@@ -324,11 +326,10 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request is built, so the first load-more after a refresh asks for
-        // page 2.
-        pageNum++;
+        // Asks for the page after pageNum, so the first load-more after a refresh asks for page 2.
+        // getWZOrderResult advances pageNum once that page arrives.
         HashMap<String, String> params = new HashMap<>();
-        params.put("page_num", String.valueOf(pageNum));
+        params.put("page_num", String.valueOf(pageNum + 1));
         params.put("page_size", String.valueOf(pageSize));
         params.put("user_id", preferenceHelper.getString("userId", ""));
         params.put("orders_status", orderStatus);
