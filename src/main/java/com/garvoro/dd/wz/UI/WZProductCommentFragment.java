@@ -59,8 +59,8 @@ public class WZProductCommentFragment extends Fragment implements XRecyclerView.
     private WZProductAdapter adapter;
     private List<WZProductsModel> products = new ArrayList<>();
     /**
-     * pageNum is 1-based. onRefresh resets it to 1, and onLoadMore increments it before sending
-     * the request.
+     * pageNum is 1-based. onRefresh resets it to 1, and getWZProductResult increments it when a
+     * load-more page arrives.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -158,6 +158,8 @@ public class WZProductCommentFragment extends Fragment implements XRecyclerView.
         // A refresh replaces the list and a load-more appends to it.
         if (!loadMore) {
             products.clear();
+        } else {
+            this.pageNum ++;
         }
         // A null or empty page marks the end, and further load-more is turned off.
         if (list != null && list.size() != 0) {
@@ -199,10 +201,9 @@ public class WZProductCommentFragment extends Fragment implements XRecyclerView.
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so the first load-more after a refresh asks for page 2.
-        this.pageNum ++;
+        // Asks for the page after pageNum, so the first load-more after a refresh asks for page 2.
         Map<String, String> map = new HashMap<>();
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         map.put("user_id", CommonUtil.getUserId());
         String json = new Gson().toJson(map);
