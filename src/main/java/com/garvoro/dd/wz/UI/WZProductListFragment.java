@@ -310,9 +310,8 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
 
             @Override
             public void onLoadMore() {
-                // Load-more requests the next page and appends. With pageSize 20, the third page
-                // covers items 41 to 60.
-                pageNum++;
+                // Load-more requests the next page and appends; pageNum advances once that page
+                // arrives. With pageSize 20, the third page covers items 41 to 60.
                 sendRequest(attributeValues, categoryId, keyword, order, condition, true);
             }
         });
@@ -348,7 +347,7 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
     public void sendRequest(String attributeValues, String categoryId, String keyword, String order, String condition, boolean loadMore) {
        Log.e("sendRequest00", "开始请求");
         HashMap<String, String> parms = new HashMap<>();
-        parms.put("page_num", String.valueOf(pageNum));
+        parms.put("page_num", String.valueOf(loadMore ? pageNum + 1 : pageNum));
         parms.put("page_size", String.valueOf(pageSize));
         parms.put("latitude", String.valueOf(CommonUtils.getPoint().getLatitude()));
         parms.put("longitude", String.valueOf(CommonUtils.getPoint().getLongitude()));
@@ -466,6 +465,8 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
         // loading, and it shows the empty tip only on refresh.
         if (!loadMore){
             products.clear();
+        }else {
+            pageNum++;
         }
         if (list==null||list.size()==0){
             if (mRecyclerView!=null){
