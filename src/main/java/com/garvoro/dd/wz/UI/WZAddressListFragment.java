@@ -61,8 +61,8 @@ public class WZAddressListFragment extends Fragment implements WZAddressListCont
     private List<WZAddressModel> addressList = new ArrayList<>();
     private WZAddressAdapter addressAdapter;
     /**
-     * pageNum starts at 1. onRefresh resets it to 1 and each onLoadMore adds one, so the second
-     * load-more after a refresh sends page_num 3 with page_size 10.
+     * pageNum starts at 1. onRefresh resets it to 1 and each load-more page that arrives adds one,
+     * so the second load-more after a refresh sends page_num 3 with page_size 10.
      */
     private int pageNum = 1, pageSize = 10;
     /**
@@ -223,6 +223,8 @@ public class WZAddressListFragment extends Fragment implements WZAddressListCont
         // A refresh replaces the rows and a load-more appends to them.
         if (!isLoadMore) {
             addressList.clear();
+        } else {
+            pageNum += 1;
         }
         // A null or empty page marks the end of paging and returns before the adapter is notified.
         if (list == null || list.size() == 0) {
@@ -287,11 +289,10 @@ public class WZAddressListFragment extends Fragment implements WZAddressListCont
 
     @Override
     public void onLoadMore() {
-        // pageNum is advanced before the request, so the first load-more after a refresh asks for
-        // page 2.
-        pageNum += 1;
+        // Asks for the page after pageNum, so the first load-more after a refresh asks for page 2.
+        // getWZAdressResult advances pageNum once that page arrives.
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("page_num", String.valueOf(pageNum));
+        paramsMap.put("page_num", String.valueOf(pageNum + 1));
         paramsMap.put("page_size", String.valueOf(pageSize));//每一页多少条数据
         paramsMap.put("user_id",preferences.getString("userId", ""));
         Gson gson = new Gson();
