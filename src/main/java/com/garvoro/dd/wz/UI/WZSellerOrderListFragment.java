@@ -64,8 +64,8 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
     private XRecyclerView recyclerView;
 
     /**
-     * Paging starts at 1. onRefresh resets it to 1, and onLoadMore adds 1 before sending, so the
-     * first load-more after a refresh asks for page 2.
+     * Paging starts at 1. onRefresh resets it to 1, and onLoadMore asks for the next page, so the
+     * first load-more after a refresh asks for page 2. It advances once that page arrives.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -345,6 +345,8 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
         // A refresh replaces the list; load-more appends to it.
         if (!isLoadMore) {
             orders.clear();
+        } else {
+            pageNum += 1;
         }
         // An empty or null page marks the end of the list. After a refresh, that leaves the list
         // empty.
@@ -447,15 +449,15 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, e.g. page 1 after a refresh becomes 2 here.
-        pageNum += 1;
+        // Asks for the next page, e.g. page 2 after a refresh; getWZSellerOrderResult advances
+        // pageNum once it arrives.
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("seller_user_id", preferenceHelper.getString("userId", ""));
         paramsMap.put("billing_name", buyerName);
         paramsMap.put("name", productName);
         paramsMap.put("orders_id", orderNumber);
         paramsMap.put("orders_status", statusCodes[selectedStatusIndex]);
-        paramsMap.put("page_num", String.valueOf(pageNum));
+        paramsMap.put("page_num", String.valueOf(pageNum + 1));
         paramsMap.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(paramsMap);
         RequestBody requestBody = RequestBody.create(
