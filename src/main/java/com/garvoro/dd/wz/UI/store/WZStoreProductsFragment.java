@@ -206,6 +206,8 @@ public class WZStoreProductsFragment extends Fragment implements XRecyclerView.L
         if(!isLoadMore){
             products.clear();
             adapter.notifyDataSetChanged();
+        }else{
+            pageNum = pageNum+1;
         }
         if(active==null||active.size()==0){
             if(mRecyclerview != null){
@@ -259,14 +261,13 @@ public class WZStoreProductsFragment extends Fragment implements XRecyclerView.L
     }
 
     /**
-     * pageNum is raised before the request, so e.g. after pages 1 and 2 the next call asks for
-     * page 3.
+     * Asks for the page after pageNum, so e.g. after pages 1 and 2 the next call asks for page 3.
+     * pageNum is raised once that page arrives.
      */
     @Override
     public void onLoadMore() {
-        pageNum = pageNum+1;
         Map<String, Object> params = new HashMap<>();
-        params.put("page_num", pageNum);
+        params.put("page_num", pageNum+1);
         params.put("page_size", 10);
         params.put("user_id", userId);
         presenter.getProductData(params,true);
