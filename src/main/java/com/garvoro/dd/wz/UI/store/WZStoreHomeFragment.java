@@ -140,11 +140,10 @@ public class WZStoreHomeFragment extends Fragment implements WZStoreContract.Sto
 
     //加载更多数据
     private void loadMoreProducts() {
-        // Bumped before the request, so the first load-more after sendResuest asks for page 2 with
-        // 10 items.
-        pageNum++;
+        // Asks for the page after pageNum, so the first load-more after sendResuest asks for page 2
+        // with 10 items. getProductsResult bumps pageNum once that page arrives.
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("page_num",pageNum);
+        paramsMap.put("page_num",pageNum + 1);
         paramsMap.put("page_size", 10);
         paramsMap.put("user_id",userId);
         presenter.getProductData(paramsMap, true);
@@ -209,6 +208,8 @@ public class WZStoreHomeFragment extends Fragment implements WZStoreContract.Sto
         List<WZProductsModel> data = (List<WZProductsModel>)((ResultModel) result).getResponse();
         if (!load){
             products.clear();
+        }else {
+            pageNum++;
         }
         // An empty page also clears loadingMore, since otherwise no later scroll could start
         // another load.
