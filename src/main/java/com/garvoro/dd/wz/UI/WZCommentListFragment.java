@@ -141,11 +141,10 @@ public void onDestroyView() {
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, e.g. after pages 1 and 2 the next call asks for
-        // page 3.
-        pageNum++;
+        // Asks for the page after pageNum, e.g. after pages 1 and 2 the next call asks for page 3.
+        // getWZOrderResult advances pageNum once that page arrives.
         Map<String, String> map = new HashMap<>();
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         map.put("user_id", preferenceHelper.getString("userId", ""));
         map.put("orders_status", orderStatus);
@@ -182,6 +181,8 @@ public void onDestroyView() {
         // also leaves the list empty.
         if (!isLoadMore) {
             orders.clear();
+        } else {
+            pageNum++;
         }
         if (list == null || list.size() == 0) {
             if (mXvList != null) {
