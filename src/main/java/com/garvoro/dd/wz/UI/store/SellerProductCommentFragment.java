@@ -118,11 +118,10 @@ public class SellerProductCommentFragment extends Fragment implements XRecyclerV
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so after a refresh load-more asks for pages 2, 3 and so
-        // on.
-        pageNum++;
+        // Asks for the page after pageNum, so after a refresh load-more asks for pages 2, 3 and so
+        // on. getWZCommentResult advances pageNum once that page arrives.
         HashMap<String, String> params = new HashMap<>();
-        params.put("page_num", String.valueOf(pageNum));
+        params.put("page_num", String.valueOf(pageNum + 1));
         params.put("products_id", productsId);
         params.put("level", level);
         String json = new Gson().toJson(params);
@@ -156,6 +155,8 @@ public class SellerProductCommentFragment extends Fragment implements XRecyclerV
     public void getWZCommentResult(List<WZCommentModel> list, boolean load) {
         if (!load) {
             commentList.clear();
+        } else {
+            pageNum++;
         }
         // A null or empty page ends load-more. After a refresh it also leaves the list empty.
         if (list == null || list.size() == 0) {
