@@ -41,8 +41,11 @@ public class WZAddressListPresenter implements WZAddressListContract.WZAdressLis
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         listDisposable = d;
                     }
 
@@ -57,7 +60,7 @@ public class WZAddressListPresenter implements WZAddressListContract.WZAdressLis
                         LogUtil.e("xyc", e.toString());
                         // On error the view gets onFaild but never LoadComplete, so any refresh
                         // indicator has to be closed from the failure path.
-                        listDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
@@ -65,7 +68,7 @@ public class WZAddressListPresenter implements WZAddressListContract.WZAdressLis
                         //应该在view层去关闭刷新界面
                         view.LoadComplete(isRefresh);
                         // LoadComplete runs only after onNext has delivered the result.
-                        listDisposable.dispose();
+                        own.dispose();
                     }
                 });
     }
