@@ -21,8 +21,9 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for the order list screen. Each request keeps its Disposable in a field set in
- * onSubscribe and disposes it when the stream ends with onError or onComplete. Results reach the
- * view on the main thread.
+ * onSubscribe and disposes it when the stream ends with onError or onComplete; the two list
+ * requests dispose their own, since a newer list call replaces the field. Results reach the view
+ * on the main thread.
  */
 public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPresenter {
     private Context context;
@@ -43,6 +44,8 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<WZOrdersModel>>>() {
+                    private Disposable own;
+
                     @Override
                     public void onNext(BaseResultModel<List<WZOrdersModel>> listBaseResultModel) {
                         handleModel(listBaseResultModel);
@@ -50,6 +53,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         orderListDisposable = d;
                     }
 
@@ -68,13 +72,13 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        orderListDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(refresh);
-                        orderListDisposable.dispose();
+                        own.dispose();
                     }
                 });
     }
@@ -202,6 +206,8 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<WZOrdersModel>>>() {
+                    private Disposable own;
+
                     @Override
                     public void onNext(BaseResultModel<List<WZOrdersModel>> listBaseResultModel) {
                         handleModel(listBaseResultModel);
@@ -209,6 +215,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         orderListDisposable = d;
                     }
 
@@ -224,13 +231,13 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        orderListDisposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(refresh);
-                        orderListDisposable.dispose();
+                        own.dispose();
                     }
                 });
     }
