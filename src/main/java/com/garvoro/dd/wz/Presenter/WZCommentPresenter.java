@@ -40,8 +40,9 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
 
 
     /**
-     * Shared by the three list loaders. Each subscribe overwrites it, and onError or onComplete
-     * disposes whatever handle it holds at that moment.
+     * Shared by the three list loaders. Each subscribe overwrites it. getWZCommentList disposes its
+     * own handle; in the other two, onError or onComplete disposes whatever handle it holds at that
+     * moment.
      */
     private Disposable disposable;
     /**
@@ -78,8 +79,11 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         disposable = d;
                     }
 
@@ -95,13 +99,13 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                         // comes only from onComplete.
                         view.onFaild("请求失败");
                         LogUtil.e("xyc", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     public void handleCommentList(BaseResultModel<List<WZCommentModel>> result) {
