@@ -378,9 +378,11 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.e("json",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
        ApiRetrofit.getInstance(context).getServer().getWZProductsByConditions(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+           private Disposable own;
 
            @Override
            public void onSubscribe(Disposable d) {
+               own=d;
                subscription=d;
            }
 
@@ -405,13 +407,13 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
                // the fixed message.
                view.onFaild("请求失败"+e);
                LogUtil.e("error",e.toString());
-               subscription.dispose();
+               own.dispose();
            }
 
            @Override
            public void onComplete() {
                view.LoadComplete(isRefresh);
-               subscription.dispose();
+               own.dispose();
 
            }
        });
@@ -514,9 +516,11 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
     @Override
     public void getStoreProductList(RequestBody body, final boolean isRefresh) {
         ApiRetrofit.getInstance(context).getServer().getStoreProducts(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable own;
 
             @Override
             public void onSubscribe(Disposable d) {
+                own=d;
                 subscription=d;
             }
 
@@ -537,13 +541,13 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
             public void onError(Throwable e) {
                 view.onFaild("请求失败");
                 LogUtil.v("aria",e.toString());
-                subscription.dispose();
+                own.dispose();
             }
 
             @Override
             public void onComplete() {
                 view.LoadComplete(isRefresh);
-                subscription.dispose();
+                own.dispose();
 
             }
         });
