@@ -40,8 +40,11 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
     @Override
     public void getSellerOrderSearchedList(RequestBody body, final boolean refresh) {
         Observer<BaseResultModel<List<WZOrdersModel>>> observer = new Observer<BaseResultModel<List<WZOrdersModel>>>() {
+            private Disposable own;
+
             @Override
             public void onSubscribe(Disposable d) {
+                own = d;
                 detailDisposable = d;
             }
 
@@ -58,7 +61,7 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
                 // in LoadComplete only does so after onComplete.
                 view.onFaild("请求失败");
                 LogUtil.v("aria", e.toString());
-                detailDisposable.dispose();
+                own.dispose();
             }
 
             @Override
@@ -66,7 +69,7 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
                 // LoadComplete runs before dispose and after onNext has delivered or toasted the
                 // result.
                 view.LoadComplete(refresh);
-                detailDisposable.dispose();
+                own.dispose();
             }
         };
         ApiRetrofit.getInstance(context).getServer()
