@@ -243,6 +243,9 @@ private Context context;
 
     @Override
     public void getWZAddressDetail(WZAddressModel address) {
+        if (detailReceiverName == null) {
+            return;
+        }
         this.address = address;
         this.addressId = address.getAddress_id();
         detailReceiverName.setText(address.getName());
@@ -267,6 +270,9 @@ private Context context;
             CommonUtil.showToast(MainApp.getContext(), "创建地址成功");
         }else{
             CommonUtil.showToast(MainApp.getContext(), "修改地址成功");
+        }
+        if (getFragmentManager() == null) {
+            return;
         }
         getFragmentManager().popBackStack();
     }
