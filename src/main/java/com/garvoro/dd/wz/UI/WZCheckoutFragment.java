@@ -315,6 +315,9 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
 
     @Override
     public void getDefaultWZAddress(WZAddressModel m) {
+        if (defaultName == null) {
+            return;
+        }
         // When arguments are present, addressModel must already have been set through
         // setAddressModel. Its values are shown instead of the server default.
         if (getArguments() != null) {
