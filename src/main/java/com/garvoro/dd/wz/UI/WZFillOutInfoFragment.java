@@ -141,6 +141,9 @@ public void onDestroyView() {
     @Override
     public void onSuccessful(Boolean success) {
         CommonUtil.showToast(MainApp.getContext(), "操作成功！");
+        if (getActivity() == null) {
+            return;
+        }
         // Finishes the host activity, not just this fragment, unlike the back button.
         getActivity().finish();
 
