@@ -459,6 +459,9 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
 
     @Override
     public void getWZProductResult(List<WZProductsModel> list,boolean loadMore) {
+        if (show_tip == null) {
+            return;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
         // A refresh clears old rows before the new page arrives. An empty page disables further
@@ -486,6 +489,9 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
 
     @Override
     public void getWZProductFilter(List<WZProductListFilterModel> list,boolean loadMore) {
+        if (filterRecycler == null) {
+            return;
+        }
         //得到筛选项
         if (list!=null){
             updateTagContent(list);
@@ -498,6 +504,9 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
     private String defaultAttributeType;
     @Override
     public void getMainFilter(final List<WZProductAttributeModel> models) {
+        if (tagsView == null) {
+            return;
+        }
         List<String> tags = new ArrayList<>();
         for (WZProductAttributeModel m :
                 models) {
