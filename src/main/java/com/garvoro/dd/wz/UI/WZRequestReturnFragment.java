@@ -538,6 +538,9 @@ public class WZRequestReturnFragment extends Fragment implements WZRequestReturn
     @Override
     public void sendRes(String res) {
         CommonUtil.showToast(MainApp.getContext(),"操作成功！");
+        if (getActivity() == null) {
+            return;
+        }
         // Result code 111 tells the calling activity that the request went through before this
         // screen closes.
         getActivity().setResult(111);
@@ -547,6 +550,9 @@ public class WZRequestReturnFragment extends Fragment implements WZRequestReturn
     private int selectedReasonIndex=0;
     @Override
     public void reasonRes(List<DictModel> reason) {
+        if (mSlvReason == null) {
+            return;
+        }
         reasonList.addAll(reason);
         cancelReasonAdapter=new CancelReasonAdapter(MainApp.getContext(),reasonList,R.layout.wz_item_cancel_reason);
         cancelReasonAdapter.setSelectedPosition(selectedReasonIndex);
