@@ -196,11 +196,14 @@ public class WZSellerHomeFragment extends BaseFragment implements WZSellerCheckC
     }
 
     /**
-     * Writes into bound views. Those are null after onDestroyView, so this must only run while the
-     * view exists.
+     * Writes into bound views. Those are null after onDestroyView, so a late answer returns without
+     * touching them.
      */
     @Override
     public void showSellerMsg(WZSeller wzSeller) {
+        if (wzSellerHomeIncome == null) {
+            return;
+        }
         wzSellerHomeIncome.setText("\uffe5" + wzSeller.getJt_price());
         wzSellerHomeOrders.setText(wzSeller.getJt_num());
         wzSellerHomeYesterdayIncome.setText("\uffe5" + wzSeller.getZt_price());
