@@ -202,6 +202,9 @@ public class WZProductDetailsFragment extends BaseFragment implements WZProductD
 
     @Override
     public void getWZProductDetail(WZProductsModel product) {
+        if (wzPTitle == null) {
+            return;
+        }
         this.product = product;
         wzPTitle.setText(product.getName());
         LogUtil.e("name", product.getName() + productId);
