@@ -261,6 +261,9 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
     @Override
     public void updateRes(String res) {
         CommonUtil.showToast(MainApp.getContext(), res);
+        if (recyclerView == null) {
+            return;
+        }
         recyclerView.refresh();
     }
 
