@@ -231,6 +231,9 @@ public class BaseSettingFragment extends Fragment implements WZStoreInfoContract
     public void onSuccessful(WZSeller seller) {
         loadingDialog.dismiss();
         CommonUtil.showToast(MainApp.getContext(),"保存成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
@@ -248,6 +251,9 @@ public class BaseSettingFragment extends Fragment implements WZStoreInfoContract
 
     @Override
     public void getInfo(WZSeller seller) {
+        if (mEditStoreName == null) {
+            return;
+        }
         // A null seller leaves the form blank.
         if(seller!=null){
             Glides.getInstance().load(MainApp.getContext(),
