@@ -204,6 +204,9 @@ public class PromotionSettingFragment extends Fragment implements WzHdContract.W
     public void onSuccessful(WzHdModel model) {
         loadingDialog.dismiss();
         CommonUtil.showToast(MainApp.getContext(),"发布成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
