@@ -190,11 +190,10 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request is built. With pageSize 10, the third call asks for
-        // page 3, which covers items 21 to 30.
-        pageNum++;
+        // Asks for the page after pageNum. getPublic and getPrivate advance pageNum once that page
+        // arrives, so a failed load-more asks for the same page again.
         Map<String , String> params = new HashMap<>();
-        params.put("page_num" , String.valueOf(pageNum));
+        params.put("page_num" , String.valueOf(pageNum + 1));
         params.put("page_size" , String.valueOf(pageSize));
         String gsonStr = new Gson().toJson(params);
 
@@ -244,6 +243,8 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
         // nothing and turns on the no-more footer, even on a refresh.
         if(!isLoadMore)
             publicData.clear();
+        else
+            pageNum++;
         if(data == null || data.size() == 0){
             if(mXrvList != null)
                 mXrvList.setNoMore(true);
@@ -259,6 +260,8 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
         // nothing and turns on the no-more footer, even on a refresh.
         if(!isLoadMore)
             privateData.clear();
+        else
+            pageNum++;
         if(data == null || data.size() == 0){
             if(mXrvList != null)
                 mXrvList.setNoMore(true);
