@@ -123,11 +123,12 @@ public class TimeFragment extends Fragment implements XRecyclerView.LoadingListe
 
     @Override
     public void onLoadMore() {
-        // Advanced before sending. With pageSize 10, page 2 covers items 11–20.
-        pageNum++;
+        // Asks for the page after pageNum. getData advances pageNum once that page arrives, so a
+        // failed load-more asks for the same page again. With pageSize 10, page 2 covers items
+        // 11–20.
         HashMap<String, String> map = new HashMap<>();
         map.put("courseid", courseId);
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(map);
         LogUtil.e("json",json);
@@ -142,6 +143,8 @@ public class TimeFragment extends Fragment implements XRecyclerView.LoadingListe
         // load-more off through setNoMore.
         if (!isLoadMore) {
             videoList.clear();
+        } else {
+            pageNum++;
         }
         if (data != null && data.size() != 0) {
             videoList.addAll(data);
