@@ -52,12 +52,14 @@ public class TimeFragment extends Fragment implements XRecyclerView.LoadingListe
     private int pageSize = 10;
 
     /**
-     * courseId is kept in a plain field set here, not in the arguments Bundle. It is sent as
-     * "courseid" on every page request.
+     * courseId is kept in the arguments Bundle, so a fragment recreated by the system keeps it. It
+     * is sent as "courseid" on every page request.
      */
     public static TimeFragment getInstance(String courseId) {
         TimeFragment fb = new TimeFragment();
-        fb.courseId=courseId;
+        Bundle args = new Bundle();
+        args.putString("courseId", courseId);
+        fb.setArguments(args);
         return fb;
     }
 
@@ -66,6 +68,9 @@ public class TimeFragment extends Fragment implements XRecyclerView.LoadingListe
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_class_time, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            courseId = getArguments().getString("courseId");
+        }
         presenter = new VideoPresenter(MainApp.getContext(), this);
         setupRecyclerView();
         return view;
