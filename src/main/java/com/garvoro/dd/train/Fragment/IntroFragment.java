@@ -57,12 +57,13 @@ public class IntroFragment extends Fragment implements View.OnClickListener, Cla
     private String favId;
 
     /**
-     * courseId is stored in a plain field, not in the arguments Bundle, so it exists only on this
-     * instance.
+     * courseId is kept in the arguments Bundle, so a fragment recreated by the system keeps it.
      */
     public static IntroFragment getInstance(String courseId) {
         IntroFragment fragment = new IntroFragment();
-        fragment.courseId = courseId;
+        Bundle args = new Bundle();
+        args.putString("courseId", courseId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,6 +78,9 @@ public class IntroFragment extends Fragment implements View.OnClickListener, Cla
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_class_intro, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            courseId = getArguments().getString("courseId");
+        }
         // Presenter and preferences must exist before requestData(), which uses both.
         presenter = new ClassPresenter(MainApp.getContext(), this);
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
