@@ -161,6 +161,9 @@ public class IntroFragment extends Fragment implements View.OnClickListener, Cla
 
     @Override
     public void onSuccessful(ClassModel model) {
+        if (mTvClassTitle == null) {
+            return;
+        }
         mTvClassTitle.setText(model.getCourseName());
         // For example, 12 joins shows as "12人学习".
         mClassNum.setText(model.getJoinNums()+"人学习");
