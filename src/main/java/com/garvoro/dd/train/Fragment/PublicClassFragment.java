@@ -63,8 +63,8 @@ public class PublicClassFragment extends Fragment implements XRecyclerView.Loadi
     private String searchKeyword="";
     private List<ClassModel> classList = new ArrayList<>();
     /**
-     * Page numbers start at 1. onRefresh resets this and onLoadMore increments it, so with
-     * pageSize 10 the first load-more asks for page 2, items 11–20.
+     * Page numbers start at 1. onRefresh resets this and getData advances it when a load-more page
+     * arrives, so with pageSize 10 the first load-more asks for page 2, items 11–20.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -163,11 +163,10 @@ public class PublicClassFragment extends Fragment implements XRecyclerView.Loadi
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request is sent, so the body carries the new page number.
-        pageNum++;
+        // Asks for the page after pageNum; getData advances pageNum once that page arrives.
         HashMap<String, String> map = new HashMap<>();
         map.put("courseName", searchKeyword);
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(map);
         LogUtil.e("json",json);
@@ -183,6 +182,8 @@ public class PublicClassFragment extends Fragment implements XRecyclerView.Loadi
         // the end so load-more stops.
         if (!isLoadMore) {
             classList.clear();
+        } else {
+            pageNum++;
         }
         if (data != null && data.size() != 0) {
             classList.addAll(data);
