@@ -155,12 +155,11 @@ public class PrivateClassFragment extends Fragment implements XRecyclerView.Load
 
     @Override
     public void onLoadMore() {
-        // The counter is raised before the request, so after a refresh the first load-more sends
-        // page_num "2".
-        page++;
+        // Asks for the page after the counter, so after a refresh the first load-more sends
+        // page_num "2". getData raises the counter once that page arrives.
         HashMap<String, String> params = new HashMap<>();
         params.put("courseName", searchKeyword);
-        params.put("page_num", String.valueOf(page));
+        params.put("page_num", String.valueOf(page + 1));
         params.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(params);
         LogUtil.e("json", json);
@@ -173,6 +172,8 @@ public class PrivateClassFragment extends Fragment implements XRecyclerView.Load
         // A non-paged result replaces the list, and a paged result appends to it.
         if (!isLoadMore) {
             this.classes.clear();
+        } else {
+            page++;
         }
         // A null or empty page marks the end of paging. The null check on mXv covers a reply that
         // arrives after unbind has cleared it.
