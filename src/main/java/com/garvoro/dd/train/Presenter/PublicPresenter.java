@@ -42,9 +42,12 @@ public class PublicPresenter implements PublicContract.IPublicPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
 
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -62,13 +65,13 @@ public class PublicPresenter implements PublicContract.IPublicPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria",e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(isPullRefresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                 });
