@@ -36,9 +36,12 @@ public class PrivatePresenter implements PrivateContract.IPrivatePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
 
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -56,12 +59,12 @@ public class PrivatePresenter implements PrivateContract.IPrivatePresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.e("aria",e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                         view.LoadComplete(isPullRefresh);
                     }
                 });
