@@ -34,15 +34,18 @@ public class CommonAddressPresenter implements CommonAddressContract.IAddressPre
     @Override
     public void getAddressList(RequestBody body, boolean refresh) {
 
-        // refresh is passed unchanged to both getData and LoadComplete. The Disposable is stored
-        // in the field for disposal on end or error.
+        // refresh is passed unchanged to both getData and LoadComplete. Each request disposes its
+        // own Disposable on end or error, so a newer list request is not cancelled.
         ApiRetrofit.getInstance(context).
                 getServer().getAddressList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        own = d;
                     }
 
                     public void onNext(Object value) {
@@ -52,14 +55,14 @@ public class CommonAddressPresenter implements CommonAddressContract.IAddressPre
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     public void onComplete() {
                         // LoadComplete runs only on normal completion, after any getData call from
                         // onNext. After an error the view gets onFaild but no LoadComplete.
                         view.LoadComplete(refresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     //请求成功
