@@ -34,9 +34,12 @@ public class TakeCashPresenter implements TakeCashContract.ITakePresenter {
         (ApiRetrofit.getInstance(this.context).getServer().walletTakeList(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -57,13 +60,13 @@ public class TakeCashPresenter implements TakeCashContract.ITakePresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         view.LoadComplete(isRefresh);
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
