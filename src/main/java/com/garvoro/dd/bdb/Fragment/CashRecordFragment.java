@@ -45,8 +45,8 @@ public class CashRecordFragment extends Fragment implements XRecyclerView.Loadin
     private TakeCashPresenter presenter;
     private CashRecordAdapter adapter;
     /**
-     * Page numbers start at 1. onRefresh resets the page number and onLoadMore advances it before
-     * each request.
+     * Page numbers start at 1. onRefresh resets the page number and getData advances it when a
+     * load-more page arrives.
      */
     private int pageNum;
     private List<WalletTakeModel> walletTakeList = new ArrayList<>();
@@ -124,9 +124,9 @@ public class CashRecordFragment extends Fragment implements XRecyclerView.Loadin
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        // Asks for the page after pageNum; getData advances pageNum once that page arrives.
         HashMap<String, String> params = new HashMap<>();
-        params.put("page_num", String.valueOf(pageNum));
+        params.put("page_num", String.valueOf(pageNum + 1));
         params.put("page_size", String.valueOf(pageSize));
         params.put("userid", preferenceHelper.getString("userId", ""));
         String strEntity = new Gson().toJson(params);
@@ -139,6 +139,8 @@ public class CashRecordFragment extends Fragment implements XRecyclerView.Loadin
         // A refresh (hasloaded false) replaces the list; a load-more appends to it.
         if (!hasloaded)
             walletTakeList.clear();
+        else
+            pageNum++;
         // A null or empty page ends paging. mXrvList is null once the views are unbound, so a late
         // reply only updates the list data.
         if (data == null || data.size() == 0) {
