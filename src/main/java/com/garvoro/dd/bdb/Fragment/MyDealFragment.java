@@ -129,11 +129,11 @@ public class MyDealFragment extends Fragment implements XRecyclerView.LoadingLis
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request, so the second load-more asks for page 3.
-        pageNum++;
+        // Asks for the page after pageNum; getDatas advances pageNum once that page arrives, so
+        // the second load-more asks for page 3.
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", preferenceHelper.getString("userId", ""));
-        params.put("page_num", String.valueOf(pageNum));
+        params.put("page_num", String.valueOf(pageNum + 1));
         params.put("page_size", String.valueOf(pageSize));
         Gson gson = new Gson();
         String json = gson.toJson(params);
@@ -171,6 +171,8 @@ public class MyDealFragment extends Fragment implements XRecyclerView.LoadingLis
         // A refresh clears the old entries first, so an empty first page leaves the list empty.
         if(!loadMore){
             dealList.clear();
+        }else{
+            pageNum++;
         }
         // A null or empty page is treated as the end of the data. setNoMore stops further
         // load-more requests.
