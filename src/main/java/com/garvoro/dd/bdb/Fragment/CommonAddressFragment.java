@@ -194,6 +194,9 @@ public class CommonAddressFragment extends Fragment implements XRecyclerView.Loa
 
     @Override
     public void LoadComplete(boolean isLoadMore) {
+        if (mXvList == null) {
+            return;
+        }
         if (isLoadMore){
             mXvList.loadMoreComplete();
         }else {
