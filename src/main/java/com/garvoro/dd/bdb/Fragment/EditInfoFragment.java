@@ -178,9 +178,15 @@ public class EditInfoFragment extends Fragment implements EditInfoContract.IEdit
         preferenceHelper.putBoolean("isInfo",true);
         if(type == 1){
             CommonUtil.showToast(MainApp.getContext(),"修改成功！");
+            if (getActivity() == null) {
+                return;
+            }
             getFragmentManager().popBackStack();
         }else{
             CommonUtil.showToast(MainApp.getContext(),"恭喜您已成功提交完善信息！");
+            if (getActivity() == null) {
+                return;
+            }
             // The caller receives result code 1003 before the activity finishes.
             getActivity().setResult(1003);
             getActivity().finish();
