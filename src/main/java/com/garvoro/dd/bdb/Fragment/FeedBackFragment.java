@@ -221,6 +221,9 @@ public class FeedBackFragment extends Fragment implements FeedBackContract.IFeed
     public void onSuccessful(FeedBackModel model) {
         loadingDialog.dismiss();
         CommonUtil.showToast(MainApp.getContext(), "提交成功！感谢您的宝贵意见");
+        if (getActivity() == null) {
+            return;
+        }
         getFragmentManager().popBackStack();
     }
 
