@@ -210,12 +210,18 @@ public class InviteFriendFragment extends Fragment implements InviteContract.Inv
     @Override
     public void getWorkers(InviteModel worker) {
 
+        if (winTitle == null) {
+            return;
+        }
         winTitle.setText(worker.getZs());
     }
 
     @Override
     public void onSuccessful(InviteModel users) {
 
+        if (winTitle == null) {
+            return;
+        }
         winTitle.setText(users.getZs());
     }
 
