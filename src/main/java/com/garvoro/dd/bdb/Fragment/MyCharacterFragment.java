@@ -264,6 +264,9 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
         // was requested. The caller receives result code 201.
         prefs.putString("role", user.getCur_role());
         CommonUtil.showToast(MainApp.getContext(), "切换成功");
+        if (getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("role", String.valueOf(ROLE));
         getActivity().setResult(201, intent);
@@ -284,6 +287,9 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
     @Override
     public void needAuth() {
         loadingDialog.dismiss();
+        if (cbsAdmin == null) {
+            return;
+        }
         // The switch has not happened, so the check goes back to the role in prefs. The same
         // numeric-string rule as initRole applies here.
         initChecked(Integer.valueOf(prefs.getString("role", "")));//恢复勾选原来的角色
@@ -502,6 +508,9 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
 
             //认证成功
             public void onCertifiedSuccess(BaseResultModel resultModel) {
+                if (cbsAdmin == null) {
+                    return;
+                }
                 //角色切换成功后做的事
                 initChecked(7);
                 // Local state is written as role 7, qy_role "3" and qy_role_status "0". The next
@@ -571,6 +580,9 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
 
     @Override
     public void getTypeResult(EngineerModel em) {
+        if (getActivity() == null) {
+            return;
+        }
         Fragment fragment = null;
         // A null model means no electrician record, so the user goes to first-time checking. Check
         // status "0" opens the prove screen and "2" reopens checking. Any other status leaves this
