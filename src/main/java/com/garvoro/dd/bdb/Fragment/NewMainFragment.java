@@ -224,6 +224,9 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
             }
 
             public void handleVersion(AppversionModel result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(result.getIsvalid().equals("1")){
                     String version = result.getVersionno();
                     if(Double.valueOf(CommonUtil.getVersionName(getActivity()))<Double.valueOf(version)
@@ -327,6 +330,9 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
 
             @Override
             public void getMsgRes(DictModel result) {
+                if (msg == null) {
+                    return;
+                }
                 if (badgeView == null) {
                     badgeView = new BadgeView(getActivity());
                     badgeView.setTargetView(msg);
@@ -578,6 +584,9 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
             }
 
             public void handleKinds(List<DictModel> result) {
+                if (pLv == null) {
+                    return;
+                }
 
                 for (int i = 0; i < result.size(); i++) {
                     if (result.get(i).getParentid() == null || result.get(i).getParentid().isEmpty()) {
@@ -1119,6 +1128,9 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
 
     @Override
     public void getTypeResult(EngineerModel result) {
+        if (getActivity() == null) {
+            return;
+        }
         Fragment fragment = null;
         if (result == null) {
             CommonUtil.showToast(MainApp.getContext(), "您现在不是电工师傅，请先进行电工认证");
@@ -1168,6 +1180,9 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
                 prefs.putString("qy_role","3");
                 prefs.putString("qy_role_status","0");
                 CommonUtil.showToast(MainApp.getContext(), "切换成功");
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("role", String.valueOf(7));
                 getActivity().setResult(201, intent);
