@@ -424,6 +424,9 @@ public class OrderDetailsFragment extends Fragment implements ServiceDetailContr
 
     @Override
     public void onSuccessful(ServiceOrderModel model) {
+        if (mTvMyName == null) {
+            return;
+        }
         if (role == 1) {
             if (model.getUser_head_image() != null) {
                 // The head image path is appended with no separator, while the voice path below
@@ -941,6 +944,9 @@ public class OrderDetailsFragment extends Fragment implements ServiceDetailContr
 
     @Override
     public void getComment(CommentModel model) {
+        if (mLlOrderComment == null) {
+            return;
+        }
         // The comment block stays hidden unless this callback arrives.
         mLlOrderComment.setVisibility(View.VISIBLE);
         mRbOrderScore.setStar(model.getComment_score());
@@ -1035,6 +1041,9 @@ public class OrderDetailsFragment extends Fragment implements ServiceDetailContr
      * activity receives it. Without the flag, the fragment only pops itself from the back stack.
      */
     private void exitPage() {
+        if (getActivity() == null) {
+            return;
+        }
         if (finishOnBackFlag) {
             getActivity().setResult(1001);
             getActivity().finish();
