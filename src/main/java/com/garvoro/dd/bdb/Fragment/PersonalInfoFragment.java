@@ -213,6 +213,9 @@ public class PersonalInfoFragment extends Fragment implements PersonalInfoContra
 
     @Override
     public void onSuccessful(UserModel data) {
+        if (tvMyName == null) {
+            return;
+        }
         // A null model leaves the current screen contents unchanged.
         if (data != null){
             if (data.getUsername()==null) {
@@ -252,6 +255,9 @@ public class PersonalInfoFragment extends Fragment implements PersonalInfoContra
         // Persisted first so other screens reading these preferences see the new values.
         prefHelper.putString("username", model.getUsername());
         prefHelper.putString("mobile", model.getMobile());
+        if (getActivity() == null) {
+            return;
+        }
         Intent i = new Intent();
         i.putExtra("username",model.getUsername());
         i.putExtra("mobile",model.getMobile());
