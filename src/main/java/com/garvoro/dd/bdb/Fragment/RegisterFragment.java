@@ -207,6 +207,9 @@ public class RegisterFragment extends Fragment implements RegisterContract.IRegi
     */
     @Override
     public void onSuccessful(UserModel userModel) {
+        if (mEtRegisterPhone == null) {
+            return;
+        }
         // The login flag and placeholder username are written before the login request, so they
         // are set even if that login later fails.
         CommonUtil.showToast(MainApp.getContext(), "注册账号成功！");
@@ -253,6 +256,9 @@ public class RegisterFragment extends Fragment implements RegisterContract.IRegi
         // The account is set up before NewMainActivity is started, and the hosting activity is
         // finished last.
         MainApp.getInstance().initAccount(userModel);
+        if (getActivity() == null) {
+            return;
+        }
         startActivity(new Intent(MainApp.getContext(), NewMainActivity.class));
         if (entryType==0)
             LoginUserActivity.instance.finish();
