@@ -148,6 +148,9 @@ public class SettingFragment extends Fragment implements AppUpdateContract.IUpda
 
     @Override
     public void onSuccessful(AppversionModel model) {
+        if (getActivity() == null) {
+            return;
+        }
         if (model.getIsvalid().equals("1")) {
             String versionno = model.getVersionno();
             if (Double.valueOf(CommonUtil.getVersionName(getActivity())) < Double.valueOf(versionno)) {
