@@ -215,6 +215,9 @@ public class WebTestFragment extends Fragment implements CheckActContract.ICheck
 
     @Override
     public void onSuccessful(ActivityOrderModel activityOrderModel) {
+        if (mTvBuyNow == null) {
+            return;
+        }
         if (activityOrderModel != null) {
             payStatus = activityOrderModel.getPay_status();
         }
