@@ -324,6 +324,9 @@ public class WorkerOrderDetailFragment extends Fragment implements RushDetailCon
 
     @Override
     public void onSuccessful(ServiceOrderModel result) {
+        if (mOrderNumber == null) {
+            return;
+        }
         mOrderNumber.setText("订单编号：" + CommonUtil.divideString(4, result
                 .getOrdersid()));
         mTvMyName.setText(result.getUser_name());
@@ -562,12 +565,18 @@ public class WorkerOrderDetailFragment extends Fragment implements RushDetailCon
     @Override
     public void onAcceptResult(String result) {
         CommonUtil.showToast(MainApp.getContext(), "抢单成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
     @Override
     public void onRejectResult(String result) {
         CommonUtil.showToast(MainApp.getContext(), "拒绝指派成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
