@@ -159,6 +159,9 @@ public class WorkerProveFragment extends Fragment implements WorkerProveContract
 
     @Override
     public void onSuccessful(EngineerModel engineerModel) {
+        if (mTvRealName == null) {
+            return;
+        }
         mTvRealName.setText(engineerModel.getName());
         mTvIdNumber.setText(engineerModel.getIdcardno());
         mTvProve.setText(engineerModel.getCertificate_ids_name());
