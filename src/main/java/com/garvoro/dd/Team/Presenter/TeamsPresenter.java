@@ -52,11 +52,12 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable self;
 
                     @Override
                     public void onSubscribe(Disposable d) {
 
-                        listDisposable = d;
+                        listDisposable = self = d;
 
                     }
 
@@ -96,7 +97,7 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
 
                         teamsView.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        listDisposable.dispose();
+                        self.dispose();
 
                     }
 
@@ -106,7 +107,7 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
                         // LoadComplete runs only when the stream completes. After onError only
                         // onFaild is called, so the view must end its loading state there too.
                         teamsView.LoadComplete(refresh);
-                        listDisposable.dispose();
+                        self.dispose();
 
                     }
                 });
