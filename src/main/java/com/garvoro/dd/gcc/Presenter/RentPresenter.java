@@ -42,6 +42,8 @@ public class RentPresenter implements RentContract.IRentPresenter{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private Disposable self;
+
                     @Override
                     public void onNext(Object value) {
                         BaseResultModel<List<RentModel>> baseResultModel = (BaseResultModel<List<RentModel>>) value;
@@ -50,7 +52,7 @@ public class RentPresenter implements RentContract.IRentPresenter{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        listDisposable = d;
+                        listDisposable = self = d;
                     }
 
 
@@ -68,7 +70,7 @@ public class RentPresenter implements RentContract.IRentPresenter{
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria",e.toString());
-                        listDisposable.dispose();
+                        self.dispose();
                     }
 
                     @Override
@@ -76,7 +78,7 @@ public class RentPresenter implements RentContract.IRentPresenter{
                         // LoadComplete is signalled only on normal completion. After a network
                         // error the view gets onFaild but never LoadComplete for that request.
                         view.LoadComplete(isLoadMore);
-                        listDisposable.dispose();
+                        self.dispose();
                     }
                 });
     }
