@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.GridView;
 
@@ -21,12 +22,16 @@ import com.garvoro.dd.answer.Steps;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Construction teams and projects: browse, publish, edit, view and manage, my listings. */
@@ -145,6 +150,24 @@ public class TeamsTest {
                 saved.getAsJsonArray("imgs").get(0).getAsJsonObject().get("mediaid").getAsString());
     }
     @Test
+    public void publishAProjectWithTwoPictures() throws Exception {
+        Steps.register("13800000002", "小李");
+        Steps.signIn("13800000002");
+        Activity main = Robolectric.buildActivity(TeamMainActivity.class).setup().get();
+        Screen.click(main, R.id.iv_equip);
+        Activity form = next(main);
+        fillProject(form);
+        Steps.picture("front.png");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Files.copy(new File(pictures, "front.png").toPath(), new File(pictures, "back.png").toPath());
+        tapCell(form, 0);
+        Screen.click(form, R.id.btn_release);
+
+        assertTrue(Screen.dump(form), Screen.waitFor(form::isFinishing));
+        assertEquals(2, backend.server().records("p7a_teams").get(0).getAsJsonArray("imgs").size());
+    }
+
+    @Test
     public void publishATeamNeedsItsFoundingYear() {
         Steps.register("13800000002", "小李");
         Steps.signIn("13800000002");
@@ -171,12 +194,8 @@ public class TeamsTest {
                 + " " + saved.get("team_name").getAsString() + " " + saved.get("year").getAsString() + " " + saved.get("experience").getAsString());
     }
 
-    /** The signed-in user publishes a project with one picture through the app; returns its detail screen. */
-    private Activity myProjectWithAPicture() throws Exception {
-        Steps.picture("old.png");
-        Activity first = Robolectric.buildActivity(TeamMainActivity.class).setup().get();
-        Screen.click(first, R.id.iv_equip);
-        Activity publish = next(first);
+    /** Fills the project form: 变电站改造, 6 people, 280, 杭州西湖区, type 电力施工. */
+    private static void fillProject(Activity publish) {
         Screen.type(publish, R.id.team_name, "变电站改造");
         Screen.type(publish, R.id.et_team_number, "6");
         Screen.type(publish, R.id.et_budget, "280");
@@ -184,6 +203,15 @@ public class TeamsTest {
         Screen.type(publish, R.id.et_tel, "13700000000");
         Screen.click(publish, R.id.ll_type);
         tap(publish, "电力施工");
+    }
+
+    /** The signed-in user publishes a project with one picture through the app; returns its detail screen. */
+    private Activity myProjectWithAPicture() throws Exception {
+        Steps.picture("old.png");
+        Activity first = Robolectric.buildActivity(TeamMainActivity.class).setup().get();
+        Screen.click(first, R.id.iv_equip);
+        Activity publish = next(first);
+        fillProject(publish);
         tapCell(publish, 0);
         Screen.click(publish, R.id.btn_release);
         assertTrue(Screen.waitFor(publish::isFinishing));
@@ -267,6 +295,23 @@ public class TeamsTest {
         tap(again, "确定");
         assertTrue(Screen.waitFor(again::isFinishing));
         assertEquals("1", backend.server().records("p7a_teams").get(0).get("isonline").getAsString());
+    }
+
+    @Test
+    public void theProjectsTabStillShowsAfterTheScreenIsRebuilt() {
+        String owner = Steps.register("13800000001", "王经理");
+        listing(owner, "demand", "2", "变电站改造");
+        Steps.register("13800000002", "小李");
+        Steps.signIn("13800000002");
+        ActivityController<TeamMainActivity> screen = Robolectric.buildActivity(TeamMainActivity.class).setup();
+        Screen.click(screen.get(), R.id.chb_gcc_equip);
+        assertTrue(shows(screen.get(), "变电站改造"));
+
+        Activity main = screen.recreate().get();
+        backend.quiet();
+        Screen.click(main, R.id.chb_gcc_equip);
+
+        assertTrue(Screen.dump(main), shows(main, "变电站改造"));
     }
 
     @Test
