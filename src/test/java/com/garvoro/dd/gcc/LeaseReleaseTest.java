@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.GridView;
 
 import com.garvoro.dd.Backend;
@@ -19,6 +20,8 @@ import com.garvoro.dd.bdb.Activity.MessageActivity;
 import com.garvoro.dd.gcc.Activity.GccMainActivity;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -42,6 +45,19 @@ public class LeaseReleaseTest {
         return next(main);
     }
 
+    /** Fills the offer form except the phone number. */
+    private static void fillOffer(Activity form) {
+        Screen.click(form, R.id.ll_equip_type);
+        tap(form, "吊车");
+        Screen.type(form, R.id.et_job_name, "25吨汽车吊");
+        Screen.type(form, R.id.et_logo_name, "徐工");
+        Screen.type(form, R.id.et_logo_number, "2");
+        Screen.type(form, R.id.et_buy, "2019");
+        Screen.type(form, R.id.et_budget, "1200");
+        Screen.type(form, R.id.et_address, "城东工业园");
+        Screen.type(form, R.id.et_project_person, "王师傅");
+    }
+
     @Test
     public void publishAnEquipmentOfferWithAPhoto() throws Exception {
         String me = Steps.register("13800000001", "老王");
@@ -52,15 +68,7 @@ public class LeaseReleaseTest {
 
         Screen.click(form, R.id.btn_release);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
-        Screen.click(form, R.id.ll_equip_type);
-        tap(form, "吊车");
-        Screen.type(form, R.id.et_job_name, "25吨汽车吊");
-        Screen.type(form, R.id.et_logo_name, "徐工");
-        Screen.type(form, R.id.et_logo_number, "2");
-        Screen.type(form, R.id.et_buy, "2019");
-        Screen.type(form, R.id.et_budget, "1200");
-        Screen.type(form, R.id.et_address, "城东工业园");
-        Screen.type(form, R.id.et_project_person, "王师傅");
+        fillOffer(form);
         Screen.type(form, R.id.et_tel, "1380000");
         Screen.click(form, R.id.btn_release);
         assertEquals("请填写正确手机号", ShadowToast.getTextOfLatestToast());
@@ -79,6 +87,25 @@ public class LeaseReleaseTest {
         assertEquals(2, lease.get("device_num").getAsInt());
         assertEquals(1, lease.getAsJsonArray("imgs").size());
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publishAnEquipmentOfferWithTwoPhotos() throws Exception {
+        Steps.register("13800000001", "老王");
+        Steps.signIn("13800000001");
+        Activity form = form("我要出租");
+        fillOffer(form);
+        Screen.type(form, R.id.et_tel, "13800000001");
+        GridView grid = Screen.view(form, R.id.grid);
+        Steps.picture("front.png");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Files.copy(new File(pictures, "front.png").toPath(), new File(pictures, "side.png").toPath());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertTrue(Screen.waitFor(() -> grid.getAdapter().getCount() == 3));
+        Screen.click(form, R.id.btn_release);
+
+        assertTrue(Screen.waitFor(form::isFinishing));
+        assertEquals(2, backend.server().records("leases").get(0).getAsJsonArray("imgs").size());
     }
 
     @Test
