@@ -44,9 +44,9 @@ public class EditCancelReasonFragment extends DialogFragment implements GetKindC
     private GetKindPresenter presenter;
     private View rootView;
     /**
-     * Static: the latest newInstance call sets it for every instance.
+     * Each instance reads it from its own arguments, so it survives a restore.
      */
-    private static int type;
+    private int type;
     private CancelReasonAdapter adapter;
     private TypeBackListener listener;
     private List<DictModel> dictList = new ArrayList<>();
@@ -58,13 +58,18 @@ public class EditCancelReasonFragment extends DialogFragment implements GetKindC
 
     public static EditCancelReasonFragment newInstance(int mode) {
         EditCancelReasonFragment fragment = new EditCancelReasonFragment();
-        type = mode;
+        Bundle args = new Bundle();
+        args.putInt("type", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         setCancelable(true);
     }
 
