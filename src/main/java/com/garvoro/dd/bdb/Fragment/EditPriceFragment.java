@@ -59,22 +59,26 @@ public class EditPriceFragment extends DialogFragment implements ServiceDetailCo
     private Double total;
 
     /**
-     * Static, so all instances share it; the latest newInstance call decides which order is
-     * priced.
+     * Each instance reads it from its own arguments, so it survives a restore.
      */
-    private static String orderId;
+    private String orderId;
 
     private ServiceDetailPresenter presenter;
 
     public static EditPriceFragment newInstance(String id){
         EditPriceFragment fragment = new EditPriceFragment();
-        orderId = id;
+        Bundle args = new Bundle();
+        args.putString("orderId", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+        }
         setCancelable(true);
     }
 
