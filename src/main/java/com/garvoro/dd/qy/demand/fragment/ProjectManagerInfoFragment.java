@@ -210,6 +210,9 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
         // Result code 1001 tells the calling activity the assignment went through, and then this
         // screen closes.
         ToastUtil.tip("指派成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().setResult(1001);
         getActivity().finish();
     }
@@ -221,11 +224,17 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
 
     @Override
     public void showDetails(PmModel details) {
+        if (managerScore == null) {
+            return;
+        }
         bindDetails(details);
     }
 
     @Override
     public void showProjectCommentList(List<PmModel> list) {
+        if (managerEmptyView == null) {
+            return;
+        }
         // The empty view is shown here but never hidden again. Entries are appended to the ones
         // already there, so a second reply adds to the first instead of replacing it.
         if(list.isEmpty()){
