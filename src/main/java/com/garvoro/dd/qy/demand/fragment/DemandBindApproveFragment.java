@@ -133,6 +133,9 @@ public class DemandBindApproveFragment extends BaseFragment implements BindAppro
 
     @Override
     public void onSuccessful(BaseResultModel baseEntity) {
+        if (qyDemandEmptyView == null) {
+            return;
+        }
         // This replaces the list reference instead of filling the old one. That is why setupList
         // builds a new adapter below rather than notifying the old one.
         bindCompanyList = (List<BindCompanyModel>) baseEntity.getResponse();
