@@ -152,6 +152,9 @@ public class DemandSignRecordFragment extends BaseFragment implements SignContra
 
     @Override
     public void showList(SignContractModel model) {
+        if (dataSignContract == null) {
+            return;
+        }
         // A null model keeps the previously shown record and signModel.
         if (model != null) {
             // Every loaded record also moves the pager to page 1, including loads made while page
