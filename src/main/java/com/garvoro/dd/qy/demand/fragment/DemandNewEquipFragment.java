@@ -399,6 +399,9 @@ public class DemandNewEquipFragment extends Fragment implements NewReleaseContra
      */
     @Override
     public void getDataRes(RentModel model) {
+        if (mTvEquipType == null) {
+            return;
+        }
         deviceType = model.getDevice_type();
         mTvEquipType.setText(model.getDevice_type_name());
         mEtAddress.setText(model.getCompany_address());
