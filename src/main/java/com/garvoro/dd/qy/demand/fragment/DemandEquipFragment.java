@@ -254,6 +254,9 @@ public class DemandEquipFragment extends Fragment implements XRecyclerView.Loadi
 
     @Override
     public void getTypeRes(List<DictModel> datas) {
+        if (mTvTitle == null) {
+            return;
+        }
         // Entry 0 is always "全部类型" with code "". With null or empty datas, both arrays keep their
         // earlier values.
         List<String> nameList = new ArrayList();
