@@ -228,12 +228,11 @@ public class DemandEquipFragment extends Fragment implements XRecyclerView.Loadi
 
     @Override
     public void onLoadMore() {
-        // Advance before building the request.
-        pageNum++;
+        // pageNum advances in getData once the page arrives, so a failed load-more asks again.
         HashMap map = new HashMap();
         map.put("userid", preferences.getString("userId", ""));
         map.put("device_type", typeCodes[typeIndex]);
-        map.put("page_num", String.valueOf(pageNum));
+        map.put("page_num", String.valueOf(pageNum + 1));
         map.put("page_size", String.valueOf(pageSize));
         map.put("companyid", CommonUtils.getQy_company_id());
         String json = new Gson().toJson(map);
@@ -280,6 +279,8 @@ public class DemandEquipFragment extends Fragment implements XRecyclerView.Loadi
         // false clears the list first; true appends datas.
         if (!isRefresh) {
             rentList.clear();
+        } else {
+            pageNum++;
         }
         if (datas != null && datas.size() != 0) {
             rentList.addAll(datas);
