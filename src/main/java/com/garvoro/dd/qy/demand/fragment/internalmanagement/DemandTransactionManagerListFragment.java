@@ -105,7 +105,7 @@ public class DemandTransactionManagerListFragment extends BaseFragment implement
         paramsMap.put("status", status);
         paramsMap.put("formid", type);
         paramsMap.put("userid", CommonUtils.getUserId());
-        paramsMap.put("page_num", pageNum);
+        paramsMap.put("page_num", loadingMore ? pageNum + 1 : pageNum);
         paramsMap.put("page_size", pageSize);
 
         String strEntity = new Gson().toJson(paramsMap);
@@ -133,6 +133,7 @@ public class DemandTransactionManagerListFragment extends BaseFragment implement
             recyclerView.refreshComplete();
         } else {
             recyclerView.loadMoreComplete();
+            pageNum++;
         }
         if (posts != null) {
             transactionList.addAll(posts);
@@ -163,8 +164,7 @@ public class DemandTransactionManagerListFragment extends BaseFragment implement
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request so that page_num names the page being fetched.
-        pageNum = pageNum + 1;
+        // requestList asks for the page after pageNum; showList advances pageNum once it arrives.
         loadingMore = true;
         requestList(true);
     }
