@@ -1,5 +1,6 @@
 package com.garvoro.dd.qy.demand.fragment.internalmanagement;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,6 +62,11 @@ public class DemandTransactionManagerListFragment extends BaseFragment implement
         DemandTransactionManagerListFragment.status = status;
         DemandTransactionManagerListFragment.type = type;
         DemandTransactionManagerListFragment.orderId = orderId;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("status", status);
+        args.putString("type", type);
+        DemandTransactionManagerListFragment.setArguments(args);
         return DemandTransactionManagerListFragment;
     }
 
@@ -72,6 +78,11 @@ public class DemandTransactionManagerListFragment extends BaseFragment implement
     @Override
     public void initView(View view) {
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+            status = getArguments().getString("status");
+            type = getArguments().getString("type");
+        }
         initData();
         initRecycler();
         // Runs after initData and initRecycler because the presenter and adapter must exist before
