@@ -1,6 +1,7 @@
 package com.garvoro.dd.qy.demand.fragment.internalmanagement;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -74,6 +75,9 @@ public class DemandTodoListFragment extends LazyLoadFragment implements XRecycle
     public static DemandTodoListFragment newIntance(String type) {
         DemandTodoListFragment DemandTodoListFragment = new DemandTodoListFragment();
         DemandTodoListFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        DemandTodoListFragment.setArguments(args);
         return DemandTodoListFragment;
     }
 
@@ -92,6 +96,9 @@ public class DemandTodoListFragment extends LazyLoadFragment implements XRecycle
         // Binding must come first because initRecycler dereferences recyclerView. The list and
         // presenter must also exist before the adapter and any request use them.
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         loadDataIfReady();
         initRecycler();
     }
