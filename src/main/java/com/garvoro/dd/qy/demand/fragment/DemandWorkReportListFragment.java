@@ -1,6 +1,7 @@
 package com.garvoro.dd.qy.demand.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,6 +55,9 @@ public class DemandWorkReportListFragment extends LazyLoadFragment implements XR
     public static DemandWorkReportListFragment newIntanse(int type) {
         DemandWorkReportListFragment fragment = new DemandWorkReportListFragment();
         fragment.listType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,6 +68,9 @@ public class DemandWorkReportListFragment extends LazyLoadFragment implements XR
 
     @Override
     public void initView(View view) {
+        if (getArguments() != null) {
+            listType = getArguments().getInt("type");
+        }
         recyclerView = (XRecyclerView) view.findViewById(R.id.workReportList);
         emptyView = (LinearLayout) view.findViewById(R.id.emptyView);
         // Must precede initList, because the adapter is built on reportList and the presenter must
