@@ -241,7 +241,7 @@ public class GccMainActivity extends BaseActivity {
             // again after that. The previous one is hidden, not removed, so its views survive.
             if (!currentShowFragment.isAdded() || fragmentManager.findFragmentByTag(tabTags[UNSELECT]) == null) {
                 transaction.hide(hideFramgent).add(R.id.id_gcc_content, currentShowFragment, tabTags[UNSELECT])
-                        .commit();
+                        .show(currentShowFragment).commit();
             } else {
                 transaction.hide(hideFramgent).show(currentShowFragment).commit();
             }
