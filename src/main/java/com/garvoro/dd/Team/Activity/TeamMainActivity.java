@@ -114,6 +114,17 @@ public class TeamMainActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The check boxes restore their own checked state here, after onCreate, so the home tab
+        // is selected again to match the fragment shown.
+        mEquip.setChecked(false);
+        mRent.setChecked(false);
+        mMy.setChecked(false);
+        mMain.setChecked(true);
+    }
+
     /**
      * 修改状态栏颜色（Android 5.0及以上）
      *
