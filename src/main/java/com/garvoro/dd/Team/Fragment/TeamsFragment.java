@@ -243,6 +243,10 @@ public class TeamsFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void getTypeRes(List<DictModel> data) {
+        // The view was destroyed before this answer came; the recreated view requests again.
+        if(mDrop==null||getActivity()==null){
+            return;
+        }
         // names starts empty, so the all-types label lands at index 0 beside the
         // empty code at codes index 0. Each type then adds its name and code at the same index.
         List<String> names= new ArrayList<>();
