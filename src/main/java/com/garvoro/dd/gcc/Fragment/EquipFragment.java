@@ -222,6 +222,10 @@ public class EquipFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void getTypeRes(List<DictModel> data) {
+        // The view was destroyed before this answer came; the recreated view requests again.
+        if (mDrop == null || getActivity() == null) {
+            return;
+        }
         // Both lists start fresh on each response: the all-types label pairs with an empty code
         // first, keeping both arrays aligned before the server types follow.
         List<String> typeList = new ArrayList<>();
