@@ -238,6 +238,10 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
     }
     @Override
     public void getTypeRes(List<DictModel> list) {
+        // The view was destroyed before this answer came; the recreated view requests again.
+        if (mDrop == null || getActivity() == null) {
+            return;
+        }
 
         // After this, index 0 is "全部设备类型" with code "", followed by one entry per dictionary item
         // in the same order. On the first call, two items give three entries in each array.
