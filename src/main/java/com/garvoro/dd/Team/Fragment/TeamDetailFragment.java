@@ -147,6 +147,10 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
         TeamDetailFragment instance = new TeamDetailFragment();
         instance.ownership = ownership;
         instance.infoId = infoId;
+        Bundle args = new Bundle();
+        args.putInt("ownership", ownership);
+        args.putString("infoId", infoId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -159,6 +163,10 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
         unbinder = ButterKnife.bind(this, rootView);
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new TeamDetailPresenter(MainApp.getContext(), this);
+        if (getArguments() != null) {
+            ownership = getArguments().getInt("ownership", ownership);
+            infoId = getArguments().getString("infoId", infoId);
+        }
         scrollToTop();
         requestDetail();
         return rootView;
