@@ -282,6 +282,9 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
     
     @Override
     public void onSuccessful(RentModel model) {
+        if( mTvTitle == null ) {
+            return;
+        }
         // getLease_type, getUserid and getLease_status are dereferenced directly, so a null in any
         // of them throws NullPointerException here.
         if(model.getLease_type().equals("demand")) {
@@ -467,6 +470,9 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
     
     @Override
     public void getListData(List<RentModel> listData) {
+        if( mLlBidList == null ) {
+            return;
+        }
         // An empty or null response hides the section but leaves the earlier bidList entries in
         // place.
         if( listData == null || listData.size() == 0) { //没有投标数据
@@ -496,6 +502,9 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
      */
     private void finishWithSuccess() {
         CommonUtil.showToast(MainApp.getContext(), "操作成功！");
+        if( getActivity() == null ) {
+            return;
+        }
         getActivity().setResult(1001);
         getActivity().finish();
     }
