@@ -166,6 +166,9 @@ public class EditBidFragment extends Fragment implements DetailContract.IDetailV
     @Override
     public void getBidRes() {
         CommonUtil.showToast(MainApp.getContext(), "操作成功！");
+        if (getFragmentManager() == null) {
+            return;
+        }
         getFragmentManager().popBackStack();
     }
 
