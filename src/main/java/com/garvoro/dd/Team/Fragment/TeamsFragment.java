@@ -202,13 +202,12 @@ public class TeamsFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request: with pageSize 20, the first load-more asks for page 2, rows
-        // 21 to 40.
-        pageNum++;
+        // Asks for the page after pageNum: with pageSize 20, the first load-more asks for page 2,
+        // rows 21 to 40. getData advances the counter only when that page arrives.
         HashMap<String,String> map=new HashMap<>();
         map.put("userid",prefHelper.getString("userId",""));
         map.put("team_type",typeCodes[selectedType]);
-        map.put("page_num",String.valueOf(pageNum));
+        map.put("page_num",String.valueOf(pageNum+1));
         map.put("page_size",String.valueOf(pageSize));
         String json="";
         Gson gson=new Gson();
@@ -236,6 +235,9 @@ public class TeamsFragment extends Fragment implements XRecyclerView.LoadingList
             }
         }else{
             teamList.addAll(data);
+            if(isLoadMore){
+                pageNum++;
+            }
         }
         listAdapter.notifyDataSetChanged();
 
