@@ -63,7 +63,7 @@ public class EquipFragment extends Fragment implements XRecyclerView.LoadingList
      */
     private int selectedTypeIndex = 0;
     /**
-     * pageNum restarts at 1 on refresh and grows by one per load-more.
+     * pageNum restarts at 1 on refresh and grows by one per load-more page that arrives.
      */
     private int pageNum = 1, pageSize = 20;
     private PreferenceOpenHelper preferenceHelper;
@@ -186,13 +186,12 @@ public class EquipFragment extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request: after a refresh the first load-more asks for page
-        // 2, items 21 to 40 at page size 20.
-        pageNum += 1;
+        // Asks for the page after pageNum: after a refresh the first load-more asks for page 2,
+        // items 21 to 40 at page size 20. getData advances the counter only when it arrives.
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", preferenceHelper.getString("userId", ""));
         params.put("device_type", typeCodes[selectedTypeIndex]);
-        params.put("page_num", String.valueOf(pageNum));
+        params.put("page_num", String.valueOf(pageNum + 1));
         params.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(params);
         LogUtil.e("json", json);
@@ -216,6 +215,9 @@ public class EquipFragment extends Fragment implements XRecyclerView.LoadingList
             }
         } else {
             dataList.addAll(data);
+            if (isMore) {
+                pageNum += 1;
+            }
         }
         adapter.notifyDataSetChanged();
     }
