@@ -79,8 +79,8 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
      */
     private int selectedTypeIndex = 0;
     /**
-     * 1-based. It is reset to 1 on refresh and increased before each load-more request, so the
-     * first load-more asks for page 2.
+     * 1-based. It is reset to 1 on refresh and increased when a load-more page arrives; each
+     * load-more asks for the page after it, so the first asks for page 2.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -206,11 +206,10 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
 
     @Override
     public void onLoadMore() {
-        pageNum++;
         Map<String, String> map = new HashMap<>();
         map.put("userid", preferences.getString("userId", ""));
         map.put("device_type", typeCodes[selectedTypeIndex]);
-        map.put("page_num", pageNum + "");
+        map.put("page_num", (pageNum + 1) + "");
         map.put("page_size", pageSize + "");
 
         String sd = new Gson().toJson(map);
@@ -229,6 +228,7 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
         }
         if (list != null && list.size() != 0) {
             rentList.addAll(list);
+            if (isLoadMore) pageNum++;
         } else {
             // A null or empty page ends paging. recyclerView stays null until the type list has
             // arrived.
