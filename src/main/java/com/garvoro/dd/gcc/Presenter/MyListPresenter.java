@@ -112,9 +112,12 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer()
                 {
+                    private Disposable requestDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d)
                     {
+                        requestDisposable = d;
                         serviceDisposable = d;
                     }
 
@@ -129,14 +132,14 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                     {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        serviceDisposable.dispose();
+                        requestDisposable.dispose();
                     }
 
                     @Override
                     public void onComplete()
                     {
                         view.LoadComplete(isRefresh);
-                        serviceDisposable.dispose();
+                        requestDisposable.dispose();
                     }
 
                     public void handleResponse(BaseResultModel<List<RentModel>> response)
