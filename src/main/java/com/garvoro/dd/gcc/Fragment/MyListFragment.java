@@ -379,7 +379,10 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
 
     @Override
     public void onFaild(String msg) {
-
+        // A failed load-more leaves its page unloaded, so the next load-more asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
