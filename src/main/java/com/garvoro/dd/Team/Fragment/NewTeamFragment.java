@@ -458,6 +458,9 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
             loadingDialog.dismiss();
         }
         CommonUtil.showToast(MainApp.getContext(), "提交成功！");
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
@@ -481,6 +484,9 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
      */
     @Override
     public void getDataRes(TeamModel data) {
+        if (mTvType == null) {
+            return;
+        }
         teamType = data.getTeam_type();
         mTvType.setText(data.getTeam_type_name());
         if (data.getLease_type().equals("demand")) {
