@@ -463,6 +463,9 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
         }
         CommonUtil.showToast(MainApp.getContext(), "提交成功！");
         // Success closes the whole activity, not just this fragment.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().finish();
     }
 
