@@ -125,6 +125,7 @@ public class NotificationUtils extends ContextWrapper {
      */
     public void sendIconNumNotification(int num, IconBadgeNumManager iconBadgeNumManager){
         Context context = MainApp.getContext();
+        int icon = smallIconRes != 0 ? smallIconRes : context.getApplicationInfo().icon;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = createTestChannel();
@@ -133,7 +134,7 @@ public class NotificationUtils extends ContextWrapper {
 
             try {
                 Notification notification = new NotificationCompat.Builder(context, channel.getId())
-                        .setSmallIcon(smallIconRes != 0 ? smallIconRes : context.getApplicationInfo().icon)
+                        .setSmallIcon(icon)
                         .build();
                 notification = iconBadgeNumManager.setIconBadgeNum(MainApp.getInstance(), notification, num);
 
@@ -144,7 +145,7 @@ public class NotificationUtils extends ContextWrapper {
         } else {
             try {
                 Notification notification = new NotificationCompat.Builder(context)
-                        .setSmallIcon(smallIconRes != 0 ? smallIconRes : context.getApplicationInfo().icon)
+                        .setSmallIcon(icon)
                         .build();
                 notification = iconBadgeNumManager.setIconBadgeNum(MainApp.getInstance(), notification, num);
 
