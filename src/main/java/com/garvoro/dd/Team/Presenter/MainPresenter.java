@@ -19,13 +19,11 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Loads the team list for the main screen. The single Disposable field holds only the latest
- * subscription, so a new getList call replaces the handle of an earlier one.
+ * Loads the team list for the main screen.
  */
 public class MainPresenter implements MainContract.IMainPresenter {
     private MainContract.IMainView view;
     private Context context;
-    private Disposable disposable;
 
     public MainPresenter(Context context, MainContract.IMainView view) {
         this.context = context;
@@ -43,7 +41,6 @@ public class MainPresenter implements MainContract.IMainPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         own = d;
-                        disposable = d;
                     }
 
                     @Override

@@ -21,7 +21,6 @@ import okhttp3.RequestBody;
 public class MyListPresenter implements MyListContract.IMyListPresenter {
     private Context context;
     private MyListContract.IMyListView view;
-    private Disposable disposable;
 
     public MyListPresenter(Context context, MyListContract.IMyListView view) {
         this.context = context;
@@ -39,7 +38,6 @@ public class MyListPresenter implements MyListContract.IMyListPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         self = d;
-                        disposable = d;
                     }
 
                     @Override

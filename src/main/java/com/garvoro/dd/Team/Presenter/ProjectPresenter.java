@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 public class ProjectPresenter implements ProjectContract.IProPresenter {
     private ProjectContract.IProView view;
     private Context context;
-    private Disposable listDisposable, typeDisposable;
+    private Disposable typeDisposable;
 
     public ProjectPresenter(Context context, ProjectContract.IProView view) {
         this.context = context;
@@ -42,7 +42,7 @@ public class ProjectPresenter implements ProjectContract.IProPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        listDisposable = self = d;
+                        self = d;
                     }
 
                     @Override

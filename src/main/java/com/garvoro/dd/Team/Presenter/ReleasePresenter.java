@@ -40,7 +40,7 @@ import top.zibin.luban.OnCompressListener;
 public class ReleasePresenter implements NewReleaseContract.INewPresenter {
     private NewReleaseContract.INewView view;
     private Context context;
-    private Disposable requestDisposable, uploadDisposable;
+    private Disposable requestDisposable;
     private List<MediaModel> mediaList;
     private int pendingCount;
     private Activity activity;
@@ -273,7 +273,6 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        uploadDisposable = d;
 
                     }
 

@@ -31,7 +31,7 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
 
     private TeamsContract.ITeamsView teamsView;
 
-    private Disposable listDisposable, typeDisposable;
+    private Disposable typeDisposable;
 
     public TeamsPresenter(Context context, TeamsContract.ITeamsView teamsView){
 
@@ -57,7 +57,7 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
 
-                        listDisposable = self = d;
+                        self = d;
 
                     }
 

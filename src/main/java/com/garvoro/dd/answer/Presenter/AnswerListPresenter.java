@@ -25,7 +25,6 @@ import okhttp3.RequestBody;
 public class AnswerListPresenter implements AnswerListContract.IAnsPresenter {
     private Context context;
     private AnswerListContract.IAnsView view;
-    private Disposable disposable;
     public AnswerListPresenter(Context context, AnswerListContract.IAnsView view) {
         this.context = context;
         this.view = view;
@@ -41,7 +40,6 @@ public class AnswerListPresenter implements AnswerListContract.IAnsPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         self = d;
-                        disposable = d;
                     }
                     @Override
                     public void onNext(BaseResultModel resultModel) {

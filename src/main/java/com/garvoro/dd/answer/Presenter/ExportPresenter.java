@@ -26,11 +26,10 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
     private Context context;
     private ExportContract.IExportView view;
     /**
-     * Each field holds the disposable of the latest call of its kind. A newer call overwrites it.
+     * This field holds the disposable of the latest registUser call. A newer call overwrites it.
      * A getList observer's terminal callback disposes its own subscription, and a registUser
      * observer's terminal callback disposes whatever its field holds at that moment.
      */
-    private Disposable listDisposable;
     private Disposable registDisposable;
     public ExportPresenter(Context context,ExportContract.IExportView view){
         this.context = context;
@@ -62,7 +61,6 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         own = d;
-                        listDisposable =d;
                     }
 
                     public void handleResult(BaseResultModel<List<ExportModel>> model){

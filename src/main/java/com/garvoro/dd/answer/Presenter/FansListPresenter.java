@@ -29,7 +29,6 @@ public class FansListPresenter implements FansContract.IFansPresenter{
      * Each field holds only the latest call's disposable. Overlapping calls of one kind overwrite
      * it. The list observer disposes its own d; the others dispose through the field.
      */
-    private Disposable listDisposable;
     private Disposable forceDisposable;
     private Disposable cancelDisposable;
     public FansListPresenter(Context context, FansContract.IFansView view){
@@ -60,7 +59,6 @@ public class FansListPresenter implements FansContract.IFansPresenter{
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable =d;
-                        listDisposable =d;
                     }
 
                     public void handleResult(BaseResultModel<List<ExportModel>> model){

@@ -25,11 +25,6 @@ import okhttp3.RequestBody;
 public class ForceListPresenter implements ForceContract.IForcePresenter{
     private Context context;
     private ForceContract.IForceView view;
-    /**
-     * This holds only the latest call's disposable. A newer getList overwrites it before an older
-     * one finishes.
-     */
-    private Disposable listDisposable;
     public ForceListPresenter(Context context, ForceContract.IForceView view){
         this.context = context;
         this.view = view;
@@ -55,7 +50,7 @@ public class ForceListPresenter implements ForceContract.IForcePresenter{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        listDisposable = disposable = d;
+                        disposable = d;
                     }
 
                     public void handleResult(BaseResultModel<List<ExportModel>> model){

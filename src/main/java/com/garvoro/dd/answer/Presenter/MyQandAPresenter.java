@@ -25,12 +25,6 @@ import okhttp3.RequestBody;
 public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
     private Context context;
     private MyQandAContract.IMyQandAView view;
-    /**
-     * Separate fields let the two lists be in flight at once without overwriting each other.
-     * Repeated calls for one list still overwrite that list's field.
-     */
-    private Disposable qListDisposable;
-    private Disposable aListDisposable;
     public MyQandAPresenter(Context context, MyQandAContract.IMyQandAView view){
         this.context = context;
         this.view = view;
@@ -59,7 +53,6 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        qListDisposable =d;
                     }
 
                     public void handleResult(BaseResultModel<List<AnswerModel>> model){
@@ -113,7 +106,6 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        aListDisposable =d;
                     }
 
                     public void handleResult(BaseResultModel<List<AnswerModel>> model){

@@ -26,12 +26,6 @@ import okhttp3.RequestBody;
 public class SearchPresenter implements SearchContract.IRsPresenter {
     private Context context;
     private SearchContract.IRsView view;
-    /**
-     * Separate fields let both searches run at once. Repeated calls of one search still overwrite
-     * its field; each observer's terminal callbacks dispose its own subscription.
-     */
-    private Disposable eListDisposable;
-    private Disposable aListDisposable;
     public SearchPresenter(Context context, SearchContract.IRsView view){
         this.context = context;
         this.view = view;
@@ -57,7 +51,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        eListDisposable =own =d;
+                        own =d;
                     }
 
                     public void handleResult(BaseResultModel<List<ExportModel>> model){
@@ -110,7 +104,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        aListDisposable =own =d;
+                        own =d;
                     }
 
                     public void handleResult(BaseResultModel<List<AnswerModel>> model){

@@ -23,7 +23,6 @@ import okhttp3.RequestBody;
  */
 public class CommonAddressPresenter implements CommonAddressContract.IAddressPresenter {
 
-    private Disposable disposable;
     private Context context;
     private CommonAddressContract.IAddressView view;
     public CommonAddressPresenter(Context context, CommonAddressContract.IAddressView view){
@@ -44,7 +43,6 @@ public class CommonAddressPresenter implements CommonAddressContract.IAddressPre
                     private Disposable own;
 
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         own = d;
                     }
 
@@ -88,8 +86,7 @@ public class CommonAddressPresenter implements CommonAddressContract.IAddressPre
     @Override
     public void onDeleteAddress(RequestBody body) {
 
-        // The delete request does not keep its Disposable, so the stored one from the list request
-        // stays as it was.
+        // The delete request does not keep its Disposable.
         ApiRetrofit.getInstance(context).
                 getServer().deleteAddress(body)
                 .subscribeOn(Schedulers.io())

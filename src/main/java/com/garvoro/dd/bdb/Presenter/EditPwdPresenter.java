@@ -18,8 +18,8 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
- * Changes the password and requests verification codes. Both requests go through the single
- * disposable field below.
+ * Changes the password and requests verification codes. Each request disposes its own
+ * subscription.
  */
 public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
     private EditPwdContract.IEpView view;
@@ -30,12 +30,6 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
         this.view = view;
     }
 
-    /**
-     * Holds only the latest subscription. Each request's terminal callbacks dispose only that
-     * request's own subscription.
-     */
-    private Disposable disposable;
-
     @Override
     public void onEditPwd(RequestBody body) {
         ApiRetrofit.getInstance(context).getServer().onEditPwd(body).subscribeOn(Schedulers.io())
@@ -44,7 +38,6 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
                 own = d;
             }
 
@@ -89,7 +82,6 @@ public class EditPwdPresenter implements EditPwdContract.IEpPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         own = d;
                     }
 

@@ -33,7 +33,7 @@ public class PosPresenter implements PosContract.IPosPresenter {
      * There is one Disposable per request type. Calling a method again overwrites its field, so
      * only the latest subscription of that type stays reachable here.
      */
-    private io.reactivex.disposables.Disposable userPosDisposable,cancelOrderDisposable,cancelServiceDisposable,myServiceListDisposable,goldWorkersDisposable,userTypeDisposable,allWorkersDisposable;
+    private io.reactivex.disposables.Disposable cancelOrderDisposable,cancelServiceDisposable,goldWorkersDisposable,userTypeDisposable,allWorkersDisposable;
 
 
     public PosPresenter(Context context, final PosContract.IPosView view) {
@@ -48,7 +48,6 @@ public class PosPresenter implements PosContract.IPosPresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 own = d;
-                userPosDisposable = d;
             }
 
             private Disposable own;
@@ -78,8 +77,7 @@ public class PosPresenter implements PosContract.IPosPresenter {
                 // only to the log.
                 view.onFaild("请求失败");
                 LogUtil.v("aria", e.toString());
-                // Disposing after a terminal event releases the subscription. The field still
-                // holds this finished Disposable until the next call replaces it.
+                // Disposing after a terminal event releases the subscription.
                 own.dispose();
             }
 
@@ -172,7 +170,6 @@ public class PosPresenter implements PosContract.IPosPresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 own = d;
-                myServiceListDisposable = d;
             }
 
             private Disposable own;

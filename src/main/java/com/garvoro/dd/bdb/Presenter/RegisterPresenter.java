@@ -24,10 +24,6 @@ import okhttp3.RequestBody;
 public class RegisterPresenter implements RegisterContract.IRegisterPresenter {
     private RegisterContract.IRegisterView view;
     private Context context;
-    /**
-     * Holds the latest auth-code or register subscription; each new request overwrites it.
-     */
-    private Disposable requestDisposable;
 
     public RegisterPresenter(Context context,RegisterContract.IRegisterView view){
         this.context=context;
@@ -43,7 +39,6 @@ public class RegisterPresenter implements RegisterContract.IRegisterPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        requestDisposable=d;
                         // Set before any terminal event, so the dispose calls below always find
                         // it.
                         own=d;
@@ -95,7 +90,6 @@ public class RegisterPresenter implements RegisterContract.IRegisterPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        requestDisposable=d;
                         own=d;
                     }
 

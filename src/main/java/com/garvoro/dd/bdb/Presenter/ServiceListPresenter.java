@@ -20,11 +20,6 @@ import okhttp3.RequestBody;
 
 public class ServiceListPresenter implements ServiceListContract.IServiceListPresenter {
     private Context context;
-    /**
-     * getServiceList and getWorkerList both store into this one field, so it holds whichever of
-     * the two subscriptions started last.
-     */
-    private Disposable listDisposable;
     private ServiceListContract.IServiceListView listView;
 
     public ServiceListPresenter(Context context, ServiceListContract.IServiceListView listView) {
@@ -47,7 +42,6 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        listDisposable = d;
                     }
 
                     @Override
@@ -85,7 +79,6 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        listDisposable = d;
                     }
 
                     @Override

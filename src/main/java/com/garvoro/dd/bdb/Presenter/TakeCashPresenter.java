@@ -22,7 +22,6 @@ public class TakeCashPresenter implements TakeCashContract.ITakePresenter {
 
     private Context context;
     private TakeCashContract.ITakeView view;
-    private Disposable disposable;
 
     public TakeCashPresenter(Context context, TakeCashContract.ITakeView view) {
         this.context = context;
@@ -38,7 +37,6 @@ public class TakeCashPresenter implements TakeCashContract.ITakePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         own = d;
                     }
 

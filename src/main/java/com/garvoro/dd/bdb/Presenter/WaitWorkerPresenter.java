@@ -23,7 +23,6 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
 
     private Context context;
     private WaitWorkerContract.IWaitView view;
-    private Disposable disposable;
 
     public WaitWorkerPresenter(Context context, WaitWorkerContract.IWaitView view) {
         this.context = context;
@@ -39,7 +38,6 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         workerDisposable = d;
                     }
 
@@ -129,7 +127,6 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         orderDisposable = d;
                     }
 
@@ -215,7 +212,6 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         employDisposable = d;
                     }
 

@@ -22,7 +22,6 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
 
     private Context context;
     private WalletContract.IWalletView view;
-    private Disposable disposable;
 
     public WalletPresenter(Context context, WalletContract.IWalletView view) {
         this.context = context;
@@ -38,7 +37,6 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         own = d;
                     }
 
@@ -79,7 +77,6 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         own = d;
                     }
 

@@ -28,11 +28,6 @@ public class BarListPresenter implements BarListCotract.IBarListPresenter{
         this.context = context;
         this.view = view;
     }
-    /**
-     * Holds the subscription of the latest list request. Each call overwrites it, so only the
-     * newest request can be disposed here.
-     */
-    private Disposable disposable;
 
     /**
      * 查询更多
@@ -50,7 +45,6 @@ public class BarListPresenter implements BarListCotract.IBarListPresenter{
                     @Override
                     public void onSubscribe(Disposable d) {
                         current = d;
-                        disposable = d;
                     }
 
                     @Override

@@ -23,7 +23,6 @@ import okhttp3.RequestBody;
  * a reload from an appended page.
  */
 public class JobListPresenter implements BarListCotract.IBarListPresenter {
-    private Disposable disposable;
     private Context context;
     private BarListCotract.IBarListView listView;
     public JobListPresenter(Context context,BarListCotract.IBarListView view){
@@ -42,10 +41,7 @@ public class JobListPresenter implements BarListCotract.IBarListPresenter {
                     private Disposable own;
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest subscription is kept; a second call before the first
-                        // ends overwrites it.
                         own = d;
-                        disposable = d;
                     }
 
                     @Override

@@ -22,7 +22,6 @@ import okhttp3.RequestBody;
  * Loads a page of news and hands it to the view together with the refresh flag.
  */
 public class NewsListPresenter implements NewsListCotract.INewsPresenter {
-    private Disposable disposable;
     private Context context;
     private NewsListCotract.INewsView view;
     public NewsListPresenter(Context context, NewsListCotract.INewsView view) {
@@ -42,8 +41,6 @@ public class NewsListPresenter implements NewsListCotract.INewsPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest subscription is stored; overlapping calls replace it.
-                        disposable = d;
                         own = d;
                     }
 

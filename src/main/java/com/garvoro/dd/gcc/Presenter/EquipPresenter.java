@@ -27,7 +27,6 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
     private Context context;
     private EquipContract.IEquipView view; //视图层，由view负责具体展示等功能
 
-    private Disposable listDisposable;
     private Disposable typeDisposable;
 
     public EquipPresenter(Context context, EquipContract.IEquipView view)
@@ -55,7 +54,6 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
                     public void onSubscribe(Disposable d)
                     {
                         disposable = d;
-                        listDisposable = d;
                     }
 
                     @Override

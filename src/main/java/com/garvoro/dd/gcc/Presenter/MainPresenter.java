@@ -26,8 +26,6 @@ public class MainPresenter implements MainContract.IMainPresenter
     private Context context;
     private MainContract.IMainView view; //视图层，由view负责具体展示等功能
 
-    private Disposable listDisposable;
-
     public MainPresenter(Context context, MainContract.IMainView view)
     {
         this.context = context;
@@ -52,7 +50,6 @@ public class MainPresenter implements MainContract.IMainPresenter
                     public void onSubscribe(Disposable d)
                     {
                         requestDisposable = d;
-                        listDisposable = d;
                     }
 
                     @Override

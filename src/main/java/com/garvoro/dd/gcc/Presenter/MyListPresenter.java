@@ -27,9 +27,6 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
     private Context context;
     private MyListContract.IMyListView view; //视图层，由view负责具体展示等功能
 
-    private Disposable listDisposable;
-    private Disposable serviceDisposable;
-
     public MyListPresenter(Context context, MyListContract.IMyListView view)
     {
         this.context = context;
@@ -54,7 +51,6 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                     public void onSubscribe(Disposable d)
                     {
                         requestDisposable = d;
-                        listDisposable = d;
                     }
 
                     @Override
@@ -118,7 +114,6 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                     public void onSubscribe(Disposable d)
                     {
                         requestDisposable = d;
-                        serviceDisposable = d;
                     }
 
                     @Override

@@ -52,7 +52,6 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
      * not selection order, and becomes the model's image list on submit.
      */
     private List<MediaModel> selectedMedia;
-    private Disposable uploadDisposable;
     /**
      * Becomes true as soon as one upload is started in the current call. If it is still false
      * after the loop, the release is submitted directly.
@@ -254,9 +253,6 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Each upload overwrites uploadDisposable, so with several uploads in
-                        // flight it refers only to the latest.
-                        uploadDisposable = d;
                         own = d;
                     }
 

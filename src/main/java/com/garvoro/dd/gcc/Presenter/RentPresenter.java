@@ -27,7 +27,7 @@ public class RentPresenter implements RentContract.IRentPresenter{
 
     private Context context;
     private RentContract.IRentView view;
-    private Disposable listDisposable,typeDisposable;
+    private Disposable typeDisposable;
 
     public RentPresenter(Context context, RentContract.IRentView view) {
         this.context = context;
@@ -52,7 +52,7 @@ public class RentPresenter implements RentContract.IRentPresenter{
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        listDisposable = self = d;
+                        self = d;
                     }
 
 

@@ -22,7 +22,6 @@ public class PrivatePresenter implements PrivateContract.IPrivatePresenter {
 
     private PrivateContract.IPrivateView view;
     private Context context;
-    private Disposable disposable;
 
     public PrivatePresenter(Context context, PrivateContract.IPrivateView view) {
         this.context = context;
@@ -40,7 +39,6 @@ public class PrivatePresenter implements PrivateContract.IPrivatePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         own = d;
                     }
 

@@ -23,7 +23,6 @@ public class PublicPresenter implements PublicContract.IPublicPresenter {
 
     private Context context;
     private PublicContract.IPublicView view;
-    private Disposable disposable;
 
     public PublicPresenter(Context context, PublicContract.IPublicView view) {
         this.context = context;
@@ -46,7 +45,6 @@ public class PublicPresenter implements PublicContract.IPublicPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         own = d;
                     }
 

@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 public class WZAddressListPresenter implements WZAddressListContract.WZAdressListPresenter {
     private Context context;
     private WZAddressListContract.WZAddressListView view;
-    private Disposable listDisposable, setDefaultDisposable, deleteDisposable;
+    private Disposable setDefaultDisposable, deleteDisposable;
 
     public WZAddressListPresenter(Context context, WZAddressListContract.WZAddressListView view) {
         this.context = context;
@@ -46,7 +46,6 @@ public class WZAddressListPresenter implements WZAddressListContract.WZAdressLis
                     @Override
                     public void onSubscribe(Disposable d) {
                         own = d;
-                        listDisposable = d;
                     }
 
                     @Override

@@ -21,18 +21,17 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for the order list screen. Each request keeps its Disposable in a field set in
- * onSubscribe and disposes it when the stream ends with onError or onComplete; the two list
- * requests dispose their own, since a newer list call replaces the field. Results reach the view
- * on the main thread.
+ * onSubscribe and disposes it when the stream ends with onError or onComplete. Results reach the
+ * view on the main thread.
  */
 public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPresenter {
     private Context context;
     private WZOrderListContract.WZOrderView view;
     /**
-     * There is one field per kind of request, so a new call of the same kind replaces the stored
-     * Disposable.
+     * There is one field per kind of non-list request, so a new call of the same kind replaces the
+     * stored Disposable.
      */
-    private Disposable orderListDisposable,deleteDisposable,updateStatusDisposable,deliverDisposable;
+    private Disposable deleteDisposable,updateStatusDisposable,deliverDisposable;
 
     public WZOrderListPresenter(Context context, WZOrderListContract.WZOrderView view){
         this.context = context;
@@ -54,7 +53,6 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
                     @Override
                     public void onSubscribe(Disposable d) {
                         own = d;
-                        orderListDisposable = d;
                     }
 
                     public void handleModel(BaseResultModel<List<WZOrdersModel>> listBaseResultModel){
@@ -216,7 +214,6 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
                     @Override
                     public void onSubscribe(Disposable d) {
                         own = d;
-                        orderListDisposable = d;
                     }
 
                     public void handleModel(BaseResultModel<List<WZOrdersModel>> listBaseResultModel){

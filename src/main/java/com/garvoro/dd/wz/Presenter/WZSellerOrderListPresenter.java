@@ -27,10 +27,9 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
     private Context context;
     private WZSellerOrderListContract.WZSellerOrderView view;
     /**
-     * detailDisposable holds the search-list subscription here. Every field is overwritten by each
-     * new call of its kind.
+     * Every field is overwritten by each new call of its kind.
      */
-    private Disposable detailDisposable, sureRefundDisposable, refuseRefundDisposable, checkRefundDisposable,editPriceDisposable;
+    private Disposable sureRefundDisposable, refuseRefundDisposable, checkRefundDisposable,editPriceDisposable;
 
     public WZSellerOrderListPresenter(Context context, WZSellerOrderListContract.WZSellerOrderView view) {
         this.context = context;
@@ -45,7 +44,6 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
             @Override
             public void onSubscribe(Disposable d) {
                 own = d;
-                detailDisposable = d;
             }
 
             @Override
