@@ -26,8 +26,8 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
- * Editable start/end time ranges. The chosen values live only in the TextViews until getDatas
- * reads them back.
+ * Editable start/end time ranges. The chosen values are shown in the TextViews and kept in the
+ * beans; getDatas reads them back from the TextViews.
  */
 public class ClockInTimeFrameAdapter extends RecyclerAdapter<ClockInTimeModel.TimeBean> {
     private Context context;
@@ -48,11 +48,14 @@ public class ClockInTimeFrameAdapter extends RecyclerAdapter<ClockInTimeModel.Ti
     public void convert(final RecyclerViewHolder helper, final ClockInTimeModel.TimeBean item, final int position) {
         final TextView startTimeView=(TextView) helper.getView(R.id.gotoWorkTimeEdit);
         final TextView endTimeView=(TextView) helper.getView(R.id.afterWorkTimeEdit);
+        startTimeView.setTag(item);
+        endTimeView.setTag(item);
         List<TextView> clockInTimeViews=new ArrayList<>();
         clockInTimeViews.add(startTimeView);
         clockInTimeViews.add(endTimeView);
         // This is registered again on every bind, so each position holds the views it was bound to
         // most recently.
+        timeViews.values().remove(clockInTimeViews);
         timeViews.put(helper.getLayoutPosition(),clockInTimeViews);
 
 
@@ -61,11 +64,13 @@ public class ClockInTimeFrameAdapter extends RecyclerAdapter<ClockInTimeModel.Ti
         }else{
             // An unset time leaves empty text with a hint. The end-time click check depends on
             // that empty text.
+            startTimeView.setText("");
             startTimeView.setHint("请选择");
         }
         if (item.getEnd_tm()!=null){
             endTimeView.setText(item.getEnd_tm());
         }else{
+            endTimeView.setText("");
             endTimeView.setHint("请选择");
         }
 
@@ -120,6 +125,12 @@ public class ClockInTimeFrameAdapter extends RecyclerAdapter<ClockInTimeModel.Ti
                             // minute 5 gives "09:05".
                             Date date = sdf2.parse((hourOfDay) + ":" + minute);
                             view.setText(sdf.format(date));
+                            ClockInTimeModel.TimeBean bean=(ClockInTimeModel.TimeBean) view.getTag();
+                            if (view.getId()==R.id.gotoWorkTimeEdit){
+                                bean.setStart_tm(sdf.format(date));
+                            }else{
+                                bean.setEnd_tm(sdf.format(date));
+                            }
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -166,6 +177,11 @@ public class ClockInTimeFrameAdapter extends RecyclerAdapter<ClockInTimeModel.Ti
             // The key is boxed so Map.remove(Object) is called rather than a list-style index
             // removal.
             timeViews.remove(Integer.valueOf(pos));
+            Map<Integer,List<TextView>> shifted=new TreeMap<>();
+            for (Map.Entry<Integer,List<TextView>> entry:timeViews.entrySet()){
+                shifted.put(entry.getKey()>pos?entry.getKey()-1:entry.getKey(),entry.getValue());
+            }
+            timeViews=shifted;
             notifyItemRangeRemoved(pos,1);
         }
 
