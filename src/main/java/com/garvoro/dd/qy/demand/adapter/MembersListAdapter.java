@@ -13,7 +13,9 @@ import com.garvoro.dd.qy.demand.weight.ChooseRoleWindow;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Description
@@ -29,6 +31,7 @@ public class MembersListAdapter extends RecyclerAdapter<MembersModel> {
     private boolean editable;
     private DelItemListener delListener;
     private JobsListener jobsListener;
+    private final Map<String, String> chosenJobNames = new HashMap<>();
 
     public MembersListAdapter(Context context, int layoutId, List<MembersModel> datas,
                               boolean editable, @Nullable View headerView) {
@@ -47,8 +50,9 @@ public class MembersListAdapter extends RecyclerAdapter<MembersModel> {
 
         holder.setText(R.id.qy_members_name, data.getUser_name());
         // A member without a position name shows the placeholder label instead of an empty field.
-        holder.setText(R.id.qy_members_jobs, data.getPosition_name() == null ? "岗位（暂无）" : data
-                .getPosition_name());
+        String jobName = chosenJobNames.containsKey(data.getMember_id()) ? chosenJobNames.get(data
+                .getMember_id()) : data.getPosition_name();
+        holder.setText(R.id.qy_members_jobs, jobName == null ? "岗位（暂无）" : jobName);
         CircleImageView image = (CircleImageView) holder.getView(R.id.qy_members_image);
         // The stored head image path is appended to the fixed server prefix; without a path the
         // bundled default picture is shown.
@@ -78,6 +82,7 @@ public class MembersListAdapter extends RecyclerAdapter<MembersModel> {
                             // The label is changed at once, before the listener is told which kind
                             // was chosen.
                             holder.setText(R.id.qy_members_jobs, kindName);
+                            chosenJobNames.put(data.getMember_id(), kindName);
                             notifyDataSetChanged();
                             jobsListener.setJobOnClick(data.getMember_id(), kind);
                         }
