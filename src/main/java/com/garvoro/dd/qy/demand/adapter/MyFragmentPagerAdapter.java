@@ -36,7 +36,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles are indexed by the same position as the fragments, so both lists must line up
         // entry for entry.
-        return titles.get(position);
+        return titles == null ? super.getPageTitle(position) : titles.get(position);
     }
 
 }
