@@ -72,12 +72,13 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
     private HashMap<Integer, OtherLinkFormListAdapter> linkFormAdapters;
     /**
      * Values: 1 is a date only, 2 is a date and hour, 3 is a date with hour and minute, and 4 is a
-     * date with AM/PM. Clicks read this field when the picker opens.
+     * date with AM/PM. Set from the clicked row's mode when the picker opens and read by
+     * computeDuration.
      */
     private int dateMode;
     /**
-     * The last picked start and end, shared by all date-range rows and stored in the pattern used
-     * by computeDuration.
+     * The start of the row whose end is being picked and the last picked end, stored in the
+     * pattern used by computeDuration.
      */
     private String startDateValue, endDateValue;
 
@@ -336,10 +337,11 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
                 break;
         }
         // 根据时间类型选择时间相应的事件
+        final int rowDateMode = dateMode;
         startTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChooseDate(startTime, totalTime, dateMode, "startDate");
+                ChooseDate(startTime, totalTime, rowDateMode, "startDate");
             }
         });
         endTime.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +352,8 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
                 if (startTime.getText().toString().isEmpty()) {
                     ToastUtil.tip("请先选择开始时间");
                 } else {
-                    ChooseDate(endTime, totalTime, dateMode, "endDate");
+                    startDateValue = startTime.getText().toString();
+                    ChooseDate(endTime, totalTime, rowDateMode, "endDate");
                 }
             }
         });
@@ -368,7 +371,7 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
             @Override
             public void onClick(View v) {
                 // Single dates pass no duration view and are never stored as a start or end.
-                ChooseDate(singleTime, null, dateMode, "single");
+                ChooseDate(singleTime, null, rowDateMode, "single");
             }
         });
 
@@ -429,7 +432,7 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
     /**
      * Returns the values in the order the rows were bound. Returns null when the number of bound
      * inputs differs from the number of attributes, when a required text is empty, when any part
-     * of a date range is empty, or when a link form yields no data.
+     * of a required date range is empty, or when a link form yields no data.
      */
     public List<OtherDataModel> getAttribute() {
         if (inputViews == null || inputViews.size() != attrs.size()) {
@@ -481,12 +484,12 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
                     String text;
                     OtherDataModel.DateBean dateObj = new OtherDataModel.DateBean();
                     // Children 0, 2 and 4 are the start, end and total rows, and their second
-                    // child holds the text. Any empty part rejects the whole form, whether or not
-                    // the attribute is marked required.
+                    // child holds the text. An empty part rejects the whole form when the
+                    // attribute is marked required.
                     for (int i = 0; i < v.getChildCount(); i++) {
                         if (i == 0) {
                             text = ((TextView) ((LinearLayout) v.getChildAt(i)).getChildAt(1)).getText().toString();
-                            if (text.isEmpty()) {
+                            if (isMustFilled && text.isEmpty()) {
                                 ToastUtil.tip("必填信息填写不完整");
                                 return null;
                             } else {
@@ -494,7 +497,7 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
                             }
                         } else if (i == 2) {
                             text = ((TextView) ((LinearLayout) v.getChildAt(i)).getChildAt(1)).getText().toString();
-                            if (text.isEmpty()) {
+                            if (isMustFilled && text.isEmpty()) {
                                 ToastUtil.tip("必填信息填写不完整");
                                 return null;
                             } else {
@@ -502,7 +505,7 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
                             }
                         } else if (i == 4) {
                             text = ((TextView) ((LinearLayout) v.getChildAt(i)).getChildAt(1)).getText().toString();
-                            if (text.isEmpty()) {
+                            if (isMustFilled && text.isEmpty()) {
                                 ToastUtil.tip("必填信息填写不完整");
                                 return null;
                             } else {
@@ -565,8 +568,8 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
                 break;
         }
         SimpleDateFormat sdf = new SimpleDateFormat(mTimePattern);
-        // Mode 4 skips the ordering check, so an end before the start reaches the arithmetic
-        // below.
+        // Mode 4 skips this check so that equal halves are allowed; an end before the start is
+        // rejected after parsing below.
         if (dateMode != 4) {
             // When CommonUtil.CompareTime2 returns false, the optional view is cleared back to its
             // hint and null is returned before anything is parsed.
@@ -582,6 +585,14 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
         Date startDateObj = sdf.parse(startDate);
         Date endDateObj = sdf.parse(endDate);
         long diff = endDateObj.getTime() - startDateObj.getTime();
+        if (dateMode == 4 && diff < 0) {
+            if (duration != null) {
+                duration.setText(null);
+                duration.setHint("请选择");
+            }
+            ToastUtil.tip("结束时间必须大于开始时间");
+            return null;
+        }
         // Worked example for mode 3: 08:00 to 10:30 on the next day is 95,400,000 ms. That gives
         // days = 1, hours = 26 - 24 = 2 and minutes = 1590 - 120 = 1470.
         long days = diff / (1000 * 60 * 60 * 24);
@@ -638,6 +649,7 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
      * range. The duration is recomputed only after an end is picked and both values are set.
      */
     public void ChooseDate(final TextView date, @Nullable final TextView duration, final int mode, final String type) {
+        dateMode = mode;
         String mTimePattern = null;
         switch (mode) {
             case 1:
