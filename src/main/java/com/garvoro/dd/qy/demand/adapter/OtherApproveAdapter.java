@@ -102,7 +102,7 @@ public class OtherApproveAdapter extends RecyclerAdapter<OtherDataModel> {
             //*****************************************************************************************
             Gson gson = new Gson();
             String json = gson.toJson(model.getValue());//得到JSON对象
-            if (json != null) {
+            if (json != null && model.getValue() != null) {
                 OtherDataModel.DateBean dateBean = gson.fromJson(json, new TypeToken<OtherDataModel.DateBean>() {
                 }.getType());
                 startTime.setText(dateBean.getStart());//开始时间
@@ -121,7 +121,7 @@ public class OtherApproveAdapter extends RecyclerAdapter<OtherDataModel> {
                 // value is shown.
                 OtherDataModel.valueBean valueBean = gson.fromJson(json, new TypeToken<OtherDataModel.valueBean>() {
                 }.getType());
-                String value = valueBean.getValue();//值
+                String value = valueBean != null ? valueBean.getValue() : null;//值
                 if (value != null) {
                 } else {
                     // A missing value shows "无" instead of a blank field.
