@@ -50,12 +50,12 @@ public class OtherLinkFormListAdapter extends RecyclerAdapter<OtherLinkFormListM
         holder.getView(R.id.ll_applyTitle).setVisibility(View.VISIBLE);//标题部分的显示隐藏
         TextView tv_title = (TextView) holder.getView(R.id.applyKey2);//标题内容显示
         tv_title.setText(model.getTitle() + "(" + (position + 1) + ")");
-        // titleViews and attrAdapters are appended on bind. delCount and getDatas treat index i in
-        // them as item i.
-        titleViews.add(tv_title);
+        // titleViews and attrAdapters are stored at the row's position on bind. delCount and
+        // getDatas treat index i in them as item i.
+        putAt(titleViews, position, tv_title);
         //adapter
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.itemlinkFormList);
-        setupAttrList(recyclerView, model.getList(), holder.getLayoutPosition());
+        setupAttrList(recyclerView, model.getList(), position);
         // The first item's model and title are the template. addCount copies this model, and
         // delCount uses this title when renumbering.
         if (holder.getLayoutPosition() == 0) {//保存第一个条目的数据
@@ -87,7 +87,15 @@ public class OtherLinkFormListAdapter extends RecyclerAdapter<OtherLinkFormListM
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);//recyclerView 滑动冲突解决方案
-        attrAdapters.add(adapter);
+        putAt(attrAdapters, position, adapter);
+    }
+
+    private static <T> void putAt(List<T> list, int position, T item) {
+        if (position < list.size()) {
+            list.set(position, item);
+        } else {
+            list.add(item);
+        }
     }
 
     /**
