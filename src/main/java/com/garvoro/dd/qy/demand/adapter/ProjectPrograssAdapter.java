@@ -44,6 +44,7 @@ public class ProjectPrograssAdapter extends RecyclerAdapter<ProjectProgressModel
         TextView tv_secondTime = (TextView) holder.getView(R.id.qy_demand_projectSchedule_secondTime);//时间
         String text = "";//显示内容
         title.setText(model.getSchedule_name());//控件内容赋值
+        holder.getView(R.id.qy_demand_worklogBtn).setVisibility(View.GONE);//默认隐藏工作日志按钮
         // schedule_name must not be null, since a switch on a null String throws. Unknown names
         // leave the content text unset.
         switch (model.getSchedule_name()) {//name
