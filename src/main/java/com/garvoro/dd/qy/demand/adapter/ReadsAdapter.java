@@ -73,7 +73,7 @@ public class ReadsAdapter extends RecyclerView.Adapter<ReadsAdapter.ReciveViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (position == readers.size()) {
+                if (readers == null || position == readers.size()) {
                     if (listener != null)
                         listener.addClick();
                 }
@@ -84,7 +84,7 @@ public class ReadsAdapter extends RecyclerView.Adapter<ReadsAdapter.ReciveViewHo
             public boolean onLongClick(View v) {
                 // Every reader cell opens a confirmation window; the add cell ignores long
                 // presses.
-                if (position != readers.size()) {
+                if (readers != null && position != readers.size()) {
                     BaseChooseWindow baseChooseWindow = new BaseChooseWindow(context, "删除提示", "确定要删除该接收人吗？");
                     baseChooseWindow.setListener(new BaseChooseWindow.SureBackListener() {
                         @Override
