@@ -77,7 +77,7 @@ public class RecivePeopleAdapter extends RecyclerView.Adapter<RecivePeopleAdapte
             public void onClick(View v) {
                 // Only the add cell, at index size, reports addClick, and only when a listener is
                 // set.
-                if (position == people.size()) {
+                if (people == null || position == people.size()) {
                     if (listener != null)
                         listener.addClick();
                 }
@@ -87,7 +87,7 @@ public class RecivePeopleAdapter extends RecyclerView.Adapter<RecivePeopleAdapte
             @Override
             public boolean onLongClick(View v) {
                 // Deletion needs both the deletable flag and a person cell.
-                if (deletable && position != people.size()) {
+                if (deletable && people != null && position != people.size()) {
                     BaseChooseWindow baseChooseWindow = new BaseChooseWindow(context, "删除提示", "确定要删除该接收人吗？");
                     baseChooseWindow.setListener(new BaseChooseWindow.SureBackListener() {
                         @Override
