@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Adapter.RecyclerViewHolder;
@@ -50,6 +50,8 @@ public class TendersCompanyAdapter extends RecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         ImageView tenderImage = (ImageView) holder.getView(R.id.qy_demand_tenderImage);
+        Glide.clear(tenderImage);
+        holder.getView(R.id.ll_tender_address).setVisibility(View.VISIBLE);
         // Set on every bind because holders are reused.
         if (showServiceButton){
             holder.getView(R.id.qy_demand_pleaseServiveBtn).setVisibility(View.VISIBLE);
@@ -67,16 +69,16 @@ public class TendersCompanyAdapter extends RecyclerAdapter {
             holder.setText(R.id.qy_demand_tender_projectNum, String.valueOf(vTender.getProject_num()));
             holder.setText(R.id.qy_demand_tender_address, vTender.getAddress());
             LogUtil.e("logo",position+" "+vTender.getCompany()+"  "+items.size()+" http://www.appserver.example/AppServer/" + vTender.getLogo_path());
-            // The logo becomes the view's background through a SimpleTarget, not its image. White
+            // The logo becomes the view's background through a ViewTarget, not its image. White
             // background first, then the placeholder while loading.
             if (vTender.getLogo_path() != null) {
                 tenderImage.setBackgroundColor(context.getResources().getColor(R.color.white));
                 Glide.with(context).load("http://www.appserver.example/AppServer/" + vTender.getLogo_path()).thumbnail(0.5f)
                         .placeholder(context.getResources().getDrawable(R.mipmap.qiye_tab_blue))
-                        .into(new SimpleTarget() {
+                        .into(new ViewTarget<ImageView, GlideDrawable>(tenderImage) {
                             @Override
-                            public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
-                                showDrawable((GlideDrawable) resource, glideAnimation);
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                showDrawable(resource, glideAnimation);
                             }
 
                             public void showDrawable(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -110,10 +112,10 @@ public class TendersCompanyAdapter extends RecyclerAdapter {
                 tenderImage.setBackgroundColor(context.getResources().getColor(R.color.white));
                 Glide.with(context).load("http://www.appserver.example/AppServer/" + pmListModel.getHead_image_path()).thumbnail(0.5f)
                         .placeholder(context.getResources().getDrawable(R.mipmap.qiye_tab_blue))
-                        .into(new SimpleTarget() {
+                        .into(new ViewTarget<ImageView, GlideDrawable>(tenderImage) {
                             @Override
-                            public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
-                                showDrawable((GlideDrawable) resource, glideAnimation);
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                showDrawable(resource, glideAnimation);
                             }
 
                             public void showDrawable(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -139,10 +141,10 @@ public class TendersCompanyAdapter extends RecyclerAdapter {
                 tenderImage.setBackgroundColor(context.getResources().getColor(R.color.white));
                 // Same background loading as the other types, but with no placeholder while
                 // loading.
-                Glide.with(context).load("http://www.appserver.example/AppServer/" + dg.getHead_image_path()).thumbnail(0.5f).into(new SimpleTarget() {
+                Glide.with(context).load("http://www.appserver.example/AppServer/" + dg.getHead_image_path()).thumbnail(0.5f).into(new ViewTarget<ImageView, GlideDrawable>(tenderImage) {
                     @Override
-                    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
-                        showDrawable((GlideDrawable) resource, glideAnimation);
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        showDrawable(resource, glideAnimation);
                     }
 
                     public void showDrawable(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
