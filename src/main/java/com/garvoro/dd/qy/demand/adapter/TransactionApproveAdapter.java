@@ -58,7 +58,9 @@ public class TransactionApproveAdapter extends RecyclerAdapter<TransactionDetail
         temp.add(priceView);
         temp.add(unitView);
         temp.add(noteView);
-        // Rebinding the same position replaces its earlier entry.
+        // Rebinding the same position replaces its earlier entry. Holders are not reused for
+        // other positions, so each entry keeps its own row's cells.
+        holder.setIsRecyclable(false);
         cellViews.put(getPosition(holder), temp);
 
         holder.setText(R.id.item_detail_name, model.getTitle());
@@ -82,6 +84,9 @@ public class TransactionApproveAdapter extends RecyclerAdapter<TransactionDetail
         for (List<TextView> temp : cellViews.values()) {
             TransactionDetailModel detailModel = new TransactionDetailModel();
             for (TextView cell : temp) {
+                if (type != BUY && cell.getId() == R.id.item_detail_price) {
+                    continue;
+                }
                 // The first empty cell shows a toast and stops reading that row. Later fields stay
                 // unset, but the partial model is still added. For example, an empty num yields a
                 // model with only the title set.
