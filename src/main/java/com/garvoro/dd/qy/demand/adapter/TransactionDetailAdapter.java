@@ -1,6 +1,8 @@
 package com.garvoro.dd.qy.demand.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,7 +59,9 @@ public class TransactionDetailAdapter extends RecyclerAdapter<TransactionDetailM
         temp.add(unitView);
         temp.add(noteView);
 
-        // Rebinding the same position replaces its earlier entry.
+        // Rebinding the same position replaces its earlier entry. Holders are not reused for
+        // other positions, so each entry keeps its own row's editors.
+        holder.setIsRecyclable(false);
         cellViews.put(getPosition(holder), temp);
 
         holder.setText(R.id.item_detail_name, model.getTitle());
@@ -65,6 +69,11 @@ public class TransactionDetailAdapter extends RecyclerAdapter<TransactionDetailM
         holder.setText(R.id.item_detail_price, model.getPrice());
         holder.setText(R.id.item_detail_unit, model.getUnit());
         holder.setText(R.id.item_detail_note, model.getRemarks());
+        saveOnEdit(nameView, model);
+        saveOnEdit(numView, model);
+        saveOnEdit(priceView, model);
+        saveOnEdit(unitView, model);
+        saveOnEdit(noteView, model);
         if (type == BUY) {
             holder.getView(R.id.ll_price).setVisibility(View.VISIBLE);
         } else {
@@ -74,6 +83,45 @@ public class TransactionDetailAdapter extends RecyclerAdapter<TransactionDetailM
     }
 
 
+    private void saveOnEdit(final EditText view, final TransactionDetailModel model) {
+        if (view.getTag() instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) view.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = s.toString();
+                switch (view.getId()) {
+                    case R.id.item_detail_name:
+                        model.setTitle(text);
+                        break;
+                    case R.id.item_detail_num:
+                        model.setNum(text);
+                        break;
+                    case R.id.item_detail_unit:
+                        model.setUnit(text);
+                        break;
+                    case R.id.item_detail_price:
+                        model.setPrice(text);
+                        break;
+                    case R.id.item_detail_note:
+                        model.setRemarks(text);
+                        break;
+                }
+            }
+        };
+        view.addTextChangedListener(watcher);
+        view.setTag(watcher);
+    }
+
     public List<TransactionDetailModel> getModels() {
         List<TransactionDetailModel> list = new ArrayList<>();
         // Row order follows HashMap iteration over the position keys, which HashMap does not
@@ -81,9 +129,12 @@ public class TransactionDetailAdapter extends RecyclerAdapter<TransactionDetailM
         for (List<EditText> temp : cellViews.values()) {
             TransactionDetailModel detailModel = new TransactionDetailModel();
             for (EditText cell : temp) {
-                // The first empty field shows a toast and stops reading that row. Later fields
+                // The first empty shown field shows a toast and stops reading that row. Later fields
                 // stay unset, but the partial model is still added. For example, an empty num
                 // yields a model with only the title set.
+                if (cell.getId() == R.id.item_detail_price && type != BUY) {
+                    continue;
+                }
                 if (!cell.getText().toString().isEmpty()) {
                     switch (cell.getId()) {
                         case R.id.item_detail_name:
