@@ -1,5 +1,6 @@
 package com.garvoro.dd.qy.demand.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +44,10 @@ public class BottomListFragment extends BaseFragment implements BottomListContra
 
         // 请求数据
         presenter = new BottomListPresenter(getActivity(), this);
+
+        if (filter == null && getArguments() != null) {
+            filter = getArguments().getString("filter_type");
+        }
 
         // filter must already be set here; a fragment created without getType sends a null
         // filter_type.
@@ -88,11 +93,14 @@ public class BottomListFragment extends BaseFragment implements BottomListContra
     }
 
     /**
-     * The type is kept in a plain field, not in fragment arguments.
+     * The type is kept in a plain field and also in fragment arguments, so it survives recreation.
      */
     public static BottomListFragment getType(String type) {
         BottomListFragment fragment = new BottomListFragment();
         fragment.filter = type;
+        Bundle args = new Bundle();
+        args.putString("filter_type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 }
