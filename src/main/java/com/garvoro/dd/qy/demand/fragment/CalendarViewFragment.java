@@ -1,10 +1,12 @@
 package com.garvoro.dd.qy.demand.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.garvoro.dd.R;
@@ -58,6 +60,27 @@ public class CalendarViewFragment extends BaseFragment implements InternalCntCon
     public void setDatas(ArrayList<InternalOrderCntModel> orderCntList, String orderId) {
         this.orderCntList = orderCntList;
         this.orderId = orderId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && orderCntList == null) {
+            String cntJson = savedInstanceState.getString("orderCntList");
+            if (cntJson != null) {
+                orderCntList = new Gson().fromJson(cntJson, new TypeToken<ArrayList<InternalOrderCntModel>>() {}.getType());
+            }
+            orderId = savedInstanceState.getString("orderId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (orderCntList != null) {
+            outState.putString("orderCntList", new Gson().toJson(orderCntList));
+        }
+        outState.putString("orderId", orderId);
     }
 
     @Override
