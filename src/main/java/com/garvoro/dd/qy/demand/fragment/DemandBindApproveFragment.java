@@ -61,6 +61,9 @@ public class DemandBindApproveFragment extends BaseFragment implements BindAppro
         // onCreateView.
         recyclerView = (RecyclerView) view.findViewById(R.id.qy_demand_bindApprove_recyclerView);
 
+        if (getArguments() != null) {
+            listType = getArguments().getString("listType");
+        }
         bindCompanyList = new ArrayList<>();
         preferenceHelper = new PreferenceOpenHelper(getActivity(), "user");
         presenter = new BindApprovePresenter(getActivity(), this);
@@ -77,6 +80,9 @@ public class DemandBindApproveFragment extends BaseFragment implements BindAppro
     public static DemandBindApproveFragment newIntance(String listType) {
         DemandBindApproveFragment fragment = new DemandBindApproveFragment();
         fragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putString("listType", listType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -156,8 +162,10 @@ public class DemandBindApproveFragment extends BaseFragment implements BindAppro
     public void showTip(String msg) {
         ToastUtil.tip(msg);
         // A tip from the presenter empties the screen and fetches the list again.
-        bindCompanyList.clear();
-        adapter.notifyDataSetChanged();
+        if (bindCompanyList != null && adapter != null) {
+            bindCompanyList.clear();
+            adapter.notifyDataSetChanged();
+        }
         loadBindCompanies();
     }
 
