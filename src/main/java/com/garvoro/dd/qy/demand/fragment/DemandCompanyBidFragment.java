@@ -1,5 +1,6 @@
 package com.garvoro.dd.qy.demand.fragment;
 
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -47,11 +48,17 @@ public class DemandCompanyBidFragment extends BaseFragment {
     public static DemandCompanyBidFragment newIntance(String bidType) {
         DemandCompanyBidFragment f = new DemandCompanyBidFragment();
         f.bidType = bidType;
+        Bundle args = new Bundle();
+        args.putString("bidType", bidType);
+        f.setArguments(args);
         return f;
     }
 
     private void setupPager() {
         preferenceHelper = new PreferenceOpenHelper(getActivity(), "user");
+        if (bidType == null && getArguments() != null) {
+            bidType = getArguments().getString("bidType");
+        }
 
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
