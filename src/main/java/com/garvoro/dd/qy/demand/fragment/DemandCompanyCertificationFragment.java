@@ -87,8 +87,8 @@ public class DemandCompanyCertificationFragment extends BaseFragment implements 
     private String userRole;
 
     /**
-     * Set to false for read-only roles; it is read once by initPictureRecycler, so it must be
-     * settled before that runs.
+     * Set to false for read-only roles; initPictureRecycler reads it once, so it must be settled
+     * before that runs, and the logo and license clicks check it too.
      */
     private boolean canAddImages = true;
     //修改时已存在图片数量
@@ -351,8 +351,9 @@ public class DemandCompanyCertificationFragment extends BaseFragment implements 
 
     @OnClick(R.id.qy_demand_center_companyLogo)
     public void logoOnClick() {
-        // Only tags "1" and "0" may replace the logo or the license; other tags ignore the click.
-        if (tag.equals("1") || tag.equals("0")) {
+        // Only tags "1" and "0" may replace the logo or the license, and read-only roles may not;
+        // other clicks are ignored.
+        if ((tag.equals("1") || tag.equals("0")) && canAddImages) {
             selectedImageType = 1;
             chooseImage(logoImage);
             // Changing the label from "确认" turns the button back into a submit action, because
@@ -363,7 +364,7 @@ public class DemandCompanyCertificationFragment extends BaseFragment implements 
 
     @OnClick(R.id.qy_demand_center_license)
     public void licenseOnClick() {
-        if (tag.equals("1") || tag.equals("0")) {
+        if ((tag.equals("1") || tag.equals("0")) && canAddImages) {
             selectedImageType = 2;
             chooseImage(licenseImage);
             commitButton.setText("提交");
@@ -648,6 +649,7 @@ public class DemandCompanyCertificationFragment extends BaseFragment implements 
             // 2 picks, deleting position 0 leaves the picks at positions 2 and 3, with a count of
             // 2.
             certificateImagePaths.remove(position);
+            certificateMedia.remove(position);
             existingImageCount--;
             ToastUtil.tip("删除成功");
         } else {
