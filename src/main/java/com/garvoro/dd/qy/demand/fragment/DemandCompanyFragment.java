@@ -1225,7 +1225,7 @@ public class DemandCompanyFragment extends LazyLoadFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 1000 && !isFirst&&orderList!=null&&orderAdapter!=null) {
+        if (requestCode != 1896 && resultCode != 1000 && !isFirst&&orderList!=null&&orderAdapter!=null) {
             refresh();
         }
 
