@@ -2,6 +2,7 @@ package com.garvoro.dd.qy.demand.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -33,6 +34,7 @@ public class DemandCompanyMsgFragment extends BaseFragment {
     private List<Fragment> fragments;
     Unbinder unbinder;
     private MyFragmentPagerAdapter pagerAdapter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private String companyId;
     public static DemandCompanyMsgFragment newInstance (String companyId){
@@ -68,7 +70,7 @@ public class DemandCompanyMsgFragment extends BaseFragment {
         init(view);
         // The pager is built 500 ms after the view exists. companyId is read when the runnable
         // runs, so an id set before then is the one the tabs get.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setupViewPager();
@@ -89,7 +91,7 @@ public class DemandCompanyMsgFragment extends BaseFragment {
     private void setupViewPager(){
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
-        manager = getFragmentManager();
+        manager = getChildFragmentManager();
         titles.add("基本信息");
         titles.add("案例");
         titles.add("服务");
@@ -120,6 +122,7 @@ public class DemandCompanyMsgFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         unbinder.unbind();
     }
