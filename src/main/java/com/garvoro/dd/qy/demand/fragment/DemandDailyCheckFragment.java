@@ -138,10 +138,16 @@ public class DemandDailyCheckFragment extends BaseFragment implements XRecyclerV
 
     @Override
     public void showCheckSignList(List<SignModel> models, boolean istrue) {
-        // Returns before touching signList or noMore, so an empty page leaves the rows already
-        // shown in place.
+        // An empty page ends paging; on a new first page it also clears the old rows and shows
+        // the empty view.
         if (null == models || 0 == models.size()) {
-            llEmpty.setVisibility(View.VISIBLE);
+            if (!istrue) {
+                signList.clear();
+                adapter.notifyDataSetChanged();
+                llEmpty.setVisibility(View.VISIBLE);
+            }
+            noMore = true;
+            checkMySignList.setNoMore(noMore);
             return;
         } else {
             llEmpty.setVisibility(View.GONE);
