@@ -51,13 +51,14 @@ public class DemandMarkerFragment extends BaseFragment implements InternalCntCon
     private View rootView;
     private AMap aMap;
     /**
-     * Filled by the location callback registered in init; onMapLoaded reads whatever value it
-     * holds at that moment.
+     * Filled by the location callback registered in init; the map is set up once both this value
+     * and the loaded map are available.
      */
     private LatLng currentLatLng;
+    private boolean mapLoaded;
     /**
-     * Created in onMapLoaded; loadOrders runs only after that, so getOrderModel always finds an
-     * overlay to add markers to.
+     * Created in showLocationAndOrders; loadOrders runs only after that, so getOrderModel always
+     * finds an overlay to add markers to.
      */
     private MarkerOverLay markerOverLay;
 
@@ -89,6 +90,9 @@ public class DemandMarkerFragment extends BaseFragment implements InternalCntCon
             @Override
             public void result(AMapLocation aMapLocation) {
                 currentLatLng = new LatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
+                if(mapLoaded && markerOverLay == null){
+                    showLocationAndOrders();
+                }
             }
         });
     }
@@ -117,15 +121,14 @@ public class DemandMarkerFragment extends BaseFragment implements InternalCntCon
         aMap.getUiSettings().setZoomControlsEnabled(false);
 
 
-        // Order matters: the overlay and centre marker come first, then the camera moves to zoom
-        // 12, and only then are orders requested, so their markers have an overlay to go into.
+        // Once both the map and the location are there, showLocationAndOrders sets up the overlay.
         aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
-                markerOverLay = new MarkerOverLay(aMap,null,currentLatLng,getActivity());
-                markerOverLay.setCenterPoint(currentLatLng,"您当前的位置",null);
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng,12f));
-                loadOrders();
+                mapLoaded = true;
+                if(currentLatLng != null && markerOverLay == null){
+                    showLocationAndOrders();
+                }
             }
         });
 
@@ -171,6 +174,17 @@ public class DemandMarkerFragment extends BaseFragment implements InternalCntCon
             }
         });
 
+    }
+
+    /**
+     * Order matters: the overlay and centre marker come first, then the camera moves to zoom 12,
+     * and only then are orders requested, so their markers have an overlay to go into.
+     */
+    private void showLocationAndOrders(){
+        markerOverLay = new MarkerOverLay(aMap,null,currentLatLng,getActivity());
+        markerOverLay.setCenterPoint(currentLatLng,"您当前的位置",null);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng,12f));
+        loadOrders();
     }
 
     /**
