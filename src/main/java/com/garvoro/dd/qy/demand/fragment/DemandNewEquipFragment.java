@@ -261,7 +261,8 @@ public class DemandNewEquipFragment extends Fragment implements NewReleaseContra
             window.setTimeBack(new ChooseDateWindow.DateBackListener() {
                 @Override
                 public void callBack(String date) {
-                    // Stored for submission as start_time. If no date was picked, null is sent.
+                    // Stored for submission as start_time. If no date was picked, an edit sends the
+                    // loaded date and a new listing sends null.
                     useDate = date;
                     mTvUserDate.setText(useDate);
 
@@ -414,7 +415,8 @@ public class DemandNewEquipFragment extends Fragment implements NewReleaseContra
         mEtBudget.setText(model.getAmount() + "");
         mEtProjectDuring.setText(model.getDuration());
         mEtBuy.setText(model.getDevice_year());
-        mTvUserDate.setText(model.getStart_time());
+        useDate = model.getStart_time();
+        mTvUserDate.setText(useDate);
         mEtDesc.setText(model.getRemarks());
         // Server images carry a media id, so deleting them goes through the presenter.
         if (model.getImgs() != null && model.getImgs().size() != 0) {
