@@ -181,10 +181,14 @@ public class DemandWorkReportListFragment extends LazyLoadFragment implements XR
 
     @Override
     public void showEmpty() {
-        // The empty view appears only for the first page. Later empty pages just finish the
-        // refresh indicator.
+        // The empty view appears only for the first page. Later empty pages finish load-more
+        // and mark the list as having no more items.
         if (pageNum == 1) {
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.loadMoreComplete();
+            noMore = true;
+            recyclerView.setNoMore(true);
         }
         recyclerView.refreshComplete();
     }
