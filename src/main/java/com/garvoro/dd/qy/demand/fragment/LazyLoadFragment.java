@@ -20,14 +20,10 @@ public abstract class LazyLoadFragment extends BaseFragment {
     private boolean userVisible;
 
     @Override
-    public int setResId() {
-        return setResId();
-    }
+    public abstract int setResId();
 
     @Override
-    public void initView(View view) {
-        initView(view);
-    }
+    public abstract void initView(View view);
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
