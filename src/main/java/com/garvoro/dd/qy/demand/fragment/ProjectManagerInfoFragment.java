@@ -315,11 +315,11 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
      */
     @OnClick(R.id.btn_sure_manager)
     public void sureWorker(){
-        // "确定" only closes the page. Any other label asks for confirmation and then submits the
-        // assignment of this manager.
+        // "确定" only closes the page. Any other label, once the details have arrived, asks for
+        // confirmation and then submits the assignment of this manager.
         if(btnSureWorker.getText().equals("确定")){
             getActivity().finish();
-        }else {
+        }else if (manager != null) {
             BaseChooseWindow chooseWindow = new BaseChooseWindow(getActivity(),"提示","确认要指派"+manager.getName()+"吗？");
             chooseWindow.setListener(new BaseChooseWindow.SureBackListener() {
                 @Override
@@ -351,7 +351,7 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
         // Codes 233 and 234 must match the ones passed in call() and sendMes().
         switch (requestCode){
             case 233:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     LogUtil.v("aria","已开通电话权限");
                     dialPhone();
                 }else {
@@ -360,7 +360,7 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
                 break;
 
             case 234:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     LogUtil.v("aria","已开通短信权限");
                     sendSms();
                 }else {
@@ -375,6 +375,9 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
     }
 
     private void dialPhone() {
+        if (manager == null) {
+            return;
+        }
         BaseChooseWindow chooseWindow = new BaseChooseWindow(getActivity(), "拨打电话",manager.getMobile());
         chooseWindow.setListener(new BaseChooseWindow.SureBackListener() {
             @Override
@@ -391,6 +394,9 @@ public class ProjectManagerInfoFragment extends BaseFragment implements PmDetail
 
 
     private void sendSms(){
+        if (manager == null) {
+            return;
+        }
         BaseChooseWindow chooseWindow = new BaseChooseWindow(getActivity(), "发送信息",manager.getMobile());
         chooseWindow.setListener(new BaseChooseWindow.SureBackListener() {
             @Override
