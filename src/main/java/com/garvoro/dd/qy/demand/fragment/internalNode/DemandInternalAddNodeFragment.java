@@ -221,10 +221,13 @@ public class DemandInternalAddNodeFragment extends BaseFragment implements NodeC
         endDate = endTime.getText().toString();
 
         if ("01".equals(model.getStatus())) {
+            status = "01";
             nodeStatus.setText("未开始");
         } else if ("02".equals(model.getStatus())) {
+            status = "02";
             nodeStatus.setText("进行中");
         } else if ("03".equals(model.getStatus())) {
+            status = "03";
             nodeStatus.setText("已完成");
         }
 
