@@ -248,7 +248,7 @@ public class DemandInternalAllNodeFragment extends BaseFragment implements NodeC
         intent.putExtra("ordersid",ordersId);
         // currentNode is set only once showDetail has delivered data. Start and end times are
         // passed only when a start time is known.
-        if (currentNode.getSchedule_starttm()!=null){
+        if (currentNode!=null && currentNode.getSchedule_starttm()!=null){
             intent.putExtra("startTime",currentNode.getSchedule_starttm());
             intent.putExtra("endTime",currentNode.getSchedule_endtm());
         }
@@ -259,6 +259,7 @@ public class DemandInternalAllNodeFragment extends BaseFragment implements NodeC
     public void refresh(){
         // showNodeList appends, so the list is emptied first to avoid duplicate rows.
         nodeModels.clear();
+        adapter.notifyDataSetChanged();
         getNodeList();
         getOrders();
     }
