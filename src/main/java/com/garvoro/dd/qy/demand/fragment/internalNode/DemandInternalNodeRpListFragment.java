@@ -198,7 +198,11 @@ public class DemandInternalNodeRpListFragment extends BaseFragment implements XR
         nodeRpList.refreshComplete();
         nodeRpList.loadMoreComplete();
         if (models.isEmpty()){
-            emptyView.setVisibility(View.VISIBLE);
+            if (loadmore){
+                nodeRpList.setNoMore(true);
+            }else {
+                emptyView.setVisibility(View.VISIBLE);
+            }
         }else {
             emptyView.setVisibility(View.GONE);
             // A page shorter than pageSize ends paging: 7 rows with pageSize 10 disables further
