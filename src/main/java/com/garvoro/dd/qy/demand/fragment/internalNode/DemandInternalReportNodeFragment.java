@@ -392,10 +392,14 @@ public class DemandInternalReportNodeFragment extends BaseFragment implements No
                     window.setListener(new BaseChooseWindow.SureBackListener() {
                         @Override
                         public void sureBack() {
-                            // The same index is removed from all three lists to keep them aligned.
-                            imagePaths.remove(position);
+                            // Loaded images sit at the front of mediaModels only; local images map
+                            // to imagePaths and mediaBeans after that offset.
+                            int offset = mediaModels.size() - imagePaths.size();
+                            if (position >= offset) {
+                                imagePaths.remove(position - offset);
+                                mediaBeans.remove(position - offset);
+                            }
                             mediaModels.remove(position);
-                            mediaBeans.remove(position);
                             imageAdapter.notifyDataSetChanged();
                         }
                     });
