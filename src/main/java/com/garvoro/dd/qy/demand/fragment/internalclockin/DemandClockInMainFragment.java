@@ -123,7 +123,8 @@ public class DemandClockInMainFragment extends BaseFragment {
     private void switchTab(Fragment fragment, CheckBox checkBox, int tagIndex) {
         if (currentFragment != fragment && fragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            if (fragment.isAdded() || fragmentManager.findFragmentByTag(tabTags[tagIndex]) != null) {
+            if (currentFragment != null
+                    && (fragment.isAdded() || fragmentManager.findFragmentByTag(tabTags[tagIndex]) != null)) {
                 transaction.hide(currentFragment)
                         .show(fragment)
                         .commit();
