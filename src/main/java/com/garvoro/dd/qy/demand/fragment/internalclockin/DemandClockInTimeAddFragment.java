@@ -439,6 +439,7 @@ public class DemandClockInTimeAddFragment extends BaseFragment implements ClockI
             } else {
                 needSignOutSwitchBtn.setOpened(true);
             }
+            outMustSign = detail.getOut_mustsign();
         }
     }
 }
