@@ -287,8 +287,9 @@ public class DemandClockInTimeListFragment extends BaseFragment implements Clock
     public void addTime() {
         // Weeks from every entry are collected with duplicates kept and then passed to the add
         // page.
+        selectedIndex = -1;
+        selectedWeeks.clear();
         if (clockInTimes != null && clockInTimes.size() > 0) {
-            selectedWeeks.clear();
             for (ClockInTimeModel model : clockInTimes) {
                 List<String> weeks = model.getWeeks();
 
