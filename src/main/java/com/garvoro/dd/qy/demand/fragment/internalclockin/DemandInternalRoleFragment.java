@@ -152,8 +152,10 @@ public class DemandInternalRoleFragment extends BaseFragment implements ClockInC
      */
     @Override
     public void showRulerList(List<ClockInRulerModel> rulerList) {
-        // An empty response returns early, so the list is never emptied here.
+        // An empty response empties the list and returns early.
         if(rulerList.isEmpty()){
+            roles.clear();
+            roleAdapter.notifyDataSetChanged();
             return;
         }
 
