@@ -215,6 +215,8 @@ public class DemandDynamicSign extends BaseFragment implements DynamicContract.D
                 }
                 dateTv.setText(format.format(date));
                 selectedDate = format.format(date);
+                noCommit.setChecked(false);
+                haveCommit.setChecked(false);
                 // Both lists are cleared before the request because showSign appends.
                 visibleList.clear();
                 sourceList.clear();
