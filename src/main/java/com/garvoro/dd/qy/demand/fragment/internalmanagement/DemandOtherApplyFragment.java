@@ -373,6 +373,10 @@ public class DemandOtherApplyFragment extends BaseFragment implements Transactio
                 copyUserIds.add(copyModel.getUserid());
             }
         }
+        // Until the form detail has loaded there are no fields to collect; nothing is sent.
+        if (applyViewAdapter==null){
+            return;
+        }
         // A null result means the adapter rejected the entered values; nothing is sent.
         applyData = applyViewAdapter.getAttribute();
         if (applyData==null){
