@@ -178,6 +178,13 @@ public class DemandTodoListFragment extends LazyLoadFragment implements XRecycle
     public void showEmpty() {
         // The empty view appears only when nothing is listed, so an empty later page leaves the
         // existing rows visible.
+        if (pageNum == 1) {
+            waitTodoList.clear();
+            adapter.notifyDataSetChanged();
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.loadMoreComplete();
+        }
         if (waitTodoList.size() < 1) {
             empty.setVisibility(View.VISIBLE);
         }
