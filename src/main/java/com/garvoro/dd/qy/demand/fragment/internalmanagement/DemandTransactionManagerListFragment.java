@@ -163,6 +163,7 @@ public class DemandTransactionManagerListFragment extends BaseFragment implement
             transactionList.clear();
             adapter.notifyDataSetChanged();
             empty.setVisibility(View.VISIBLE);
+            recyclerView.refreshComplete();
         }
     }
 
