@@ -3,6 +3,7 @@ package com.garvoro.dd.qy.demand.fragment.internalnotice;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
@@ -66,7 +67,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
 
     public LoadingDialog dialog;
     /**
-     * Null means create mode. It is set only through newIntanse, before initView reads it.
+     * Null means create mode. newIntanse keeps it in the arguments and initView reads it back.
      */
     private String noticeId = null;
     /**
@@ -102,6 +103,9 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
     public static DemandNoticeAddFragment newIntanse(String noticeId) {
         DemandNoticeAddFragment fragment = new DemandNoticeAddFragment();
         fragment.noticeId = noticeId;
+        Bundle args = new Bundle();
+        args.putString("noticeId", noticeId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,6 +124,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
     @Override
     public void initView(View view) {
         ButterKnife.bind(this, view);
+        if (getArguments() != null) noticeId = getArguments().getString("noticeId");
         presenter = new NoticePresenter(getActivity(), this);
         preferences = new PreferenceOpenHelper(getActivity(), "user");
         role = preferences.getString("role", "");
@@ -167,7 +172,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
 
     /**
      * The imgs value is whatever mediaIds holds at call time: the ids from the latest upload, or
-     * the list created in initView if nothing was uploaded.
+     * an empty list if nothing was uploaded since the last update.
      */
     private void updateNotice() {
         Map map = new HashMap();
@@ -219,11 +224,12 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
             public void removePictures(int position) { //删除图片
                 // Positions below mediaModels.size() are server images and are deleted remotely.
                 // Higher positions are local picks and are only dropped from the lists. For a
-                // server image, the imagePaths entry is removed later, in delImg, and only on
-                // success.
+                // server image, the imagePaths entry is removed here as well, so both lists
+                // keep matching the shown positions.
                 if (position < mediaModels.size()) {
                     deleteImage(mediaModels.get(position).getMediaid(), position);
                     mediaModels.remove(position);
+                    imagePaths.remove(position);
                 } else {
                     imagePaths.remove(position);
                     newImagePaths.remove(position - mediaModels.size());
@@ -277,6 +283,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
                         @Override
                         public void getMediaId(@Nullable List<String> mediaIDs) {
                             mediaIds = mediaIDs;
+                            newImagePaths.clear();
                             // An update leaves submitted false, so its showTip reloads the detail
                             // instead of leaving the screen.
                             updateNotice();
@@ -304,6 +311,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
         // server images at the front of imagePaths, in matching order.
         if (model.getImgs() != null && model.getImgs().size() > 0) {
             mediaModels = model.getImgs();
+            imagePaths.clear();
             for (MediaModel mediaModel : model.getImgs()) {
                 imagePaths.add(mediaModel.getOrg_path());
             }
@@ -312,8 +320,7 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
     }
 
     /**
-     * The position goes to the presenter and returns in delImg, so the matching path can be
-     * removed there.
+     * The position goes to the presenter and returns in delImg.
      */
     private void deleteImage(String mediaId, int position) {
         Map map = new HashMap();
@@ -380,6 +387,8 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
             release.refresh = true;
             release.onBackPressed();
         } else {
+            // The update attached mediaIds; a later update sends only images picked after it.
+            mediaIds = new ArrayList<>();
             loadDetail();
         }
     }
@@ -390,14 +399,13 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
     }
 
     /**
-     * The mediaModels entry was already removed in removePictures before the request, so only
-     * imagePaths is changed here.
+     * The mediaModels and imagePaths entries were already removed in removePictures before the
+     * request.
      */
     @Override
     public void delImg(boolean success, int position) {
         if (success) {
             ToastUtil.tip("删除成功");
-            imagePaths.remove(position);
         } else {
             ToastUtil.tip("删除失败,请重试");
         }
