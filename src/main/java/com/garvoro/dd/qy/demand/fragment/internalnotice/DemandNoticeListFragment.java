@@ -174,6 +174,8 @@ public class DemandNoticeListFragment extends BaseFragment implements XRecyclerV
         // On later pages the existing rows stay visible.
         if (pageNum == 1)
             empty.setVisibility(View.VISIBLE);
+        else
+            noticeList.setNoMore(true);
         noticeList.refreshComplete();
     }
 
