@@ -190,6 +190,10 @@ public class DemandInternalManagementFragment extends BaseFragment implements Tr
     @OnClick(R.id.allWorkSign)
     public void allWorkSign() {
         OrderDetailsModel model = orderDetail.model;
+        // Tapping does nothing until the host has set its order model.
+        if (model == null) {
+            return;
+        }
         Gson gson = new Gson();
         // The user's position is parsed from the host's JSON "model" extra, not taken from the
         // loaded model. If the extra is missing, Gson returns null and the "position" extra is
