@@ -83,7 +83,7 @@ public class MySignListModel implements Serializable{
      * Static nested class, so a SignBean can be created on its own and holds no reference to an
      * enclosing MySignListModel.
      */
-    public static class SignBean {
+    public static class SignBean implements Serializable {
 
         private int signid;
         private String sign_date;
