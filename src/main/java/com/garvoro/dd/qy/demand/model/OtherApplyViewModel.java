@@ -128,7 +128,7 @@ public class OtherApplyViewModel implements Serializable {
      * One attribute of a form. attrs holds children of this same type, so definitions can nest to
      * any depth. Nothing here limits the depth, and an unset attrs is null.
      */
-    public static class AttrsBean {
+    public static class AttrsBean implements Serializable {
 
         private String default_value;
         private String title;
