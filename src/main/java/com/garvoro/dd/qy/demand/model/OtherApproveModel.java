@@ -211,7 +211,7 @@ public class OtherApproveModel implements Serializable {
      * Form header nested in an approval record. It shares several field names with
      * OtherApplyViewModel but has no attrs list and adds categoryid, icon and show_kind.
      */
-    public static class FormBean {
+    public static class FormBean implements Serializable {
 
         private int formid;
         private String name;
