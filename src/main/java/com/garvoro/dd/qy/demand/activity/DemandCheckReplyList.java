@@ -25,6 +25,7 @@ import com.garvoro.dd.qy.demand.contract.AcceptApplyContract;
 import com.garvoro.dd.qy.demand.model.AcceptApplyModel;
 import com.garvoro.dd.qy.demand.presenter.AcceptApplyPresenter;
 import com.garvoro.dd.qy.demand.utils.LogUtil;
+import com.garvoro.dd.qy.demand.utils.ToastUtil;
 import com.garvoro.dd.qy.provider.tools.common.CommonUtil;
 
 import java.util.ArrayList;
@@ -157,7 +158,9 @@ public class DemandCheckReplyList extends BaseActivity implements XRecyclerView.
 
     @Override
     public void onFaild(String string) {
-
+        checkReplyListRecycler.refreshComplete();
+        checkReplyListRecycler.loadMoreComplete();
+        ToastUtil.tip(string);
     }
 
     @Override

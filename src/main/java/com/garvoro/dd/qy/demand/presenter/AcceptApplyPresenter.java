@@ -56,10 +56,10 @@ public class AcceptApplyPresenter implements AcceptApplyContract.AcceptApplyPres
                         handleResult((BaseResultModel<List<AcceptApplyModel>>)o);
                     }
 
-                    // Errors from this request are not passed on, and the view gets no callback.
+                    // Errors from this request are passed to the view through onFaild.
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onFaild("请求失败"+e);
                     }
 
                     @Override
@@ -145,6 +145,7 @@ public class AcceptApplyPresenter implements AcceptApplyContract.AcceptApplyPres
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("error","请求失败"+e.toString());
+                        view.onFaild("请求失败"+e);
                     }
 
                     @Override
