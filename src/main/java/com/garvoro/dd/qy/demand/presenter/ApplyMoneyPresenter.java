@@ -137,8 +137,9 @@ public class ApplyMoneyPresenter implements ApplyMoneyContract.ApplyMoneyPresent
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors from surePay are only logged, and the view is not told.
+                        // Errors from surePay are logged and reported to the view.
                         LogUtil.e("error", "请求失败" + e.toString());
+                        view.onFaild(context.getResources().getString(R.string.request_fail) + e);
                     }
 
                     @Override
