@@ -63,10 +63,10 @@ public class BottomListPresenter implements BottomListContract.BottomListPresent
 
                     public void handleResult(BaseResultModel<List<TendersCompanyModel>> model) {
                         // With the constant first, a null code counts as success. A null response
-                        // then throws at the isEmpty check.
+                        // is then treated like an empty one.
                         if ("100".equals(model.getCode())) {
                             ToastUtil.tip("操作失败");
-                        } else if (model.getResponse().isEmpty()) {
+                        } else if (model.getResponse() == null || model.getResponse().isEmpty()) {
                             ToastUtil.tip("没有推荐");
                         } else {
                             // This is reached only with a non-empty list.
