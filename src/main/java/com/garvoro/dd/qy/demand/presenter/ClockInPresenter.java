@@ -635,6 +635,7 @@ public class ClockInPresenter implements ClockInContract.ClockInPresenter {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("error", "请求失败" + e.toString());
+                        ToastUtil.tip("操作失败");
                     }
 
                     @Override
