@@ -43,9 +43,9 @@ public class EvaluationPresenter implements EvaluationContract.EvaluationPresent
                     }
 
                     public void handleResult(BaseResultModel baseResultModel) {
-                        // getCode() is the receiver of equals here, so the code must be non-null.
+                        // "100" is the receiver of equals here, so a null code is allowed.
                         // Code "100" is the only failure value.
-                        if (baseResultModel.getCode().equals("100")) {
+                        if ("100".equals(baseResultModel.getCode())) {
                             view.showTip("操作失败");
                         } else {
                             // The whole result model goes to onSuccessful, not just its response.
