@@ -107,7 +107,7 @@ public class DemandHostingPay extends BaseActivity implements HostingContract.Ho
 
     @Override
     public void onFaild(String error) {
-
+        CommonUtil.showToast(MainApp.getContext(), error);
     }
 
     @Override

@@ -60,8 +60,9 @@ public class HostingPayPresenter implements HostingContract.HostingPresenter {
                      */
                     @Override
                     public void onError(Throwable e) {
-                        // A failed hosting call is only logged. The view gets neither a tip nor
+                        // A failed hosting call is logged and reported to the view through
                         // onFaild.
+                        view.onFaild("请求失败" + e);
                         LogUtil.e("error", "请求失败" + e.toString());
                     }
 
