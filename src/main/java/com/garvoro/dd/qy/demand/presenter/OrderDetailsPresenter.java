@@ -164,6 +164,10 @@ public class OrderDetailsPresenter implements OrderDetailsContract.OrderDetailsP
                         if (model.getCode().equals("100")){
                             view.showTip(context.getResources().getString(R.string.operation_fail),null);
                         }else{
+                            if (model.getResponse() == null){
+                                view.showEmpty();
+                                return;
+                            }
                             if (model.getResponse().isEmpty()){
                                 view.showEmpty();
                             }
