@@ -129,7 +129,7 @@ public class OrderListPresenter implements OrderListContract.OrderListPresenter 
                             }else{
                                  // This empty check applies to every caller; there is no source
                                  // switch here.
-                                 if (model.getResponse().isEmpty()){
+                                 if (model.getResponse() == null || model.getResponse().isEmpty()){
                                        view.showEmpty();
                                    }else{
                                      view.showOrderList(model.getResponse());
