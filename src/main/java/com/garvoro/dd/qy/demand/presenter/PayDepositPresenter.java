@@ -60,8 +60,9 @@ public class PayDepositPresenter implements PayDepositContract.PayDepositPresent
                        // Code "100" reports the operation-failure text through onFaild.
                        if (model.getCode().equals("100")){
                            view.onFaild(context.getResources().getString(R.string.operation_fail));
-                       }
+                       } else {
                            view.onSuccessful(model);
+                       }
                    }
 
                });
