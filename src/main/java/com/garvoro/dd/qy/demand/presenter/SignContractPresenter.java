@@ -69,8 +69,9 @@ public class SignContractPresenter implements SignContract.SignContractPresenter
                         if (baseResultModel.getCode().equals("100")) {
                             ((DemandSignContractFragment) view).dialog.dismiss();
                             view.onFaild(context.getResources().getString(R.string.operation_fail));
+                        } else {
+                            view.onSuccessful(baseResultModel);
                         }
-                        view.onSuccessful(baseResultModel);
                     }
                 });
     }
