@@ -98,11 +98,10 @@ public class TendersListPresenter implements TendersListContract.TendersListPres
                         handleResult(baseResultModel);
                     }
 
-                    // Errors from this request are dropped: nothing is logged and the view is not
-                    // called.
+                    // Errors from this request are passed to the view through onFaild.
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onFaild("请求失败" + e.toString());
                     }
 
                     @Override
@@ -114,7 +113,7 @@ public class TendersListPresenter implements TendersListContract.TendersListPres
                         if (baseResultModel.getCode().equals("100")) {
                             view.showTip(context.getResources()
                                     .getString(R.string.operation_fail), baseResultModel.getCode());
-                        } else if(baseResultModel.getResponse().size() == 0){
+                        } else if(baseResultModel.getResponse() == null || baseResultModel.getResponse().size() == 0){
                             view.showTip("数据为空",baseResultModel.getCode());
                         }else{
                             view.showList(baseResultModel.getResponse());
@@ -141,10 +140,10 @@ public class TendersListPresenter implements TendersListContract.TendersListPres
                         handleResult(baseResultModel);
                     }
 
-                    // As in getTendersDgList, errors from this request are ignored.
+                    // As in getTendersDgList, errors from this request go to onFaild.
                     @Override
                     public void onError(Throwable e) {
-
+                        view.onFaild("请求失败" + e.toString());
                     }
 
                     @Override
@@ -203,10 +202,7 @@ public class TendersListPresenter implements TendersListContract.TendersListPres
                             view.showTip(context.getResources()
                                     .getString(R.string.operation_fail), baseResultModel.getCode());
                         } else {
-                            if (baseResultModel.getResponse() == null) {
-                                view.showTip(context.getResources()
-                                        .getString(R.string.operation_fail), baseResultModel.getCode());
-                            }
+                            // A success may carry no response (the invitations answer with none).
                             // On success the server's own message is shown as the tip, together
                             // with its code.
                             view.showTip(baseResultModel.getMsg(), baseResultModel.getCode());
