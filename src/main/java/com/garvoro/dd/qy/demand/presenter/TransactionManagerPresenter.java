@@ -73,9 +73,10 @@ public class TransactionManagerPresenter implements TransactionManagerContract.T
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network and parsing errors are only logged. No message reaches the user
-                        // on this path, and the view is not told the request ended.
+                        // Network and parsing errors are logged and shown to the user as a
+                        // failure toast.
                         LogUtil.e("error","请求失败"+e.toString());
+                        ToastUtil.tip("请求失败");
 
                     }
 
@@ -402,6 +403,7 @@ public class TransactionManagerPresenter implements TransactionManagerContract.T
                     public void onError(Throwable e) {
                         ((DemandOtherApplyFragment)view).dialog.dismiss();
                         LogUtil.e("error","请求失败"+e.toString());
+                        ToastUtil.tip("请求失败");
                     }
 
                     @Override
