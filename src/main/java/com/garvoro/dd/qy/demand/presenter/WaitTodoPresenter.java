@@ -321,7 +321,9 @@ public class WaitTodoPresenter implements WaitTodoContract.WaitTodoPresenter {
                         }else{
                             // Only the first element's getZs value is shown; any further elements
                             // are ignored.
-                            view.showMsg(model.getResponse().get(0).getZs());
+                            if (!model.getResponse().isEmpty()){
+                                view.showMsg(model.getResponse().get(0).getZs());
+                            }
                         }
                     }
                 });
