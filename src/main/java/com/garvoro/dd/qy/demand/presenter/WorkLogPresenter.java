@@ -103,6 +103,7 @@ public class WorkLogPresenter implements WorkLogContract.WorkLogPresenter {
             @Override
             public void onError(Throwable e) {
                 ((DemandWorkLogReply)context).dialog.dismiss();
+                ToastUtil.tip("操作失败");
                 LogUtil.e("error","请求失败"+e);
             }
 
