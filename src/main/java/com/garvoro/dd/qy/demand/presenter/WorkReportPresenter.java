@@ -451,11 +451,11 @@ public class WorkReportPresenter implements WorkReportContract.WorkReportPresent
                         if ("100".equals(entity.getCode())) {
                             ToastUtil.tip("操作失败");
                         } else {
-                            // Only the first element of the list is read, so the call expects at
-                            // least one entry. Its count is turned into text, for example 3
+                            // Only the first element of the list is read, and an empty list gives
+                            // an empty count. Its count is turned into text, for example 3
                             // becomes "3", and goes through showTip, the same channel the other
                             // calls use for messages.
-                            view.showTip("" + entity.getResponse().get(0).getZs());
+                            view.showTip(entity.getResponse().isEmpty() ? "" : "" + entity.getResponse().get(0).getZs());
                         }
                     }
                 });
