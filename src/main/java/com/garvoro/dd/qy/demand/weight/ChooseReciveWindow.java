@@ -180,6 +180,12 @@ public class ChooseReciveWindow extends BaseActivity  implements WorkReportContr
     public void showReciveList(List<PmModel> pmModels) {
         // A null or empty result still clears the previous rows, so earlier members do not stay on
         // screen.
+        adapter.checkedStates.clear();
+        adapter.lastPosition=-1;
+        adapter.pmModel=null;
+        adapter.models.clear();
+        adapter.map.clear();
+        chooseTv.setText(null);
         if(pmModels==null||pmModels.size()==0){
             ToastUtil.tip("没有数据");
             pmList.clear();
