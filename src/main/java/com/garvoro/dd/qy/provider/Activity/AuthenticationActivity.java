@@ -42,8 +42,10 @@ public class AuthenticationActivity extends BaseActivity {
         if (intent!=null){
             authenticationType= intent.getStringExtra("AUTHENTICATION_TYPE");
         }
-        Log.e("AUTHENTICATION_TYPE",authenticationType);
-        selectType(authenticationType);
+        Log.e("AUTHENTICATION_TYPE",String.valueOf(authenticationType));
+        if (fragmentManager.findFragmentById(R.id.authentication_content) == null) {
+            selectType(authenticationType);
+        }
     }
 
 
