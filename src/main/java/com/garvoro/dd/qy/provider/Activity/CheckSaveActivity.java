@@ -160,7 +160,10 @@ public class CheckSaveActivity extends BaseActivity implements RadioGroup.OnChec
             dialog.show();
             // With no photos the request goes out directly. Otherwise checkSave runs from
             // uploadResult.
-            if (mediaModels.size() == 0) checkSave();
+            if (mediaModels.size() == 0) {
+                imagePaths = new ArrayList<>();
+                checkSave();
+            }
             else uploadFile();
         }
     }
@@ -241,7 +244,7 @@ public class CheckSaveActivity extends BaseActivity implements RadioGroup.OnChec
                     checkTypeNames.add(kind.getDict());
                     checkTypeIds.put(kind.getDict(), kind.getDictid());
                 }
-                LogUtil.e("checkType", kinds.get(0).getDictid());
+                if (!kinds.isEmpty()) LogUtil.e("checkType", kinds.get(0).getDictid());
                 // The spinner is built only after the types arrive, so it stays empty if loading
                 // fails.
                 setupTypeSpinner();
@@ -432,10 +435,13 @@ public class CheckSaveActivity extends BaseActivity implements RadioGroup.OnChec
 
     @Override
     public void uploadResult(String code, Object imgs) {
-        // The request is sent only after code "000". Any other code leaves the dialog showing.
+        // The request is sent only after code "000". Any other code closes the dialog and shows a tip.
         if (code.equals("000")) {
             imagePaths = (ArrayList) imgs;
             checkSave();
+        } else {
+            dialog.dismiss();
+            ToastUtil.tip("图片上传失败");
         }
     }
 
