@@ -310,10 +310,14 @@ public class ManagerSecrondActivity extends BaseActivity implements NavigationVi
      */
     public void initViews() {
         fragmentManager = getSupportFragmentManager();
-        nearByFragment = new NearByDemandFragment();
-        inviteFragment = new InviteTenderFragment();
-        bidFragment = new MineBidFragment();
-        orderFragment = new MineOrderFragment();
+        nearByFragment = (NearByDemandFragment) fragmentManager.findFragmentByTag(tabTags[0]);
+        if (nearByFragment == null) nearByFragment = new NearByDemandFragment();
+        inviteFragment = (InviteTenderFragment) fragmentManager.findFragmentByTag(tabTags[1]);
+        if (inviteFragment == null) inviteFragment = new InviteTenderFragment();
+        bidFragment = (MineBidFragment) fragmentManager.findFragmentByTag(tabTags[2]);
+        if (bidFragment == null) bidFragment = new MineBidFragment();
+        orderFragment = (MineOrderFragment) fragmentManager.findFragmentByTag(tabTags[3]);
+        if (orderFragment == null) orderFragment = new MineOrderFragment();
 
         // A missing extra defaults to tab 0. Case 3 sets no title, so the title from the layout
         // stays.
@@ -378,7 +382,15 @@ public class ManagerSecrondActivity extends BaseActivity implements NavigationVi
                 fragmentTransaction.show(fragment).hide(currentFragment).commit();
             }
         } else if (currentFragment == null) {
-            fragmentTransaction.add(R.id.qy_provider_viewpager, fragment, tag).commit();
+            for (String t : tabTags) {
+                Fragment restored = fragmentManager.findFragmentByTag(t);
+                if (restored != null && restored != fragment) fragmentTransaction.hide(restored);
+            }
+            if (fragment.isAdded()) {
+                fragmentTransaction.show(fragment).commit();
+            } else {
+                fragmentTransaction.add(R.id.qy_provider_viewpager, fragment, tag).commit();
+            }
         }
         currentFragment = fragment;
     }
