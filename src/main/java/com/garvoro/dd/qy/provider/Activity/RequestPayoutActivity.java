@@ -80,8 +80,15 @@ public class RequestPayoutActivity extends BaseActivity  implements RequestPayou
         {
             // The cap is whatever the payable label shows: the order total set in onStart, until
             // getPayable replaces it with the balance.
-            Double pay_able= Double.valueOf(pays);
-            Double re_p=Double.valueOf(money);
+            Double pay_able;
+            Double re_p;
+            try {
+                pay_able= Double.valueOf(pays);
+                re_p=Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this,"请输入金额",Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Equal amounts pass. Only a request above the cap is refused, and then the field is
             // reset to the cap.
             if(pay_able<re_p)//不能超过可申请金额
@@ -103,6 +110,7 @@ public class RequestPayoutActivity extends BaseActivity  implements RequestPayou
                     params.put("user_id", CommonUtil.getUserId());
                     presenter.requestPayout(params);
                 } else {
+                    dialog.dismiss();
                     CommonUtil.showDialog(this, "请款失败,请验证订单是否有效");
                 }
 
