@@ -198,7 +198,7 @@ public class MineOrderFragment extends Fragment implements MineOrder.MView {
     public void loadMoreData() {
         if (adapter != null) {
             Map<String, Object> params = new HashMap<>();
-            Log.e("service_user_id", serviceUserId);
+            Log.e("service_user_id", String.valueOf(serviceUserId));
             params.put("service_user_id", serviceUserId);
             // Pre-increment: after the reset to 1 the next load-more requests page 2.
             params.put("page_num", ++pageNum);
