@@ -83,7 +83,7 @@ public class ProjectOverviewModel implements Serializable {
     /**
      * One entry of the swcnt list. zs is an int, so a missing value reads 0.
      */
-    public static class SwcntBean {
+    public static class SwcntBean implements Serializable {
         private String approval_type;
         private int zs;
         private String approval_type_name;
