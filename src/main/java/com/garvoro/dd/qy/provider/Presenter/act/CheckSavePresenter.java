@@ -45,8 +45,8 @@ public class CheckSavePresenter {
     private Context context;
     /**
      * Upload responses fill this on the main thread, in the order the server answers rather than
-     * the order the files were picked. Nothing here empties it, so it grows for the life of this
-     * presenter.
+     * the order the files were picked. It is replaced with a new list once a full batch has been
+     * handed to the view.
      */
     private List<String> mediaIds = new ArrayList<>();
     private CheckSave.MView view;
@@ -177,12 +177,16 @@ public class CheckSavePresenter {
                                     Log.e("-----imgpaths:",mediaIds.toString());
                                     // The code passed on here is always "000".
                                     view.uploadResult(mediaModelBaseResultModel.getCode(),mediaIds);
+                                    mediaIds = new ArrayList<>();
                                 }
                             }else{
                                 ((CheckSaveActivity) context).dialog.dismiss();
                                 ToastUtil.tip("上传图片失败!");
                                 LogUtil.v("aria","请求数据出错");
                             }
+                        }else{
+                            ((CheckSaveActivity) context).dialog.dismiss();
+                            ToastUtil.tip("上传图片失败!");
                         }
 
 
