@@ -43,8 +43,8 @@ import top.zibin.luban.OnCompressListener;
 public class WorkLogPresenter {
     private Context context;  //当前上下文
     /**
-     * Upload responses fill this on the main thread, in arrival order. Nothing here empties it, so
-     * ids build up across batches for the life of this presenter.
+     * Upload responses fill this on the main thread, in arrival order. It is replaced with a new
+     * list once a full batch has been handed to the view.
      */
     private List<String> mediaIds=new ArrayList<>();
     private WorkLog.MView view;
@@ -227,12 +227,16 @@ public class WorkLogPresenter {
                                 if(count==mediaIds.size()){
                                     Log.e("-----imgpaths:",mediaIds.toString());
                                     submitImage(mediaIds);
+                                    mediaIds=new ArrayList<>();
                                 }
                             }else{
                                 ((WorkLogActivity)context).loadingDialog.dismiss();
                                 ToastUtil.tip("上传图片失败!");
                                 LogUtil.v("aria","请求数据出错");
                             }
+                        }else{
+                            ((WorkLogActivity)context).loadingDialog.dismiss();
+                            ToastUtil.tip("上传图片失败!");
                         }
 
 
