@@ -70,7 +70,9 @@ public class NearByDemandPresenter {
                         handleResult((ResultModel<ArrayList<OrderDetailsModel>>) o);
                     }
                     @Override
-                    public void onError(Throwable e) {System.out.print(e);}
+                    public void onError(Throwable e) {
+                        nearByView.fail("请求失败"+e);
+                        LogUtil.e("error",e+"");}
                     @Override
                     public void onComplete() {}
                     public void handleResult(ResultModel<ArrayList<OrderDetailsModel>> resultModel){
