@@ -74,6 +74,9 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
     public static CListFragment getInstance(int listType) {
         CListFragment listFragment = new CListFragment();
         listFragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putInt("listType", listType);
+        listFragment.setArguments(args);
         return listFragment;
     }
 
@@ -82,6 +85,8 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = getActivity().getLayoutInflater().inflate(R.layout.recycleview_base, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (getArguments() != null)
+            listType = getArguments().getInt("listType", listType);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new MyClassPresenter(MainApp.getContext() , this);
         setupList();
@@ -161,6 +166,8 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (broadcastManager != null && refreshReceiver != null)
+            broadcastManager.unregisterReceiver(refreshReceiver);
         unbinder.unbind();
     }
 
