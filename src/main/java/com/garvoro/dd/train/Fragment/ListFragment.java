@@ -63,6 +63,7 @@ public class ListFragment extends Fragment implements XRecyclerView.LoadingListe
     private void initView() {
         mXrvList.setLayoutManager(new LinearLayoutManager(MainApp.getContext()));
         // Four placeholder entries (0 to 3) feed item_class_comment rows.
+        items.clear();
         for (int i = 0; i < 4; i++) {
             items.add(i);
         }
