@@ -63,6 +63,7 @@ public class MyCollectFragment extends Fragment implements XRecyclerView.Loading
         mXv.setLayoutManager(new LinearLayoutManager(MainApp.getContext()));
         // Fills ids with 0, 1, 2, 3. These four values are both the adapter data and the hId sent
         // on click.
+        ids.clear();
         for (int i = 0; i < 4; i++) {
             ids.add(i);
         }
