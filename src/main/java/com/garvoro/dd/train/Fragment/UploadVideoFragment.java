@@ -69,7 +69,7 @@ public class UploadVideoFragment extends Fragment {
     Unbinder unbinder;
     private ArrayList<MediaModel> mediaList = new ArrayList<>();
     /**
-     * Checked only when the add cell is tapped, before the picker opens.
+     * Checked when the add cell is tapped and again when the picks are added.
      */
     private int maxVideoCount = 3;
     private GridVideoAdapter adapter;
@@ -112,9 +112,9 @@ public class UploadVideoFragment extends Fragment {
                             protected void handleResult(ImageMultipleResultEvent event) throws Exception {
                                 Logger.i("多选视频的回调");
                                 List<MediaBean> resultList = event.getResult();
-                                // Only each pick's original path is kept. All picks are appended
-                                // to mediaList.
-                                for (int i = 0; i < resultList.size(); i++) {
+                                // Only each pick's original path is kept. Picks are appended
+                                // to mediaList until it holds maxVideoCount.
+                                for (int i = 0; i < resultList.size() && mediaList.size() < maxVideoCount; i++) {
                                     MediaModel mediaModel = new MediaModel();
                                     //  图片 视频 数据集合保存在mediaList
                                     mediaModel.setPath(resultList.get(i).getOriginalPath());
@@ -163,7 +163,7 @@ public class UploadVideoFragment extends Fragment {
         });
     }
 
-    @OnClick(R.id.img_back)
+    @OnClick({R.id.img_back, R.id.btn_release, R.id.ll_type})
     public void viewsOnClick(View v) {
         if (v == mImgBack) {
             // Pops this fragment off the activity's back stack instead of finishing the activity.
@@ -183,6 +183,7 @@ public class UploadVideoFragment extends Fragment {
                     mType.setText(type);
                 }
             });
+            window.show();
         }
     }
 
