@@ -22,7 +22,6 @@ public class VideoPresenter implements VideoContract.IVideoPresenter {
 
     private VideoContract.IVideoView view;
     private Context context;
-    private Disposable disposable;
 
     public VideoPresenter(Context context, VideoContract.IVideoView view) {
         this.context = context;
@@ -36,9 +35,11 @@ public class VideoPresenter implements VideoContract.IVideoPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
 
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        own = d;
                     }
 
                     @Override
@@ -56,12 +57,12 @@ public class VideoPresenter implements VideoContract.IVideoPresenter {
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.e("aria", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                         view.LoadComplete(isPullRefresh);
                     }
                 });
