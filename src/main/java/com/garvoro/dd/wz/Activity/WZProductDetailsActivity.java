@@ -2,6 +2,7 @@ package com.garvoro.dd.wz.Activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -39,7 +40,16 @@ public class WZProductDetailsActivity extends BaseActivity {
             productMsgFragment.setProductId(productId);
         }
         FragmentManager fm = getSupportFragmentManager();
+        Fragment restored = fm.findFragmentByTag("productDetails");
+        if (restored != null && !restored.isAdded()) {
+            // The checkout page restored over it stays.
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
+        if (restored != null) {
+            // Restored with the activity but without its product id, so the new one replaces it.
+            transaction.remove(restored);
+        }
         // The tag "productDetails" lets the fragment be found again through the fragment manager.
         transaction.add(R.id.wz_product_details_frameLayout, productMsgFragment, "productDetails");
         transaction.commit();
