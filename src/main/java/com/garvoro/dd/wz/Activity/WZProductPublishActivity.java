@@ -219,9 +219,11 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
             publishModel.setOptions(options);
             publishModel.setIs_sell(isSell);
             publishModel.setSkus(skus);
-            // attributeAdapter exists only after initForm has run, so this needs the attribute
-            // list to have arrived first.
-            attributes = (ArrayList<WZProductsModel.Attribute>) attributeAdapter.getAttribute();
+            // attributeAdapter exists only after initForm has run, so it is read only once the
+            // attribute list has arrived.
+            if (attributeAdapter != null) {
+                attributes = (ArrayList<WZProductsModel.Attribute>) attributeAdapter.getAttribute();
+            }
             if (attributes != null) {
                 publishModel.setAttribute(attributes);
             }
@@ -612,11 +614,8 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
                                 List<String> items = new ArrayList<>();
                                 // Only the first picked item is used as the cover.
                                 items.add(list.get(0).getOriginalPath());
-                                MediaModel m = new MediaModel();
+                                final MediaModel m = new MediaModel();
                                 m.setPath(list.get(0).getOriginalPath());
-                                // Added before the upload finishes, so the submit cover check
-                                // passes even while the upload is still in flight.
-                                coverImages.add(m);
                                 Glide.with(WZProductPublishActivity.this).load(list.get(0).getOriginalPath()).centerCrop().into(coverImage);
                                 new UpLoadUtils(WZProductPublishActivity.this).upLoadImages(items, new UpLoadUtils.ImagesCallBack() {
                                     @Override
@@ -626,6 +625,8 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
                                         // Only the first returned id is used, matching the single
                                         // uploaded path.
                                         publishModel.setMedia(mediaModel);
+                                        coverImages.clear();
+                                        coverImages.add(m);
                                     }
 
                                     @Override
