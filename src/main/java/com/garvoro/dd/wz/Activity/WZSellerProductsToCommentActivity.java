@@ -117,7 +117,12 @@ public class WZSellerProductsToCommentActivity extends BaseActivity implements W
                 params.put("page_size", String.valueOf(pageSize));
                 String postBody = new Gson().toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postBody);
-                presenter.getWZProductList(body, true);
+                if (keyword == null) {
+                    presenter.getWZProductList(body, true);
+                } else {
+                    params.put("keyword", keyword);
+                    presenter.getWZProductsBySearch(params, true);
+                }
             }
         });
         products = new ArrayList<>();
