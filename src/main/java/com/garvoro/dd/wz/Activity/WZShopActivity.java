@@ -653,7 +653,7 @@ public class WZShopActivity extends BaseActivity implements NavigationView.OnNav
                 showFragment(currentFragment,workerOrderFragment, 7, orderCheckBox);
             }else if (role.equals("8")) {
                 msgImage.setVisibility(View.GONE);
-                badgeView.setVisibility(View.GONE);
+                if (badgeView != null) badgeView.setVisibility(View.GONE);
                 titleText.setVisibility(View.GONE);
                 orderParent.setVisibility(View.VISIBLE);
                 if (!ll_companyOrder.getChildAt(0).isSelected() && !ll_companyOrder.getChildAt(1).isSelected()) {
@@ -679,14 +679,14 @@ public class WZShopActivity extends BaseActivity implements NavigationView.OnNav
                 showFragment(currentFragment, demandOrderFragment, 10, orderCheckBox);
             } else if (role.equals("5")) {
                 msgImage.setVisibility(View.GONE);
-                badgeView.setVisibility(View.GONE);
+                if (badgeView != null) badgeView.setVisibility(View.GONE);
                 titleText.setVisibility(View.VISIBLE);
                 orderParent.setVisibility(View.GONE);
                 titleText.setText("我的订单");
                 showFragment(currentFragment, demandOrderFragment, 10, orderCheckBox);
             } else if (role.equals("6") || role.equals("7") || role.equals("10")) {
                 msgImage.setVisibility(View.GONE);
-                badgeView.setVisibility(View.GONE);
+                if (badgeView != null) badgeView.setVisibility(View.GONE);
                 titleText.setVisibility(View.VISIBLE);
                 orderParent.setVisibility(View.GONE);
                 titleText.setText("我的工单");
@@ -709,7 +709,7 @@ public class WZShopActivity extends BaseActivity implements NavigationView.OnNav
         orderParent.setVisibility(View.GONE);
         myRightImage.setVisibility(View.GONE);
         msgImage.setVisibility(View.GONE);
-        badgeView.setVisibility(View.GONE);
+        if (badgeView != null) badgeView.setVisibility(View.GONE);
 
         titleText.setText("工作日报");
         showFragment(currentFragment, workReportFragment, 12, workReportCheckBox);
