@@ -192,9 +192,9 @@ public class WZStoreActivity extends BaseActivity implements WZStoreContract.Sto
                     Glide.with(this).load("http://www.media-server.example/BDBAPPServer" + seller.getMedia().getPath()).error(R.mipmap.wz_activity_store_logo1).into(seller_logo);
 
                 }
+                // Runs only when the response holds a seller.
+                initViewPager();
             }
-            // Runs even when the response holds no seller, as long as data is non-null.
-            initViewPager();
         }
     }
 
@@ -231,7 +231,7 @@ public class WZStoreActivity extends BaseActivity implements WZStoreContract.Sto
         super.onActivityResult(requestCode, resultCode, data);
         // Any child returning 1001 refreshes both tabs. Those fragments exist only after
         // initViewPager has run.
-        if (resultCode == 1001) {
+        if (resultCode == 1001 && productsFragment != null && homeFragment != null) {
             productsFragment.onRefresh();
             homeFragment.sendResuest();
         }
