@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Editable list of options, each with its own nested RecyclerView of value lines. lineAdapters and
- * valueLists are read by option index. Each convert appends one entry to each, delete removes the
+ * valueLists are read by option index. Each convert stores one entry at its position in each, delete removes the
  * same index from both and from optionList, and getOptionList pairs lineAdapters.get(i) with
  * optionList.get(i).
  */
@@ -85,9 +85,22 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
         if (object.getValues() != null) {
             valueList = object.getValues();
         }
-        valueLists.add(valueList);
+        if (position < valueLists.size()) {
+            valueLists.set(position, valueList);
+        } else {
+            valueLists.add(valueList);
+        }
 
         setupValueList(linesRecyclerView, valueList);
+        // setupValueList appends the adapter; a rebind moves it to this option's index.
+        if (position < lineAdapters.size() - 1) {
+            lineAdapters.set(position, lineAdapters.remove(lineAdapters.size() - 1));
+        }
+
+        Object oldTitleWatcher = et_title.getTag(R.id.wz_custom_titleEdit);
+        if (oldTitleWatcher instanceof TextWatcher) {
+            et_title.removeTextChangedListener((TextWatcher) oldTitleWatcher);
+        }
 
         // A null or empty name clears both fields, so a recycled row does not keep the previous
         // option's text.
@@ -104,8 +117,9 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
             public void onClick(View view) {
                 // Appends the shared placeholder to this option's list and notifies only the new
                 // last index.
-                valueLists.get(position).add(newValue);
-                lineAdapters.get(position).notifyItemChanged(valueLists.get(position).size()-1);
+                int currentPosition = holder.getAdapterPosition();
+                valueLists.get(currentPosition).add(newValue);
+                lineAdapters.get(currentPosition).notifyItemChanged(valueLists.get(currentPosition).size()-1);
 
             }
         });
@@ -117,15 +131,14 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
                 window.setListener(new BaseChooseWindow.SureBackListener() {
                     @Override
                     public void sureBack() {
-                        // Deletion runs only when a delete listener is set. The three lists use
-                        // the row's current adapter position, while notifyItemRemoved uses the
-                        // position captured at bind time.
+                        // Deletion runs only when a delete listener is set. The three lists and
+                        // notifyItemRemoved use the row's current adapter position.
                         if (deleteListener != null) {
                             optionList.remove(holder.getAdapterPosition());
                             LogUtil.e("position", holder.getAdapterPosition() + "  " + optionList.size());
                             lineAdapters.remove(holder.getAdapterPosition());
                             valueLists.remove(holder.getAdapterPosition());
-                            notifyItemRemoved(position);
+                            notifyItemRemoved(holder.getAdapterPosition());
                             // The listener receives the number of options left, not the removed
                             // index.
                             deleteListener.delete(optionList.size());
@@ -137,7 +150,7 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
             }
         });
 
-        et_title.addTextChangedListener(new TextWatcher() {
+        TextWatcher titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -151,21 +164,26 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
             public void afterTextChanged(Editable editable) {
                 // A non-empty title replaces the option at this position with a new model whose
                 // ordersid equals the position. The sort field is rewritten to that position. The
-                // new model carries no values; getOptionList fills them from the line adapter.
+                // new model keeps this option's current value list; getOptionList replaces it with
+                // the line adapter's valid lines.
                 if (!editable.toString().equals("") && editable != null) {
+                    int currentPosition = holder.getAdapterPosition();
                     OptionModel optionModel = new OptionModel();
                     optionModel.setName(editable.toString());
-                    et_sort.setText(position + "");
-                    optionModel.setOrdersid(position);
+                    optionModel.setValues(valueLists.get(currentPosition));
+                    et_sort.setText(currentPosition + "");
+                    optionModel.setOrdersid(currentPosition);
                     // set() is skipped when optionList is empty.
                     if (optionList.size() != 0) {
-                        optionList.set(position, optionModel);
+                        optionList.set(currentPosition, optionModel);
                     }
-                    optionsByPosition.put(position, optionModel);
+                    optionsByPosition.put(currentPosition, optionModel);
 
                 }
             }
-        });
+        };
+        et_title.setTag(R.id.wz_custom_titleEdit, titleWatcher);
+        et_title.addTextChangedListener(titleWatcher);
 
         // The sort field only warns when no title has been entered yet.
         et_sort.setOnClickListener(new View.OnClickListener() {
@@ -240,10 +258,11 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Each title edit swaps in a new bean holding only the name and the bind-time
-                    // position as ordersid. A price set on the old bean is not copied over.
+                    // Each title edit swaps in a new bean holding the name and the bind-time
+                    // position as ordersid. A price set on the old bean is copied over.
                     OptionModel.ValuesBean value = new OptionModel.ValuesBean();
                     value.setName(editable.toString());
+                    value.setPrice(values.get(holder.getAdapterPosition()).getPrice());
                     value.setOrdersid(position);
 
                     values.set(holder.getAdapterPosition(), value);
@@ -265,7 +284,7 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
                 public void afterTextChanged(Editable editable) {
                     // A price is taken only once the line has a name, and empty text leaves the
                     // price unchanged. Integer.valueOf needs a whole number within int range.
-                    if (values.get(holder.getAdapterPosition()).getName().isEmpty()) {
+                    if (values.get(holder.getAdapterPosition()).getName() == null || values.get(holder.getAdapterPosition()).getName().isEmpty()) {
                         ToastUtil.tip("请先输入选项值!");
                     } else {
                         if (editable == null || "".equals(editable.toString())) {
@@ -332,7 +351,7 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
         if (values == null || values.size() == 0) values.add(newValue);
         ValueLineAdapter adapter = new ValueLineAdapter(context, R.layout.item_line_custom, values);
         recyclerView.setAdapter(adapter);
-        // The adapter is appended, so its index in lineAdapters follows bind order.
+        // The adapter is appended; convert moves it to the option's index on a rebind.
         lineAdapters.add(adapter);
 
     }
