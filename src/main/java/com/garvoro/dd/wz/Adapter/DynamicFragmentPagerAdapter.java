@@ -13,6 +13,7 @@ public class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;
+    private long firstId;
 
     public DynamicFragmentPagerAdapter(FragmentManager fragmentManager, String[] titles, List<Fragment> fragments) {
         super(fragmentManager);
@@ -21,6 +22,7 @@ public class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void update(List<Fragment> fragments) {
+        firstId += getCount();
         this.fragments = fragments;
         notifyDataSetChanged();
     }
@@ -37,6 +39,12 @@ public class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Pages of each update() get ids not used before, so new fragments are not matched to old ones.
+        return firstId + position;
     }
 
     @Override
