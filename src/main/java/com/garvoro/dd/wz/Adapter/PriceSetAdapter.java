@@ -121,8 +121,12 @@ public class PriceSetAdapter extends RecyclerAdapter<SkuModel> {
                 if (s.toString().isEmpty()) {
                     realPrice.setText(null);
                 } else {
-                    double temp = Double.valueOf(s.toString());
-                    realPrice.setText(String.valueOf(temp + priceOffset));
+                    try {
+                        double temp = Double.valueOf(s.toString());
+                        realPrice.setText(String.valueOf(temp + priceOffset));
+                    } catch (NumberFormatException e) {
+                        realPrice.setText(null);
+                    }
                 }
             }
 
