@@ -29,8 +29,8 @@ public class ProductAttributeAdapter extends RecyclerAdapter<AttributeModel> {
      */
     private List<WZProductsModel.Attribute> selectedAttributes;
     /**
-     * One view is appended per bound row, in binding order. getAttribute requires its count to
-     * equal the number of attribute models.
+     * One view per bound row holder; a rebind replaces that holder's view. getAttribute requires
+     * its count to equal the number of attribute models.
      */
     private List<View> valueViews;
     /**
@@ -70,6 +70,8 @@ public class ProductAttributeAdapter extends RecyclerAdapter<AttributeModel> {
         holder.setText(R.id.wz_productAttribut_name, data.getName());
         valueTextView = holder.getView(R.id.wz_productAttribute_valueTv);
         valueEditText = holder.getView(R.id.wz_productAttribute_valueEdit);
+        valueViews.remove(valueTextView);
+        valueViews.remove(valueEditText);
         // Any other frontend type adds no view to valueViews, so getAttribute then returns null
         // because the counts differ.
         switch (data.getFrontend_type()) {
@@ -130,6 +132,7 @@ public class ProductAttributeAdapter extends RecyclerAdapter<AttributeModel> {
         if (valueViews == null || valueViews.size() != attributes.size()) {
             return null;
         }
+        selectedAttributes = new ArrayList<>();
         for (View view : valueViews) {
             WZProductsModel.Attribute selectedAttribute = new WZProductsModel.Attribute();
             selectedAttribute.setAttribute_id((String) view.getTag());
