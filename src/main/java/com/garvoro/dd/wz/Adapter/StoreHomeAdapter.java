@@ -44,6 +44,8 @@ public class StoreHomeAdapter extends RecyclerAdapter<WZProductsModel> {
         //角色为2或9且商品属于当前用户时显示操作栏
         if ((role.equals("2") || role.equals("9")) && preferences.getString("userId", "").equals(data.getUser_id())) {
             holder.getView(R.id.ll_operator).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.ll_operator).setVisibility(View.GONE);
         }
         holder.setText(R.id.title, data.getName());
         holder.setText(R.id.detail, data.getShort_description());
@@ -57,9 +59,12 @@ public class StoreHomeAdapter extends RecyclerAdapter<WZProductsModel> {
             textView.setText("上架");
             textView.setBackgroundColor(context.getResources().getColor(R.color.hostingMoneyColor));
         }
-        // One button is appended per bind. setUpDownView indexes this list by position, so the
-        // index matches the position only while each row has been bound once, in order.
-        upDownViews.add((TextView) holder.getView(R.id.standOrDownProduct));
+        // The button of the latest bind is stored at its position, which setUpDownView uses as
+        // the index.
+        while (upDownViews.size() <= position) {
+            upDownViews.add(null);
+        }
+        upDownViews.set(position, (TextView) holder.getView(R.id.standOrDownProduct));
 
         // When isdgj is "1", the source field shows the price. Otherwise the field is hidden.
         if (data.getIsdgj().equals("1")) {
