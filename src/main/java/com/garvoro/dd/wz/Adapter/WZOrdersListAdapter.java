@@ -177,6 +177,11 @@ public class WZOrdersListAdapter extends RecyclerAdapter<WZOrdersModel> {
                     .load("http://www.server.example/BDBAPPServer/" + ordersModel.getMedia().getPath())
                     .thumbnail(0.5f)
                     .into((ImageView) holder.getView(R.id.product_image));
+        } else {
+            Glide
+                    .with(mContext)
+                    .load((String) null)
+                    .into((ImageView) holder.getView(R.id.product_image));
         }
     }
 }
