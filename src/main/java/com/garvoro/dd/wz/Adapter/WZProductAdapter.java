@@ -49,6 +49,9 @@ public class WZProductAdapter extends RecyclerAdapter<WZProductsModel> {
             // The media path is appended directly after "BDBAPPServer", with no slash added here.
             // The error fallback is the default icon.
             Glide.with(mContext).load("http://www.server.example/BDBAPPServer" + wzProductsModel.getMedia().getPath()).error(R.mipmap.wz_product_default_icon).into(iv);
+        } else {
+            Glide.clear(iv);
+            iv.setImageResource(R.mipmap.wz_product_default_icon);
         }
 
         // The distance row shows only when enabled and a distance exists. Otherwise it is GONE,
