@@ -221,6 +221,10 @@ public class WZSellerOrdersListAdapter extends RecyclerAdapter<WZOrdersModel>{
                         .load("http://app-server.example/AppServer/" + model.getMedia().getPath())
                         .thumbnail(0.5f)
                         .into((ImageView) holder.getView(R.id.product_image));
+        } else {
+                Glide.with(mContext)
+                        .load((String) null)
+                        .into((ImageView) holder.getView(R.id.product_image));
         }
 
 
