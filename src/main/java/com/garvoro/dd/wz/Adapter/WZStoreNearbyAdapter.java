@@ -136,6 +136,10 @@ public class WZStoreNearbyAdapter extends RecyclerView.Adapter<WZStoreNearbyAdap
                     .error(R.mipmap.wz_product_default_icon)
                     .thumbnail(0.5f)
                     .into(holder.item_image);
+        }else
+        {
+            Glide.clear(holder.item_image);
+            holder.item_image.setImageResource(R.mipmap.wz_product_default_icon);
         }
 
     }
