@@ -118,6 +118,7 @@ public class WZStoreProductsAdapter extends RecyclerView.Adapter<WZStoreProducts
         // Only "1" shows the 自营 label. Any other value hides the source line.
         if(product.getIsdgj().equals("1")){
             holder.product_source.setText("自营");
+            holder.product_source.setVisibility(View.VISIBLE);
         }else{
             holder.product_source.setText("产品来源：第三方");
             holder.product_source.setVisibility(View.GONE);
@@ -126,6 +127,11 @@ public class WZStoreProductsAdapter extends RecyclerView.Adapter<WZStoreProducts
         // The image loads only when media is present. Its path is appended to the server base URL.
         if (product.getMedia()!=null){
             Glide.with(context).load("http://www.store.example/AppServer/"+product.getMedia().getPath())
+                    .placeholder(R.mipmap.wz_product_default_icon)
+                    .error(R.mipmap.wz_product_default_icon)
+                    .into(holder.item_imageView);
+        }else{
+            Glide.with(context).load((String) null)
                     .placeholder(R.mipmap.wz_product_default_icon)
                     .error(R.mipmap.wz_product_default_icon)
                     .into(holder.item_imageView);
