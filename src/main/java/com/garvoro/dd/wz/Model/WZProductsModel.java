@@ -131,8 +131,7 @@ public class WZProductsModel implements Serializable {
     private String sell_num;
 
     /**
-     * Attribute does not implement Serializable. Java serialization of a product succeeds only
-     * while this list is null or holds no elements.
+     * Attribute implements Serializable, so this list is written out with the product.
      */
     private ArrayList<Attribute> attribute;
 
@@ -496,9 +495,9 @@ public class WZProductsModel implements Serializable {
 
     /**
      * Static nested class, so it needs no enclosing product and can be created with new
-     * WZProductsModel.Attribute(). Unlike the product it is not Serializable.
+     * WZProductsModel.Attribute(). Like the product it is Serializable.
      */
-    public static class Attribute {
+    public static class Attribute implements Serializable {
         @Override
         public String toString() {
             // value_str is left out of this string.
