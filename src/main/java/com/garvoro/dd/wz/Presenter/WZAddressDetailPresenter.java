@@ -43,10 +43,13 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so that onError and onComplete can dispose the subscription once it
                         // ends.
+                        own = d;
                         disposable = d;
                     }
 
@@ -61,12 +64,12 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                         // error codes only show a toast.
                         view.onFaild("请求失败");
                         LogUtil.v("xyc", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
@@ -93,8 +96,11 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         disposable = d;
                     }
 
@@ -107,12 +113,12 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.e("fail", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
@@ -133,8 +139,11 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         disposable = d;
                     }
 
@@ -147,12 +156,12 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.e("fail", e.toString());
-                        disposable.dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        own.dispose();
                     }
                 });
     }
