@@ -61,7 +61,7 @@ public class WZCategoryListPresenter implements WZCategoryListContract.WZCategor
     }
 
     /**
-     * The response must hold at least one item. The first item's parentid decides whether the
+     * An empty response goes to showView. Otherwise the first item's parentid decides whether the
      * whole list goes to showList or showView.
      */
     private void handleCategoryResult(BaseResultModel<List<WZCategoryModel>> baseResultModel) {
@@ -70,7 +70,8 @@ public class WZCategoryListPresenter implements WZCategoryListContract.WZCategor
             LogUtil.e("size", baseResultModel.getResponse().size() + "");
             List<WZCategoryModel> categoryList;
             // 第一项没有父分类时为顶层分类列表
-            if ("".equals(baseResultModel.getResponse().get(0).getParentid())) {
+            if (!baseResultModel.getResponse().isEmpty()
+                    && "".equals(baseResultModel.getResponse().get(0).getParentid())) {
                 categoryList = baseResultModel.getResponse();
                 view.showList(categoryList);
             } else {
