@@ -37,8 +37,11 @@ public class WZCheckoutPresenter implements WZCheckoutContract.WZCheckoutPresent
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        self = d;
                         disposable = d;
                     }
 
@@ -51,12 +54,12 @@ public class WZCheckoutPresenter implements WZCheckoutContract.WZCheckoutPresent
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        self.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        self.dispose();
                     }
                 });
     }
@@ -82,8 +85,11 @@ public class WZCheckoutPresenter implements WZCheckoutContract.WZCheckoutPresent
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        self = d;
                         disposable = d;
                     }
 
@@ -98,13 +104,13 @@ public class WZCheckoutPresenter implements WZCheckoutContract.WZCheckoutPresent
                         // loading dialog after reporting the failure.
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        self.dispose();
                         ((WZCheckoutFragment) view).loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        self.dispose();
                     }
                 });
     }
