@@ -26,10 +26,15 @@ public class WZOrderDetailPresenter implements WZOrderDetailContract.WZOrderDeta
     private WZOrderDetailContract.WZOrderDetailView view;
     private Context context;
     /**
-     * Shared by getOrderDetail and updateOrderStatus. Each subscribe overwrites it, so their
-     * onError or onComplete disposes whichever handle was stored last.
+     * Used by getOrderDetail. Each subscribe overwrites it, so its onError or onComplete disposes
+     * whichever handle was stored last.
      */
     private Disposable disposable;
+    /**
+     * updateOrderStatus keeps its own handle, so a detail request started before it completes is
+     * not disposed by it.
+     */
+    private Disposable statusDisposable;
     /**
      * deleteOrder keeps its own handle, so a concurrent detail or status request cannot replace
      * it.
@@ -91,7 +96,7 @@ public class WZOrderDetailPresenter implements WZOrderDetailContract.WZOrderDeta
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
+                        statusDisposable = d;
                     }
 
                     @Override
@@ -103,12 +108,12 @@ public class WZOrderDetailPresenter implements WZOrderDetailContract.WZOrderDeta
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        disposable.dispose();
+                        statusDisposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        disposable.dispose();
+                        statusDisposable.dispose();
                     }
 
                     public void handleOrderStatus(BaseResultModel result){
