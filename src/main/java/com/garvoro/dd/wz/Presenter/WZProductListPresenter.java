@@ -38,8 +38,8 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
     private Context context;//context，网络请求用
     private WZProductListContract.WZProductView view;//view层，回传给UI的必要参数
     /**
-     * Each request overwrites this field in its onSubscribe, so it holds the Disposable of the
-     * most recently started request from any method of this presenter, not one per request.
+     * The list request observers do not assign this field; each keeps its own Disposable in a
+     * field of the same name, so a request only ever disposes itself.
      */
     private Disposable subscription;//RXjava解除订阅用的subscription
 
@@ -58,6 +58,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         // The network call runs on the io scheduler and every callback below runs on the Android
         // main thread, so the view can be touched directly from them.
         ApiRetrofit.getInstance(context).getServer().getWZProductList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -89,8 +90,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
                 // either onFaild or LoadComplete for a request, never both.
                 view.onFaild("请求失败");
                 LogUtil.v("aria",e.toString());
-                // This disposes whatever subscription currently holds, which is this request's
-                // Disposable unless another request subscribed after it.
+                // This disposes this request's own Disposable, held in the observer's field.
                 subscription.dispose();
             }
 
@@ -109,6 +109,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
     @Override
     public void getWZShopProductList(RequestBody body, final boolean isRefresh) {
         ApiRetrofit.getInstance(context).getServer().getWZShopProductList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -157,6 +158,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         // The body is sent as UTF-8 JSON, matching how Gson produced the string.
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiRetrofit.getInstance(context).getServer().getWZAllReviewProducts(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -201,6 +203,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiRetrofit.getInstance(context).getServer().getWZDistanceProducts(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -245,6 +248,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiRetrofit.getInstance(context).getServer().getWZProductsByPrice(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -289,6 +293,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiRetrofit.getInstance(context).getServer().getWZProductsBySellNum(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -334,6 +339,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiRetrofit.getInstance(context).getServer().getWZProductsBySearch(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -378,6 +384,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.e("json",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
        ApiRetrofit.getInstance(context).getServer().getWZProductsByConditions(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+           private Disposable subscription;//本次请求自己的subscription
            private Disposable own;
 
            @Override
@@ -429,6 +436,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.e("json",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         ApiRetrofit.getInstance(context).getServer().getWZProductsFilters(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -516,6 +524,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
     @Override
     public void getStoreProductList(RequestBody body, final boolean isRefresh) {
         ApiRetrofit.getInstance(context).getServer().getStoreProducts(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            private Disposable subscription;//本次请求自己的subscription
             private Disposable own;
 
             @Override
