@@ -175,6 +175,7 @@ public class WZProductPublishPresenter {
                             if(result.getCode().equals("000")){
                                 view.addProductReult(result);
                             }else{
+                                ((WZProductPublishActivity)context).loadingDialog.dismiss();
                                 CommonUtil.showToast(MainApp.getContext(),result.getMsg());
                             }
                         }
@@ -229,8 +230,8 @@ public class WZProductPublishPresenter {
 
     /**
      * Holds every image uploaded through this presenter instance, in the order the server answered
-     * rather than the order they were picked. This class never clears it, so its size includes
-     * uploads from earlier publishes on the same instance.
+     * rather than the order they were picked. It starts again empty once a product is sent or an
+     * upload fails.
      */
     private List<MediaModel> mediaList = new ArrayList<>();//已上传的图片，在下面的方法被添加东西
     private void uploadImage13(File imageuri, int index, WZProductsModel productsModel){
@@ -258,8 +259,8 @@ public class WZProductPublishPresenter {
 
                     private void handleUploadResult(BaseResultModel<MediaModel> mediaModelResultModel) {
                         Log.v("aria", mediaModelResultModel.toString());
-                        // A code other than "000" shows nothing and leaves the loading dialog as
-                        // it is.
+                        // A code other than "000" dismisses the loading dialog and shows the
+                        // server message.
                         if(mediaModelResultModel.getCode().equals("000")){
                             if(mediaModelResultModel.getResponse() != null){
                                 MediaModel mediaModel = mediaModelResultModel.getResponse();
@@ -273,12 +274,18 @@ public class WZProductPublishPresenter {
                                 if(index == mediaList.size() && productsModel != null){
                                     productsModel.setImgs(mediaList);
                                     addProduct(productsModel);
+                                    mediaList = new ArrayList<>();
 
                                 }
                             }else {
+                                mediaList = new ArrayList<>();
                                 ((WZProductPublishActivity)context).loadingDialog.dismiss();
                                 LogUtil.v("aria","请求数据出错");
                             }
+                        }else {
+                            mediaList = new ArrayList<>();
+                            ((WZProductPublishActivity)context).loadingDialog.dismiss();
+                            CommonUtil.showToast(MainApp.getContext(),mediaModelResultModel.getMsg());
                         }
                     }
 
@@ -287,6 +294,7 @@ public class WZProductPublishPresenter {
                         // Upload failure also dismisses the activity's dialog, so the context must
                         // be a WZProductPublishActivity here too.
                         LogUtil.v("aria",e.toString());
+                        mediaList = new ArrayList<>();
                         ((WZProductPublishActivity)context).loadingDialog.dismiss();
                         CommonUtil.showToast(MainApp.getContext(),"上传图片失败");
 
@@ -405,12 +413,12 @@ public class WZProductPublishPresenter {
                     }
                     public void handleDelResult(BaseResultModel<Boolean> result){
                         // Only "100" counts as failure here. Any other code, "000" included,
-                        // passes the response's boolean straight to the view.
+                        // passes the response's boolean to the view, a missing value as false.
                         if("100".equals(result.getCode())){
                             ToastUtil.tip("操作失败");
 
                         }else {
-                            view.delImgResult(result.getResponse().booleanValue());
+                            view.delImgResult(Boolean.TRUE.equals(result.getResponse()));
                         }
                     }
 
