@@ -145,12 +145,13 @@ public class WZStorePresenter {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print(e);
+                        view.complete(isRefresh);
                     }
 
                     @Override
                     public void onComplete(){
                       // Runs after onNext on a normal finish. RxJava never calls onComplete after
-                      // onError, so a failed request does not reach view.complete.
+                      // onError, so a failed request reaches view.complete from onError instead.
                       view.complete(isRefresh);
                     }
 
