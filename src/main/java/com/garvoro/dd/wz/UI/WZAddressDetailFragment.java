@@ -79,6 +79,10 @@ private Context context;
         WZAddressDetailFragment fragment = new WZAddressDetailFragment();
         fragment.mode = mode;
         fragment.addressIdToEdit = addressId;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        args.putString("addressId", addressId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,6 +93,10 @@ private Context context;
         unbinder = ButterKnife.bind(this, rootView);
         context = getActivity();
         presenter = new WZAddressDetailPresenter(rootView.getContext(), this);
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode");
+            addressIdToEdit = getArguments().getString("addressId");
+        }
         // Only edit mode requests the existing address.
         if (mode == 113) {
             titleView.setText("新增地址");
@@ -187,6 +195,8 @@ private Context context;
                 if(province!=null&&!region.equals(province)){
                     wzCity.setText("");
                     wzArea.setText("");
+                    city=null;
+                    district=null;
                 }
                 province=region;
             }
@@ -207,6 +217,7 @@ private Context context;
                     wzCity.setText(region);
                     if(city!=null&&!region.equals(city)){
                         wzArea.setText("");
+                        district=null;
                     }
                     city=region;
                 }
