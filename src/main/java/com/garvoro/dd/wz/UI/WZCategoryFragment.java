@@ -185,8 +185,11 @@ public class WZCategoryFragment extends BaseFragment implements WZCategoryListCo
                 names.add(item.getName());
             }
         }
-        // This runs even for a null list, in which case categories keeps its previous value.
-        setupCategoryList();
+        // This runs even for a null list, in which case categories keeps its previous value,
+        // but only once categories has been set.
+        if (categories != null) {
+            setupCategoryList();
+        }
     }
 
     /**
