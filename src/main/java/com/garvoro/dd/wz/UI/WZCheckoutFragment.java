@@ -171,7 +171,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
 
     private void loadDefaultAddress() {
         prefs = new PreferenceOpenHelper(context, "user");
-        String userId = prefs.getString("userId", "123");
+        String userId = prefs.getString("userId", "");
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId);
 
@@ -182,7 +182,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
     }
 
     /**
-     * The quantity sent is the raw field text, not the quantity field. addressId comes from the
+     * The quantity sent is the quantity field, not the raw field text. addressId comes from the
      * default-address callback or the address picker result.
      */
     private void submitOrder() {
@@ -192,7 +192,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
         map.put("user_id", userId);
         map.put("addressid", addressId);
         map.put("productid", product.getProducts_id());
-        map.put("num", String.valueOf(amountText.getText()));
+        map.put("num", String.valueOf(quantity));
         map.put("optionids", product.getOptionids());
         map.put("optionstr", product.getOptionstr());
         map.put("skuid", product.getSkuid());
@@ -207,7 +207,9 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
     void amount_reduce() {
         // Reads the field rather than quantity so a typed value is the starting point. The lower
         // bound is 1.
-        quantity = Integer.valueOf(amountText.getText().toString());
+        if (!amountText.getText().toString().isEmpty()) {
+            quantity = Integer.valueOf(amountText.getText().toString());
+        }
         if (quantity > 1) {
             quantity--;
             // setText fires the TextWatcher, which also recalculates the total.
@@ -219,7 +221,9 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
 
     @OnClick(R.id.amount_plus)
     void amount_plus() {
-        quantity = Integer.valueOf(amountText.getText().toString());
+        if (!amountText.getText().toString().isEmpty()) {
+            quantity = Integer.valueOf(amountText.getText().toString());
+        }
         // The upper bound is getProductBuyNum. At or above it, nothing changes and the limit is
         // shown.
         if (quantity < product.getProductBuyNum()) {
@@ -330,9 +334,9 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
             defaultPhone.setText(m.getPhone());
             defaultAddress.setText(m.getStreet());
         }
-        // The id sent with the order always comes from the server default here, and the picker
+        // The id sent with the order matches the shown address here, and the picker
         // result can overwrite it later.
-        addressId = m.getAddress_id();
+        addressId = getArguments() != null ? addressModel.getAddress_id() : m.getAddress_id();
     }
 
     @Override
