@@ -86,12 +86,10 @@ public class WZCommentDetailFragment extends Fragment implements WZCommentContra
 
                     @Override
                     public void onLoadMore() {
-                        // The page counter advances before the request, so the first load-more
-                        // asks for page 2.
-                        pageNum++;
-
+                        // The next page is requested, so the first load-more asks for page 2. The
+                        // page counter advances only when that page arrives.
                         Map<String, Object> map = new HashMap<>();
-                        map.put("page_num", String.valueOf(pageNum));
+                        map.put("page_num", String.valueOf(pageNum + 1));
                         map.put("pid", productId);
                         map.put("yw_type", commentModel.getYW_TYPE());
                         // 调用presenter
@@ -136,6 +134,8 @@ public class WZCommentDetailFragment extends Fragment implements WZCommentContra
         // A null or empty page marks the list as having no more pages. The adapter is still
         // notified so a cleared refresh shows empty.
         if (m != null && m.size()!=0) {
+            if (loadMore)
+                pageNum++;
             comments.addAll(m);
             Log.i("info", m.toString());
         } else {
