@@ -62,6 +62,9 @@ private CommentListAdapter adapter;
  */
 public static WZCommentListFragment getInstance(String status) {
         WZCommentListFragment instance = new WZCommentListFragment();
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        instance.setArguments(args);
         instance.orderStatus = status;
         return instance;
     }
@@ -72,6 +75,9 @@ public static WZCommentListFragment getInstance(String status) {
 public View onCreateView(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.recycleview_base,container,false);
+        if (getArguments() != null) {
+            orderStatus = getArguments().getString("status");
+        }
         unbinder = ButterKnife.bind(this, rootView);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(),"user");
         presenter = new WZOrderListPresenter(MainApp.getContext(),this);
