@@ -61,6 +61,9 @@ public class WZFillOutInfoFragment extends Fragment implements WZFillOutContract
 public static WZFillOutInfoFragment getInstance(String refund_id) {
         WZFillOutInfoFragment instance = new WZFillOutInfoFragment();
         instance.refundId = refund_id;
+        Bundle args = new Bundle();
+        args.putString("refund_id", refund_id);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -81,6 +84,9 @@ public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup c
         unbinder = ButterKnife.bind(this, rootView);
         presenter = new WZFillOutPresenter(MainApp.getContext(),this);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(),"user");
+        if (getArguments() != null) {
+            refundId = getArguments().getString("refund_id");
+        }
         initTitle();
         return rootView;
         }
