@@ -55,7 +55,7 @@ public class WZProductDetailPaticular extends Fragment{
         //允许加载网络图片
         webSettings.setBlockNetworkImage(false);
         if(Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Null or empty markup leaves whatever page is showing. There is no base URL, so relative
