@@ -326,7 +326,12 @@ public class WZProductMsgFragment extends BaseFragment implements WZCollectionCo
             public void sureBack() {
                 // The number is read only after confirmation, from the seller attached to the
                 // details model. A null number shows a toast instead of dialing.
-                phoneNumber = getDetailsFragment().getModel().getUserModel().getMobile();
+                WZProductsModel model = getDetailsFragment().getModel();
+                if (model == null) {
+                    Toast.makeText(getContext(),"没有产品数据",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                phoneNumber = model.getUserModel().getMobile();
                 if (phoneNumber != null)
                     callPhoneWithPermission(phoneNumber);
                 else
@@ -362,6 +367,11 @@ public class WZProductMsgFragment extends BaseFragment implements WZCollectionCo
     // 收藏
     @OnClick(R.id.wz_add_collection)
     public void collectionOnClick() {
+
+        if (getDetailsFragment().getModel() == null) {
+            Toast.makeText(getContext(),"没有产品数据",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // Sent as JSON: {"user_id": …, "products_id": …}.
         Map<String, Object> params = new HashMap<>();
