@@ -52,12 +52,21 @@ public class WZPurchaseSucceedFragment extends Fragment {
         this.orderId = order_id;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oid", orderId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.wz_purchase_succeed, container, false);
 
         unbinder = ButterKnife.bind(this, rootView);
+
+        if (orderId == null && savedInstanceState != null)
+            orderId = savedInstanceState.getString("oid");
 
         // Shows a null or changed id as-is; the text is not refreshed later.
         orderID.setText(orderId);
