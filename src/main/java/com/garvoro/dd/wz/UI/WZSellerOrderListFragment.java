@@ -479,7 +479,7 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
             bundle.putString("product_one_price", orders.get(position).getPrice());
             bundle.putString("product_num", String.valueOf(orders.get(position).getProducts_num()));
             bundle.putString("product_total_price", orders.get(position).getOrders_total());
-            bundle.putString("product_img", orders.get(position).getMedia().getPath());
+            bundle.putString("product_img", orders.get(position).getMedia() != null ? orders.get(position).getMedia().getPath() : "");
             intent.putExtras(bundle);
             // The result triggers a list refresh in onActivityResult.
             startActivityForResult(intent, refreshRequestCode);
