@@ -97,7 +97,7 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
                 String json = gson2.toJson(info);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-                presenter.getWZShopProductList(requestBody,false);
+                presenter.getWZShopProductList(requestBody,true);
             }
         });
 
