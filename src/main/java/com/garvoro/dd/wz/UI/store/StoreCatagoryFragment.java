@@ -62,6 +62,7 @@ public class StoreCatagoryFragment extends Fragment{
 
         mRvListCatagory.setLayoutManager(new LinearLayoutManager(MainApp.getContext()));
         // The entries must be in the list before the adapter below is built over it.
+        catagories.clear();
         catagories.add("全部商品");
         catagories.add("变压器");
         catagories.add("电缆");
