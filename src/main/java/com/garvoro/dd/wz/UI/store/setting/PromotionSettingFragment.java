@@ -73,6 +73,9 @@ public class PromotionSettingFragment extends Fragment implements WzHdContract.W
      * the limit disagree.
      */
     private int maxImageCount = 9;
+    /** Images whose server delete is in flight, keyed by the number passed to onDeleteImg. */
+    private HashMap<Integer, MediaModel> pendingDeletes = new HashMap<>();
+    private int deleteRequestSeq = 0;
 
     @Nullable
     @Override
@@ -160,7 +163,10 @@ public class PromotionSettingFragment extends Fragment implements WzHdContract.W
                                 selectedImages.remove(position);
                                 adapter.notifyDataSetChanged();
                             }else{
-                                presenter.onDeleteImg(selectedImages.get(position).getMediaid(),position);
+                                MediaModel target = selectedImages.get(position);
+                                int token = deleteRequestSeq++;
+                                pendingDeletes.put(token, target);
+                                presenter.onDeleteImg(target.getMediaid(),token);
                             }
                         }
                     });
@@ -243,8 +249,11 @@ public class PromotionSettingFragment extends Fragment implements WzHdContract.W
     @Override
     public void deleteImgRes(int position) {
         CommonUtil.showToast(MainApp.getContext(),"删除图片成功");
-        // position is the index that was passed to onDeleteImg.
-        selectedImages.remove(position);
+        // position is the number that was passed to onDeleteImg.
+        MediaModel target = pendingDeletes.remove(position);
+        if (target != null) {
+            selectedImages.remove(target);
+        }
         adapter.notifyDataSetChanged();
     }
 }
