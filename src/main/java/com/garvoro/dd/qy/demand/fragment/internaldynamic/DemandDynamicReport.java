@@ -186,6 +186,8 @@ public class DemandDynamicReport extends BaseFragment implements DynamicContract
                 }
                 dateTv.setText(format.format(date));
                 selectedDate = format.format(date);
+                noCommit.setChecked(false);
+                haveCommit.setChecked(false);
                 // Both lists are cleared before the request because showReport appends.
                 visibleList.clear();
                 sourceList.clear();
