@@ -191,6 +191,8 @@ public class DemandDynamicDailySign extends BaseFragment implements DynamicContr
                 }
                 dateTv.setText(format.format(date));
                 selectedDate = format.format(date);
+                noCommit.setChecked(false);
+                haveCommit.setChecked(false);
                 // Both lists are emptied first because showDailySign appends rather than replaces.
                 visibleList.clear();
                 sourceList.clear();
