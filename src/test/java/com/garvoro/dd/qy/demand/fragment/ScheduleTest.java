@@ -137,4 +137,18 @@ public class ScheduleTest {
         assertTrue(waitFor(again::isFinishing));
         assertEquals(null, f.find("schedules", "scheduleid", "1"));
     }
+
+    @Test
+    public void renamingANodeKeepsItsStatus() {
+        f.record("schedules", "scheduleid", "ordersid", "1", "title", "电缆敷设", "starttm", "2024-06-10", "endtm", "2024-06-14",
+                "status", "02");
+        MenuActivity node = start(MenuActivity.class, new Intent().putExtra("tag", "nodeAdd").putExtra("ordersid", "1")
+                .putExtra("scheduleid", "1").putExtra("isManager", true));
+        assertTrue(waitFor(() -> "进行中".equals(text(node, R.id.nodeStatus))));
+        type(node, R.id.nodeName, "电缆敷设及试验");
+        click(node, R.id.editBtn);
+        assertTrue(waitFor(node::isFinishing));
+        assertEquals("电缆敷设及试验", f.find("schedules", "scheduleid", "1").get("title").getAsString());
+        assertEquals("02", f.find("schedules", "scheduleid", "1").get("status").getAsString());
+    }
 }
