@@ -121,4 +121,54 @@ public class ClockInTimesTest {
         assertTrue(waitFor(() -> !shows(times, "09:00-18:00")));
         assertEquals(0, ((List<?>) shadowOf(times).getResultIntent().getSerializableExtra("days")).size());
     }
+
+    private static MenuActivity timesOf(ClockInTimeModel.TimeBean time, String outMustSign) {
+        ClockInTimeModel day = new ClockInTimeModel();
+        day.setWeeks(new ArrayList<>(Arrays.asList("星期三")));
+        day.setTimes(new ArrayList<>(Arrays.asList(time)));
+        day.setOut_mustsign(outMustSign);
+        return start(MenuActivity.class, new Intent().putExtra("tag", "clockintime").putExtra("id", "1")
+                .putExtra("model", (Serializable) new ArrayList<>(Arrays.asList(day))));
+    }
+
+    /** Opens the 09:00-18:00 work time of a rule and saves it unchanged. */
+    private static MenuActivity savedUnchanged(String outMustSign) {
+        ClockInTimeModel.TimeBean time = new ClockInTimeModel.TimeBean();
+        time.setStart_tm("09:00");
+        time.setEnd_tm("18:00");
+        MenuActivity times = timesOf(time, outMustSign);
+        tap(times, "09:00-18:00");
+        Intent detailIntent = opened(times);
+        MenuActivity detail = start(MenuActivity.class, detailIntent);
+        click(detail, R.id.timeCommitBtn);
+        shadowOf(times).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        return times;
+    }
+
+    @Test
+    public void savingAWorkTimeUnchangedKeepsItsSignOutSetting() {
+        MenuActivity times = savedUnchanged("0");
+        List<ClockInTimeModel> days = (List<ClockInTimeModel>) shadowOf(times).getResultIntent().getSerializableExtra("days");
+        assertEquals("0", days.get(0).getOut_mustsign());
+    }
+
+    @Test
+    public void addingAfterEditingAppendsTheNewWorkTime() {
+        MenuActivity times = savedUnchanged("1");
+        click(times, R.id.ll_addTime);
+        Intent addIntent = opened(times);
+        MenuActivity add = start(MenuActivity.class, addIntent);
+        click(add, R.id.ll_workDayChoose);
+        Intent weeksIntent = opened(add);
+        ChooseWeeksActivity weeks = start(ChooseWeeksActivity.class, weeksIntent);
+        tap(weeks, "星期一");
+        click(weeks, R.id.weeksSureChoose);
+        shadowOf(add).receiveResult(weeksIntent, shadowOf(weeks).getResultCode(), shadowOf(weeks).getResultIntent());
+        pickTime(add, R.id.gotoWorkTimeEdit, 8, 30);
+        pickTime(add, R.id.afterWorkTimeEdit, 17, 30);
+        click(add, R.id.timeCommitBtn);
+        shadowOf(times).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(Screen.dump(times), waitFor(() -> shows(times, "09:00-18:00") && shows(times, "08:30-17:30")));
+        assertEquals(2, ((List<?>) shadowOf(times).getResultIntent().getSerializableExtra("days")).size());
+    }
 }
