@@ -21,6 +21,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandNoticeRelease;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -82,5 +83,28 @@ public class NoticesTest {
         tap(release, "安全培训");
         assertTrue(waitFor(() -> "周五下午".equals(shown(release, R.id.noticeContent, EditText.class).getText().toString())));
         assertEquals(View.GONE, release.findViewById(R.id.ll_operator).getVisibility());
+    }
+
+    @Test
+    public void editingANoticeAgainDoesNotAttachItsNewPictureTwice() throws Exception {
+        Fixture f = new Fixture(backend);
+        f.staff(f.company("华电工程"), "13900000001", "周经理", "5", "1");
+        f.login("13900000001");
+        JsonObject notice = f.record("notices", "noticeid", "companyid", "1", "title", "安全培训", "content", "周五下午", "createtm", "2024-05-02 09:00:00");
+        notice.add("imgs", new JsonArray());
+        Fragments.onlyPicture("notice.jpg");
+        DemandNoticeRelease release = start(DemandNoticeRelease.class, new Intent().putExtra("id", "1"));
+        assertTrue(waitFor(() -> "周五下午".equals(shown(release, R.id.noticeContent, EditText.class).getText().toString())));
+        click(release, R.id.notice_editor);
+        Fixture.addPictures(release, R.id.noticeImages);
+        click(release, R.id.noticeCommit);
+        assertTrue(waitFor(() -> notice.getAsJsonArray("imgs").size() == 1
+                && release.findViewById(R.id.noticeCommit).getVisibility() == View.GONE));
+
+        click(release, R.id.notice_editor);
+        shown(release, R.id.noticeContent, EditText.class).setText("周五下午三点");
+        click(release, R.id.noticeCommit);
+        assertTrue(waitFor(() -> "周五下午三点".equals(notice.get("content").getAsString())));
+        assertEquals(1, notice.getAsJsonArray("imgs").size());
     }
 }
