@@ -89,7 +89,26 @@ public class DemandCompanyOrderFragment extends LazyLoadFragment implements XRec
             demandCompanyOrderFragment.kind = demandCompanyOrderFragment.getKind(index);
         }
             demandCompanyOrderFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        args.putInt("type", type);
+        demandCompanyOrderFragment.setArguments(args);
         return demandCompanyOrderFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its filter back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            if (type == 0) {
+                orderStatus = getParms(args.getInt("index"));
+            } else {
+                kind = getKind(args.getInt("index"));
+            }
+        }
     }
 
     /**
@@ -459,9 +478,14 @@ public class DemandCompanyOrderFragment extends LazyLoadFragment implements XRec
     @Override
     public void showEmpty() {
         // The empty view appears only before the first data arrives. An empty later page keeps the
-        // rows already shown.
+        // rows already shown and ends paging.
         if(emptyView!=null && firstLoad){
             emptyView.setVisibility(View.VISIBLE);
+        }
+        if (!firstLoad) {
+            noMore = true;
+            recyclerView.loadMoreComplete();
+            recyclerView.setNoMore(true);
         }
     }
 
