@@ -103,4 +103,23 @@ public class CertificationTest {
         assertEquals("江汉路1号", company.get("address").getAsString());
         assertEquals("华电工程", company.get("company").getAsString());
     }
+
+    @Test
+    public void aReadOnlyMemberCannotReplaceTheLogoOrLicense() throws Exception {
+        JsonObject company = f.company("华电工程");
+        company.addProperty("address", "电力路8号");
+        f.staff(company, "13900000003", "刘工", "6", "1");
+        f.login("13900000003");
+        Fragments.onlyPicture("logo.jpg");
+        DemandCompanyCertification form = start(DemandCompanyCertification.class, new Intent().putExtra("tag", "1"));
+        assertTrue(waitFor(() -> "电力路8号".equals(text(form, R.id.qy_demand_center_compangAddress))));
+        assertEquals("确认", text(form, R.id.qy_demand_center_commitBtn));
+
+        click(form, R.id.qy_demand_center_companyLogo);
+        click(form, R.id.qy_demand_center_license);
+        Screen.idleUntil(() -> false, Duration.ofSeconds(1));
+
+        assertEquals("确认", text(form, R.id.qy_demand_center_commitBtn));
+        assertEquals(0, backend.server().records("media").size());
+    }
 }
