@@ -17,6 +17,7 @@ import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandInternalOrderAnalysis;
 import com.garvoro.dd.qy.demand.activity.DemandOrderDetails;
+import com.garvoro.dd.qy.demand.model.InternalOrderCntModel;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 
@@ -28,7 +29,9 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** An internal order's sign-in calendar (CalendarViewFragment), opened from the order's analysis. */
@@ -65,5 +68,28 @@ public class SignCalendarTest {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertEquals(1, marks.stream().filter(c -> c == 0xff13acf0).count());
         assertEquals(today - 1, marks.stream().filter(c -> c == 0xffc7c7cd).count());
+    }
+
+    @Test
+    public void theCountsStillShowAfterTheScreenIsRebuilt() {
+        Fixture f = new Fixture(backend);
+        f.staff(f.company("华电工程"), "13900000001", "周经理", "5", "1");
+        f.login("13900000001");
+        f.record("orders", "ordersid", "project_name", "二号站检修", "is_internal", "1", "user_company_id", "1",
+                "order_status", "06", "createtm", "2024-05-01 08:00:00");
+        ArrayList<InternalOrderCntModel> counts = new ArrayList<>();
+        for (String name : new String[]{"签到天数", "未签到天数", "总天数"}) {
+            InternalOrderCntModel count = new InternalOrderCntModel();
+            count.setName(name);
+            count.setValue(1);
+            counts.add(count);
+        }
+        Intent open = new Intent().putExtra("tag", "worklog_calendarView").putExtra("model", counts).putExtra("ordersid", "1");
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class, open).setup();
+        assertTrue(shows(screen.get(), "签到天数") && shows(screen.get(), "1天"));
+
+        MenuActivity again = screen.recreate().get();
+
+        assertTrue(shows(again, "签到天数") && shows(again, "未签到天数") && shows(again, "1天"));
     }
 }
