@@ -10,6 +10,7 @@ import static com.garvoro.dd.qy.demand.Fixture.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -47,7 +48,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,6 +119,25 @@ public class CompanyHomeTest {
         assertEquals(DemandWaitTender.class.getName(), tender.getComponent().getClassName());
         assertEquals("1", tender.getStringExtra("ordersid"));
         assertTrue(waitFor(() -> "02".equals(order.get("order_status").getAsString())));
+    }
+
+    @Test
+    public void returningFromHostingListsEachOrderOnce() {
+        order("配电房改造", "01", "待托管", "allow_personal", "0");
+        order("路灯检修", "06", "实施中");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        assertTrue(waitFor(() -> shows(main, "立即托管") && shows(main, "路灯检修")));
+        tapIn(main, "配电房改造", "立即托管");
+        click(main, R.id.tv_sure);
+        Intent tender = opened(main);
+        screen.pause();
+
+        shadowOf(main).receiveResult(tender, 1013, null);
+        screen.resume();
+        backend.quiet();
+
+        assertEquals(Screen.dump(main), 1, Screen.dump(main).split("路灯检修", -1).length - 1);
     }
 
     @Test
