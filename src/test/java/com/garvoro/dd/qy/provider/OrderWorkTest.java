@@ -31,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** A provider's work on one order: its bid, acceptance request, payment request and work log. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,30 @@ public class OrderWorkTest {
     }
 
     @Test
+    public void acceptanceRequestWhosePhotoWasDeletedGoesWithoutImages() throws Exception {
+        picture("cabinet.jpg");
+        CheckSaveActivity check = start(CheckSaveActivity.class, new Intent().putExtra("ordersid", "1")
+                .putExtra("sp_user_id", "42").putExtra("projectname", "配电房改造"));
+        Screen.click(check, R.id.type_transacation);
+        assertTrue(waitFor(() -> shows(check, "竣工验收")));
+        tap(check, "竣工验收");
+        Screen.type(check, R.id.checksave_reason, "全部完工，请验收");
+        GridView grid = check.findViewById(R.id.grid);
+        grid.performItemClick(null, 0, 0);
+        Screen.click(check, R.id.photos);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2));
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        Screen.click(check, R.id.tv_sure);
+        assertEquals(1, grid.getAdapter().getCount());
+        Screen.click(check, R.id.checksave_submit);
+        assertTrue(waitFor(() -> "请求验收成功".equals(toast())));
+        // the stand-in drops ids it doesn't know, so the body the app sent (logged under "json") is read
+        String sent = ShadowLog.getLogsForTag("json").stream().map(l -> l.msg)
+                .filter(m -> m.contains("check_detail")).reduce((a, b) -> b).get();
+        assertTrue(sent, sent.contains("\"imgs\":[]"));
+    }
+
+    @Test
     public void projectManagerPicksAnApproverAmongTheOrdersMembersButNotHimself() {
         Orders pm = new Orders(backend, "6", "2", "13900000002");
         orders.f.record("orderMembers", "member_id", "ordersid", "1", "userid", pm.me);
@@ -136,6 +161,17 @@ public class OrderWorkTest {
         assertEquals(3000, stored.get("pay").getAsInt());
         assertEquals("设备到货", stored.get("reason").getAsString());
         assertEquals("0", stored.get("reply_status").getAsString());
+    }
+
+    @Test
+    public void paymentRequestOfALoneDecimalPointAsksForAnAmount() {
+        RequestPayoutActivity payout = start(RequestPayoutActivity.class, new Intent().putExtra("QyOrdersModel", order.toString()));
+        assertTrue(waitFor(() -> Screen.text(payout, R.id.payable).equals("10000")));
+        Screen.type(payout, R.id.request_money, ".");
+        Screen.click(payout, R.id.request_submit);
+        assertEquals("请输入金额", toast());
+        assertFalse(payout.isFinishing());
+        assertTrue(backend.server().records("payapplies").isEmpty());
     }
 
     @Test
