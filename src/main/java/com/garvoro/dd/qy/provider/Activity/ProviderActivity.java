@@ -371,10 +371,14 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
         fragmentManager = getSupportFragmentManager();
         // Each fragment is created once, so switchTab can hide and show the same instance with its
         // state kept.
-        nearByFragment = new NearByDemandFragment();
-        inviteFragment = new InviteTenderFragment();
-        mineBidFragment = new MineBidFragment();
-        mineOrderFragment = new MineOrderFragment();
+        nearByFragment = (NearByDemandFragment) fragmentManager.findFragmentByTag(tabTags[0]);
+        if (nearByFragment == null) nearByFragment = new NearByDemandFragment();
+        inviteFragment = (InviteTenderFragment) fragmentManager.findFragmentByTag(tabTags[1]);
+        if (inviteFragment == null) inviteFragment = new InviteTenderFragment();
+        mineBidFragment = (MineBidFragment) fragmentManager.findFragmentByTag(tabTags[2]);
+        if (mineBidFragment == null) mineBidFragment = new MineBidFragment();
+        mineOrderFragment = (MineOrderFragment) fragmentManager.findFragmentByTag(tabTags[3]);
+        if (mineOrderFragment == null) mineOrderFragment = new MineOrderFragment();
 
         // A missing extra gives 0, the nearby tab. Values outside 0–3 show no fragment and select
         // no tab. Case 3 falls through into default, which does nothing.
@@ -427,7 +431,15 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
                 transaction.show(fragment).hide(currentFragment).commit();
             }
         } else if (currentFragment == null) {/*如果当前fragment为空,直接添加一个即可*/
-            transaction.add(R.id.qy_provider_viewpager, fragment, tag).commit();
+            for (String t : tabTags) {
+                Fragment restored = fragmentManager.findFragmentByTag(t);
+                if (restored != null && restored != fragment) transaction.hide(restored);
+            }
+            if (fragment.isAdded()) {
+                transaction.show(fragment).commit();
+            } else {
+                transaction.add(R.id.qy_provider_viewpager, fragment, tag).commit();
+            }
         }
         currentFragment = fragment;
     }
