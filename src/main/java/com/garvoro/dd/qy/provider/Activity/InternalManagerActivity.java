@@ -378,10 +378,14 @@ public class InternalManagerActivity extends BaseActivity
 
     public void initViews() {
         fragmentManager = getSupportFragmentManager();
-        projectManagerFragment = new DemandProjectManagerFragment();
-        workReportFragment = new DemandWorkReportFragment();
-        circleFragment = new CircleMainFragment();
-        mineOrderFragment = new MineOrderFragment();
+        projectManagerFragment = (DemandProjectManagerFragment) fragmentManager.findFragmentByTag(tabTags[0]);
+        if (projectManagerFragment == null) projectManagerFragment = new DemandProjectManagerFragment();
+        workReportFragment = (DemandWorkReportFragment) fragmentManager.findFragmentByTag(tabTags[1]);
+        if (workReportFragment == null) workReportFragment = new DemandWorkReportFragment();
+        circleFragment = (CircleMainFragment) fragmentManager.findFragmentByTag(tabTags[2]);
+        if (circleFragment == null) circleFragment = new CircleMainFragment();
+        mineOrderFragment = (MineOrderFragment) fragmentManager.findFragmentByTag(tabTags[3]);
+        if (mineOrderFragment == null) mineOrderFragment = new MineOrderFragment();
 
         // Defaults to 0, the project manager tab, when the extra is absent.
         int providertag = getIntent().getIntExtra("providertag", 0);
@@ -439,7 +443,15 @@ public class InternalManagerActivity extends BaseActivity
                 transaction.show(targetFragment).hide(currentFragment).commit();
             }
         } else if (currentFragment == null) {
-            transaction.add(R.id.qy_provider_viewpager, targetFragment, tag).commit();
+            for (String t : tabTags) {
+                Fragment restored = fragmentManager.findFragmentByTag(t);
+                if (restored != null && restored != targetFragment) transaction.hide(restored);
+            }
+            if (targetFragment.isAdded()) {
+                transaction.show(targetFragment).commit();
+            } else {
+                transaction.add(R.id.qy_provider_viewpager, targetFragment, tag).commit();
+            }
         }
         // Must be updated after every switch so the next call hides the fragment that is actually
         // visible.
