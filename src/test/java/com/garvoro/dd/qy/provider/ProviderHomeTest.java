@@ -33,8 +33,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -69,6 +71,20 @@ public class ProviderHomeTest {
         assertEquals("收到派单", Screen.text(page, R.id.tv_two));
         assertEquals("我的抢单", Screen.text(page, R.id.tv_three));
         assertTrue(waitFor(() -> shows(page, "变电站检修")));
+    }
+
+    @Test
+    public void managerPageAndHomeRecreatedShowOneTabEach() {
+        for (Class<? extends android.app.Activity> page : java.util.Arrays.asList(ManagerSecrondActivity.class, ProviderActivity.class)) {
+            ActivityController<? extends android.app.Activity> screen = Robolectric.buildActivity(page,
+                    new Intent(RuntimeEnvironment.getApplication(), page).putExtra("tag", "role").putExtra("providertag", 1)).setup();
+            assertTrue(waitFor(() -> shows(screen.get(), "变电站检修")));
+            screen.recreate();
+            ViewGroup tabs = screen.get().findViewById(R.id.qy_provider_viewpager);
+            int visible = 0;
+            for (int i = 0; i < tabs.getChildCount(); i++) if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) visible++;
+            assertEquals(page.getSimpleName(), 1, visible);
+        }
     }
 
     @Test
