@@ -79,6 +79,19 @@ public class ApprovalTest {
     }
 
     @Test
+    public void anOptionalSelectLeftUnpickedShowsNone() {
+        // as the app posts an optional 类别 nobody picked: its value is null
+        application.add("data", new JsonParser().parse("[{\"attrid\":\"1201\",\"control_type\":\"AREATEXT\",\"value\":\"绝缘手套十副\"},"
+                + "{\"attrid\":\"1202\",\"control_type\":\"SELECT\",\"value\":null}]"));
+        f.login("13900000001");
+        DemandInternalTodo todo = start(DemandInternalTodo.class, new Intent());
+        assertTrue(waitFor(() -> shows(todo, "通用申请")));
+        tap(todo, "通用申请");
+        MenuActivity detail = start(MenuActivity.class, opened(todo));
+        assertTrue(Screen.dump(detail), waitFor(() -> shows(detail, "绝缘手套十副") && shows(detail, "无")));
+    }
+
+    @Test
     public void theApplicantRevokesItFromTheOrdersTransactions() {
         f.login("13900000002");
         DemandTransactionManager list = start(DemandTransactionManager.class,
