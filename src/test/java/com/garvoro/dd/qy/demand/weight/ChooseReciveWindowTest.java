@@ -23,7 +23,10 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandAddDept;
 import com.garvoro.dd.qy.demand.activity.DemandAddWorkReport;
+import com.garvoro.dd.qy.demand.model.PmModel;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -100,6 +103,25 @@ public class ChooseReciveWindowTest {
         shadowOf(report).receiveResult(pick, 1001, shadowOf(choose).getResultIntent());
         assertTrue(waitFor(() -> shows(report, "成员9") && shows(report, "成员1")));
         assertFalse(shows(report, "成员0"));
+    }
+
+    @Test
+    public void aSearchStartsTheChoiceAfresh() {
+        f.member(companyId, "40", "王建国", "4");
+        f.member(companyId, "41", "李小红", "4");
+        ChooseReciveWindow choose = start(ChooseReciveWindow.class, new Intent().putExtra("tag", false));
+        assertTrue(waitFor(() -> shows(choose, "王建国") && shows(choose, "李小红")));
+        tap(choose, "王建国");
+        type(choose, R.id.searchEdit, "李");
+        click(choose, R.id.searchProject);
+        RecyclerView found = choose.findViewById(R.id.typeList);
+        assertTrue(waitFor(() -> found.getAdapter().getItemCount() == 1));
+        tap(choose, "李小红");
+        click(choose, R.id.sureChoose);
+
+        List<PmModel> chosen = (List<PmModel>) shadowOf(choose).getResultIntent().getSerializableExtra("model");
+        assertEquals(1, chosen.size());
+        assertEquals("李小红", chosen.get(0).getName());
     }
 
     @Test
