@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -96,6 +98,42 @@ public class ClockInTimesTest {
         assertEquals("08:30", days.get(0).getStart_tm());
         assertEquals("星期一至星期二", shadowOf(times).getResultIntent().getStringExtra("clockintime"));
 
+    }
+
+    private static void pickTimeIn(View row, int field, int hour, int minute) {
+        row.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Fixture.later(10);
+    }
+
+    @Test
+    public void twoRangesDeletedOneAfterTheOtherAreGone() {
+        DemandAddClockinRole rule = start(DemandAddClockinRole.class, new Intent().putExtra("id", ""));
+        click(rule, R.id.ll_signTimeChoose);
+        MenuActivity times = start(MenuActivity.class, opened(rule));
+        click(times, R.id.ll_addTime);
+        MenuActivity add = start(MenuActivity.class, opened(times));
+        RecyclerView list = add.findViewById(R.id.timeforWorkList);
+        click(add, R.id.ll_addTime);
+        click(add, R.id.ll_addTime);
+        Fixture.later(1000);
+        int[][] ranges = {{8, 12}, {13, 17}, {18, 20}};
+        for (int i = 0; i < 3; i++) {
+            pickTimeIn(list.getChildAt(i), R.id.gotoWorkTimeEdit, ranges[i][0], 0);
+            pickTimeIn(list.getChildAt(i), R.id.afterWorkTimeEdit, ranges[i][1], 0);
+        }
+        list.getChildAt(1).findViewById(R.id.timeFrameDel).performClick();
+        Fixture.later(1000);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).findViewById(R.id.timeFrameDel).performClick();
+        Fixture.later(1000);
+        click(add, R.id.timeCommitBtn);
+
+        assertTrue(add.isFinishing());
+        String days = shadowOf(add).getResultIntent().getStringExtra("days");
+        assertTrue(days, days.contains("08:00") && !days.contains("13:00") && !days.contains("18:00"));
     }
 
     @Test
