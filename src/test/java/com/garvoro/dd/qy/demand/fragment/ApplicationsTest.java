@@ -23,6 +23,7 @@ import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.weight.ChooseReciveWindow;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -79,5 +80,22 @@ public class ApplicationsTest {
         assertEquals(me, sent.get("user_id").getAsString());
         assertEquals("通用申请", sent.get("form_name").getAsString());
         assertEquals("申请购买绝缘手套十副", sent.getAsJsonArray("data").get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    @Test
+    public void anOptionalDateRangeMayBeLeftEmpty() {
+        f.find("swForms", "formid", "12").getAsJsonArray("attrs").add(new JsonParser().parse(
+                "{\"attrid\":\"1202\",\"formid\":12,\"title\":\"使用期间\",\"field\":\"period\",\"control_type\":\"MULTIDATE\",\"notnull\":\"0\",\"orderid\":2}"));
+        MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "apply_choose"));
+        assertTrue(waitFor(() -> shows(menu, "通用申请")));
+        tap(menu, "通用申请");
+        assertTrue(waitFor(() -> shows(menu, "申请内容") && shows(menu, "使用期间")));
+        type(menu, R.id.applyValueEdit, "申请购买绝缘手套十副");
+        click(menu, R.id.qy_approver);
+        shadowOf(menu).receiveResult(opened(menu), 1001, new Intent().putExtra("model", person("1", "周经理")));
+        click(menu, R.id.checksave_submit);
+
+        assertTrue(toast(), waitFor(menu::isFinishing));
+        assertEquals("申请购买绝缘手套十副", f.find("sws", "formid", "12").getAsJsonArray("data").get(0).getAsJsonObject().get("value").getAsString());
     }
 }
