@@ -12,11 +12,16 @@ import android.widget.ListView;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Session;
+import com.garvoro.dd.wz.Activity.WZOptionCustomActivity;
 import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
 import com.garvoro.dd.wz.Activity.WZProductPublishActivity;
 import com.garvoro.dd.wz.Activity.WZProductPublishTypeActivity;
 import com.garvoro.dd.wz.Activity.WZStoreActivity;
+import com.garvoro.dd.wz.Model.OptionModel;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +79,53 @@ public class PublishTest {
                 new Intent().putExtra("productid", backend.server().records("wz_products").get(0).get("products_id").getAsString()));
         assertTrue(Mall.waitFor(() -> "当前分类: 电线电缆>电力电缆".equals(Screen.text(page, R.id.wz_detail_category))));
         assertTrue(Mall.waitFor(() -> Mall.shows(page, "截面积") && Mall.shows(page, "4平方")));
+    }
+
+    @Test
+    public void aCoverPickedAgainThenDeletedLeavesNoCover() throws Exception {
+        Mall.signIn("13900000001", "卖家", "9");
+        Mall.photo("cable.png");
+        WZProductPublishActivity form = Mall.start(WZProductPublishActivity.class, new Intent().putExtra("category", "11")
+                .putExtra("category_str", "电线电缆>电力电缆").putExtra("attribute_type_id", "1"));
+        Screen.click(form, R.id.cover);
+        assertTrue(Mall.waitFor(() -> backend.server().records("media").size() == 1));
+        Mall.pause();
+        Screen.click(form, R.id.cover); // picked again
+        assertTrue(Mall.waitFor(() -> backend.server().records("media").size() == 2));
+        Mall.pause();
+        Screen.view(form, R.id.cover).performLongClick();
+        Session.window(form).findViewById(R.id.tv_sure).performClick();
+        Screen.type(form, R.id.product_brand, "德力");
+        Screen.type(form, R.id.product_name, "铜芯电缆");
+        Screen.type(form, R.id.product_num, "100");
+        Screen.type(form, R.id.product_short_description, "国标足米");
+        Screen.type(form, R.id.product_price, "12.5");
+        Screen.type(form, R.id.product_description, "阻燃护套");
+        choose(form, R.id.product_distribution, 0);
+        choose(form, R.id.product_state, 0);
+        GridView pictures = Screen.view(form, R.id.grid);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        assertTrue(Mall.waitFor(() -> pictures.getAdapter().getCount() == 2));
+        Screen.click(form, R.id.submit);
+
+        assertEquals("请完善商品信息！", ShadowToast.getTextOfLatestToast());
+        Mall.pause();
+        assertEquals(0, backend.server().records("wz_products").size());
+    }
+
+    @Test
+    public void anOptionLineKeepsItsPriceWhenItsNameIsCorrected() {
+        Mall.signIn("13900000001", "卖家", "9");
+        WZOptionCustomActivity options = Mall.start(WZOptionCustomActivity.class, new Intent());
+        Screen.type(options, R.id.wz_custom_titleEdit, "颜色");
+        Screen.type(options, R.id.wz_custom_line_title, "红");
+        Screen.type(options, R.id.wz_custom_line_price, "5");
+        Screen.type(options, R.id.wz_custom_line_title, "红色");
+        Screen.click(options, R.id.wz_custom_sureBtn);
+
+        List<OptionModel> result = (List<OptionModel>) shadowOf(options).getResultIntent().getSerializableExtra("model");
+        assertEquals("红色", result.get(0).getValues().get(0).getName());
+        assertEquals(5, result.get(0).getValues().get(0).getPrice());
     }
 
     /** Fills the form's fields, cover and one picture, submits it and waits for the product to be stored. */
