@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import com.garvoro.dd.Backend;
@@ -12,6 +13,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.wz.Activity.WZProductPublishActivity;
 import com.garvoro.dd.wz.Activity.WZStoreActivity;
+import com.garvoro.dd.wz.Model.WZProductsModel;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -54,6 +56,27 @@ public class ShelfTest {
         assertEquals("铜芯电缆简介", product().get("short_description").getAsString());
         assertEquals("7", product().get("sell_num").getAsString());
         assertEquals("2026-01-02 08:00:00", product().get("createtm").getAsString());
+    }
+
+    @Test
+    public void aProductWithAttributesOpensForEditing() {
+        String seller = Mall.signIn("13900000001", "卖家", "9");
+        WZProductsModel cable = Mall.product("铜芯电缆", "12.5", "11");
+        WZProductsModel.Attribute section = new WZProductsModel.Attribute();
+        section.setAttribute_id("101");
+        section.setValue("1012");
+        cable.getAttribute().add(section);
+        Mall.publish(seller, "德力电料", cable);
+        WZStoreActivity store = Mall.start(WZStoreActivity.class, new Intent().putExtra("user_id", seller).putExtra("page", 1));
+        assertTrue(Mall.waitFor(() -> Mall.shows(store, "下架")));
+
+        button(store, R.id.alterProduct).performClick();
+        Intent edit = shadowOf(store).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain(); // the system parcels the extras to start the form
+        edit.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WZProductPublishActivity form = Mall.start(WZProductPublishActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        assertTrue(Mall.waitFor(() -> "铜芯电缆".equals(Screen.text(form, R.id.product_name))));
     }
 
     private JsonObject product() {
