@@ -69,6 +69,7 @@ public class StoreHomeAdapter extends RecyclerAdapter<WZProductsModel> {
         // When isdgj is "1", the source field shows the price. Otherwise the field is hidden.
         if (data.getIsdgj().equals("1")) {
             holder.setText(R.id.product_source, "￥" + data.getPrice());
+            holder.getView(R.id.product_source).setVisibility(View.VISIBLE);
         } else {
             holder.setText(R.id.product_source, "产品来源：第三方");
             holder.getView(R.id.product_source).setVisibility(View.GONE);
@@ -76,6 +77,12 @@ public class StoreHomeAdapter extends RecyclerAdapter<WZProductsModel> {
         if (data.getMedia() != null) {
             Glide.with(mContext)
                     .load("http://www.server.example/AppServer" + data.getMedia().getPath())
+                    .placeholder(R.mipmap.wz_product_default_icon)
+                    .error(R.mipmap.wz_product_default_icon)
+                    .into((ImageView) holder.getView(R.id.images));
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .placeholder(R.mipmap.wz_product_default_icon)
                     .error(R.mipmap.wz_product_default_icon)
                     .into((ImageView) holder.getView(R.id.images));
