@@ -12,6 +12,7 @@ import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
 import com.garvoro.dd.wz.Model.OptionModel;
 import com.garvoro.dd.wz.Model.SkuModel;
 import com.garvoro.dd.wz.Model.WZProductsModel;
+import com.garvoro.dd.wz.UI.WZProductMsgFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +20,9 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +82,20 @@ public class ProductDetailTest {
 
         assertTrue(Mall.waitFor(() -> Mall.shows(page, "线径足，很好用")));
         assertTrue(Mall.waitFor(() -> Mall.shows(page, "老王")));
+    }
+
+    @Test
+    public void aRecreatedPageShowsTheProductOnce() {
+        String product = Mall.product(Mall.user("13900000001", "卖家", "9"), "德力电料", "铜芯电缆", "12.5", "11");
+        Mall.signIn("13900000003", "买家", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WZProductDetailsActivity.class).putExtra("productid", product);
+        ActivityController<WZProductDetailsActivity> controller = Robolectric.buildActivity(WZProductDetailsActivity.class, intent).setup();
+        assertTrue(Mall.waitFor(() -> Mall.shows(controller.get(), "¥12.5")));
+
+        controller.recreate(); // e.g. after a system setting changed
+        WZProductDetailsActivity page = controller.get();
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "¥12.5")));
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WZProductMsgFragment).count());
     }
 
     private WZProductDetailsActivity open(String productId) {
