@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
 import com.garvoro.dd.base.Utils.CommonUtil;
 import com.garvoro.dd.base.httpClient.ApiRetrofit;
@@ -281,7 +280,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.v("aria", e.toString());
-                        CommonUtil.showToast(MainApp.getContext(), "上传图片失败");
+                        view.onFaild("上传图片失败");
                     }
 
                     @Override
@@ -295,14 +294,17 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                                 LogUtil.i("xyc", "图片上传成功");
                                 mediaList.add(result.getResponse());
                                 // Only "000" responses with a non-null body are added. A failed
-                                // image upload therefore also keeps the comment from being
-                                // submitted.
+                                // image upload keeps the comment from being submitted and is
+                                // reported to the view.
                                 if (mediaList.size() >= imageCount) {
                                     uploadComment2(model, mediaList);
                                 }
                             } else {
                                 LogUtil.i("xyc", "请求数据出错");
+                                view.onFaild("上传图片失败");
                             }
+                        } else {
+                            view.onFaild("上传图片失败");
                         }
                     }
                 });
