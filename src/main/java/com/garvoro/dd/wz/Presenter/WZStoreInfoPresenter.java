@@ -174,7 +174,7 @@ public class WZStoreInfoPresenter implements WZStoreInfoContract.WZStoreInfoPres
             @Override
             public void onNext(BaseResultModel<MediaModel> value) {
                 // The logo is set to the media id and the media object is attached before saving.
-                // Non-"000" codes end here without a toast.
+                // Non-"000" codes show the server message.
                 if (value.getCode().equals("000")){
                     if (value.getResponse()!=null){
                         LogUtil.v("aria","上传图片成功");
@@ -183,8 +183,12 @@ public class WZStoreInfoPresenter implements WZStoreInfoContract.WZStoreInfoPres
                         saveSeller(seller);
                     }else {
                         LogUtil.v("aria","请求数据出错");
+                        view.onFaild("请求数据出错");
                     }
 
+                }else {
+                    CommonUtil.showToast(context,value.getMsg());
+                    view.onFaild(value.getMsg());
                 }
             }
 
@@ -226,7 +230,8 @@ public class WZStoreInfoPresenter implements WZStoreInfoContract.WZStoreInfoPres
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtil.v("aria",e.toString());
+                view.onFaild("请求失败");
             }
 
             @Override
