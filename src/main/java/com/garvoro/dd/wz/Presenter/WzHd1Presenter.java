@@ -281,7 +281,7 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
                     public void onComplete() { }
 
                     public void handleResult(BaseResultModel<MediaModel> result){
-                        // A non-"000" code is ignored here without a toast.
+                        // A non-"000" code is reported to the view with the server message.
                         if(result.getCode().equals("000")){
                             MediaModel model = result.getResponse();
                             if (model != null) {
@@ -295,6 +295,8 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
                             } else {
                                 LogUtil.v("aria", "请求数据出错");
                             }
+                        } else {
+                            view.onFaild(result.getMsg());
                         }
                     }
 
