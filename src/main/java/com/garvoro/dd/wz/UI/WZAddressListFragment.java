@@ -223,10 +223,11 @@ public class WZAddressListFragment extends Fragment implements WZAddressListCont
         // A refresh replaces the rows and a load-more appends to them.
         if (!isLoadMore) {
             addressList.clear();
+            addressAdapter.notifyDataSetChanged();
         } else {
             pageNum += 1;
         }
-        // A null or empty page marks the end of paging and returns before the adapter is notified.
+        // A null or empty page marks the end of paging and returns without appending rows.
         if (list == null || list.size() == 0) {
             if (mWzXvList != null) {
                 mWzXvList.setNoMore(true);
