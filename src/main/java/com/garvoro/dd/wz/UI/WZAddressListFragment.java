@@ -117,7 +117,7 @@ public class WZAddressListFragment extends Fragment implements WZAddressListCont
                 // The set-default request identifies the address as "aid", while the delete
                 // request uses "address_id". setDefaultRes reloads from page 1 afterwards.
                 HashMap<String, String> paramsMap = new HashMap<>();
-                paramsMap.put("user_id", preferences.getString("userId", "123"));
+                paramsMap.put("user_id", preferences.getString("userId", ""));
                 paramsMap.put("aid", addressModel.getAddress_id());
                 Gson gson = new Gson();
                 String json = gson.toJson(paramsMap);
@@ -138,7 +138,7 @@ public class WZAddressListFragment extends Fragment implements WZAddressListCont
                     public void sureBack() {
                         HashMap<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("address_id", addressModel.getAddress_id());
-                        paramsMap.put("user_id", preferences.getString("userId", "123"));
+                        paramsMap.put("user_id", preferences.getString("userId", ""));
                         Gson gson = new Gson();
                         String json = gson.toJson(paramsMap);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
