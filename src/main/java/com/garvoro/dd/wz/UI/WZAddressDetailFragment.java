@@ -131,7 +131,7 @@ private Context context;
         preferenceHelper = new PreferenceOpenHelper(context, "user");
         // Checks run in form order and stop at the first gap, so each tap shows a single tip. Text
         // fields are checked before the region pickers.
-        String uid = preferenceHelper.getString("userId", "123");
+        String uid = preferenceHelper.getString("userId", "");
 
         //收货人姓名、联系方式、详细地址不允许为空
         if (detailReceiverName.getText().length() == 0||detailReceiverName.getText().toString()==null||"".equals(detailReceiverName.getText().toString())) {
