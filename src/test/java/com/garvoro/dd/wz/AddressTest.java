@@ -84,6 +84,38 @@ public class AddressTest {
         assertEquals("天河路8号", address("王五").get("street").getAsString());
     }
 
+    @Test
+    public void deletingTheLastAddressEmptiesTheList() {
+        String buyer = Mall.signIn("13900000002", "买家", "2");
+        Mall.ok(Mall.api().createWZAddress(Mall.json("user_id", buyer, "name", "张三", "phone", "13700000000",
+                "street", "解放路1号", "province", "浙江省", "city", "杭州市", "district", "西湖区")));
+        MenuActivity list = open();
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "解放路1号")));
+
+        Mall.row(Mall.withText(list, "张三")).findViewById(R.id.address_delete).performClick();
+        Screen.click(list, R.id.tv_sure);
+        assertTrue(Mall.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "解放路1号")));
+    }
+
+    @Test
+    public void anotherProvinceAsksForTheCityAgain() {
+        Mall.signIn("13900000002", "买家", "2");
+        MenuActivity list = open();
+        Screen.click(list, R.id.add_address_btn);
+        Screen.type(list, R.id.detail_receiver_name, "王五");
+        Screen.type(list, R.id.detail_receiver_phone, "13600000000");
+        Screen.type(list, R.id.detail_receiver_address, "中山路3号");
+        pick(list, R.id.wz_province, "广东省");
+        pick(list, R.id.wz_city, "广州市");
+        pick(list, R.id.wz_area, "天河区");
+        pick(list, R.id.wz_province, "江苏省");
+        Screen.click(list, R.id.add_btn);
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        Mall.pause();
+        assertEquals(0, backend.server().records("wz_addresses").size());
+    }
+
     private JsonObject address(String name) {
         for (JsonObject a : backend.server().records("wz_addresses")) {
             if (name.equals(a.get("name").getAsString())) return a;
