@@ -14,6 +14,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.wz.Activity.WZMainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,5 +48,26 @@ public class CategoryTest {
 
         assertTrue(Mall.waitFor(() -> Mall.shows(list, "LED筒灯")));
         assertFalse(Mall.shows(list, "铜芯电缆"));
+    }
+
+    @Test
+    public void aCategoryWithoutSubCategoriesShowsAnEmptyGrid() {
+        JsonObject tools = new JsonObject();
+        tools.addProperty("category_id", "4");
+        tools.addProperty("name", "电工工具");
+        tools.addProperty("parentid", "");
+        tools.addProperty("attribute_type_id", "4");
+        tools.addProperty("orderid", 4);
+        backend.server().records("wz_categories").add(tools);
+        Mall.signIn("13900000002", "买家", "2");
+        MainActivity main = Mall.start(MainActivity.class, new Intent());
+        Screen.click(main, R.id.chb_main_category);
+
+        ListView mains = Screen.view(main, R.id.wz_category_list);
+        assertTrue(Mall.waitFor(() -> mains.getAdapter() != null && mains.getAdapter().getCount() == 4));
+        assertTrue(Mall.waitFor(() -> Mall.shows(main, "布电线")));
+        shadowOf(mains).performItemClick(3);
+        assertTrue(Mall.waitFor(() -> !Mall.shows(main, "布电线")));
+        assertEquals(4, mains.getAdapter().getCount());
     }
 }
