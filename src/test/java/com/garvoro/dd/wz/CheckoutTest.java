@@ -72,6 +72,27 @@ public class CheckoutTest {
     }
 
     @Test
+    public void plusAfterClearingTheQuantityOrdersTwo() {
+        String product = Mall.product(Mall.user("13900000001", "卖家", "9"), "德力电料", "铜芯电缆", "12.5", "11");
+        String buyer = Mall.signIn("13900000002", "买家", "2");
+        Mall.ok(Mall.api().createWZAddress(Mall.json("user_id", buyer, "name", "李四", "phone", "13700000001",
+                "street", "人民路2号", "province", "浙江省", "city", "杭州市", "district", "上城区")));
+        backend.server().records("wz_addresses").get(0).addProperty("is_default", "1");
+        WZProductDetailsActivity page = Mall.start(WZProductDetailsActivity.class, new Intent().putExtra("productid", product));
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "¥12.5")));
+        Screen.click(page, R.id.purchase_now);
+        assertTrue(Mall.waitFor(() -> Mall.shows(page, "人民路2号")));
+
+        Screen.type(page, R.id.amount, "");
+        Screen.click(page, R.id.amount_plus);
+        assertEquals("2", Screen.text(page, R.id.amount));
+        Screen.click(page, R.id.purchase);
+
+        assertTrue(Mall.waitFor(() -> backend.server().records("wz_orders").size() == 1));
+        assertEquals("2", backend.server().records("wz_orders").get(0).get("num").getAsString());
+    }
+
+    @Test
     public void theOrderChargesThePickedSkusPrice() {
         WZProductsModel cable = Mall.product("铜芯电缆", "12.5", "11");
         OptionModel colour = new OptionModel();
