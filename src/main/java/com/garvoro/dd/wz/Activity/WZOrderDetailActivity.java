@@ -175,7 +175,7 @@ public class WZOrderDetailActivity extends BaseActivity implements WZOrderDetail
      */
     private void loadOrderDetail() {
         prefs = new PreferenceOpenHelper(this, "user");
-        String user_id = prefs.getString("userId", "123");
+        String user_id = prefs.getString("userId", "");
         Map<String, String> map = new HashMap<>();
         map.put("orders_id", orderId);
         map.put("user_id", user_id);
