@@ -10,6 +10,7 @@ import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tap;
 import static com.garvoro.dd.qy.demand.Fixture.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Publishing a demand and taking its order to a provider, as the enterprise account (role 8) does. */
@@ -172,6 +174,21 @@ public class OrdersTest {
         assertEquals(1013, shadowOf(tenders).getResultCode());
         assertEquals("国网安装", order.get("service_name").getAsString());
         assertEquals("0", order.get("service_type").getAsString());
+    }
+
+    @Test
+    public void aSuccessfulInvitationShowsNoFailureTip() {
+        order("02", "招标中");
+        f.company("国网安装");
+        DemandWaitTender tenders = start(DemandWaitTender.class, new Intent().putExtra("ordersid", "1")
+                .putExtra("allow_personal", "0").putExtra("is_internal", "0"));
+        assertTrue(waitFor(() -> shows(tenders, "国网安装")));
+        Fixture.tapIn(tenders, "国网安装", "邀请");
+        click(tenders, R.id.tv_sure);
+
+        assertTrue(waitFor(tenders::isFinishing));
+        assertFalse(ShadowToast.showedToast("操作失败"));
+        assertEquals("操作成功", toast());
     }
 
     @Test
