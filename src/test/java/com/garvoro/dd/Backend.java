@@ -3,6 +3,7 @@ package com.garvoro.dd;
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import server.AppServer;
 
@@ -35,6 +36,19 @@ public class Backend extends ExternalResource {
         server.reset();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        dropClients();
+    }
+
+    /** Points the app's HTTP at a closed port, as if the network were down. */
+    public void unreachable() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        dropClients();
+    }
+
+    /** The app's Retrofit clients are singletons: the next call builds a new one on the current proxy. */
+    private static void dropClients() throws Exception {
         for (String name : new String[]{"com.garvoro.dd.base.httpClient.ApiRetrofit",
                 "com.garvoro.dd.answer.Service.AnswerRetrofit", "com.garvoro.dd.train.httpClient.TrainRetrofit"}) {
             try {

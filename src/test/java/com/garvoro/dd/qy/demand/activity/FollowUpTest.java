@@ -158,6 +158,20 @@ public class FollowUpTest {
     }
 
     @Test
+    public void aPaymentConfirmationThatCannotBeSentSaysSo() throws Exception {
+        JsonObject apply = f.record("payapplies", "applyid", "ordersid", "1", "pay", "5000", "payable", "8000", "reason", "设备到货",
+                "reply_status", "1", "reply_result", "1", "pay_status", "0", "createtm", "2024-05-02 10:00:00");
+        DemandApplyMoney list = start(DemandApplyMoney.class, new Intent().putExtra("ordersid", "1").putExtra("isprovider", false));
+        assertTrue(waitFor(() -> shows(list, "确认支付")));
+        backend.unreachable();
+
+        tapIn(list, "设备到货", "确认支付");
+        click(list, R.id.tv_sure);
+        assertTrue(waitFor(() -> toast() != null && toast().startsWith("请求失败")));
+        assertEquals("0", apply.get("pay_status").getAsString());
+    }
+
+    @Test
     public void refusesAPaymentApplicationWithAReason() {
         f.record("payapplies", "applyid", "ordersid", "1", "pay", "5000", "payable", "8000", "reason", "设备到货",
                 "reply_status", "0", "pay_status", "0", "createtm", "2024-05-02 10:00:00");
