@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Daily sign-in (DemandDailySignActivity, from the company home's 日常签到): signing where I am, then my records. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,20 @@ public class DailySignTest {
         click(daily, R.id.daily_check_checkbox);
         assertTrue(waitFor(() -> shows(daily, "江汉路66号") && shows(daily, signed.get("createtm").getAsString())));
         assertTrue(!shows(daily, "公司"));
+    }
+
+    @Test
+    public void aSignInThatCannotBeSentSaysSo() throws Exception {
+        Fixture f = new Fixture(backend);
+        f.staff(f.company("华电工程"), "13900000001", "周经理", "6", "2");
+        f.login("13900000001");
+        Fragments.locatedAt(30.58, 114.30);
+        DemandDailySignActivity daily = start(DemandDailySignActivity.class, new Intent());
+        Fixture.later(100);
+        backend.unreachable();
+
+        click(daily, R.id.rl_sign);
+        assertTrue(waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(daily.findViewById(R.id.ll_sign_success).getVisibility() != View.VISIBLE);
     }
 }
