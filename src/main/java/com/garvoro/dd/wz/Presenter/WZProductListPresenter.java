@@ -37,11 +37,6 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      */
     private Context context;//context，网络请求用
     private WZProductListContract.WZProductView view;//view层，回传给UI的必要参数
-    /**
-     * The list request observers do not assign this field; each keeps its own Disposable in a
-     * field of the same name, so a request only ever disposes itself.
-     */
-    private Disposable subscription;//RXjava解除订阅用的subscription
 
     //构造函数，导入必要的属性
     public WZProductListPresenter (Context context, WZProductListContract.WZProductView view) {
@@ -384,13 +379,11 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
         LogUtil.e("json",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
        ApiRetrofit.getInstance(context).getServer().getWZProductsByConditions(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
-           private Disposable subscription;//本次请求自己的subscription
            private Disposable own;
 
            @Override
            public void onSubscribe(Disposable d) {
                own=d;
-               subscription=d;
            }
 
            @Override
@@ -478,8 +471,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      */
     @Override
     public void getAttriButyType(RequestBody body) {
-        // The Disposable is not stored, so this request never overwrites subscription and is not
-        // disposed here. Errors and completion produce no view callback.
+        // The Disposable is not stored and not disposed here. Errors and completion produce no view callback.
         ApiRetrofit.getInstance(context).getWzApiServer().getAllAttribute(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
 
@@ -524,13 +516,11 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
     @Override
     public void getStoreProductList(RequestBody body, final boolean isRefresh) {
         ApiRetrofit.getInstance(context).getServer().getStoreProducts(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
-            private Disposable subscription;//本次请求自己的subscription
             private Disposable own;
 
             @Override
             public void onSubscribe(Disposable d) {
                 own=d;
-                subscription=d;
             }
 
             @Override
