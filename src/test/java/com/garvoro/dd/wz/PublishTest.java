@@ -95,14 +95,7 @@ public class PublishTest {
         Mall.pause();
         Screen.view(form, R.id.cover).performLongClick();
         Session.window(form).findViewById(R.id.tv_sure).performClick();
-        Screen.type(form, R.id.product_brand, "德力");
-        Screen.type(form, R.id.product_name, "铜芯电缆");
-        Screen.type(form, R.id.product_num, "100");
-        Screen.type(form, R.id.product_short_description, "国标足米");
-        Screen.type(form, R.id.product_price, "12.5");
-        Screen.type(form, R.id.product_description, "阻燃护套");
-        choose(form, R.id.product_distribution, 0);
-        choose(form, R.id.product_state, 0);
+        fillFields(form);
         GridView pictures = Screen.view(form, R.id.grid);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         assertTrue(Mall.waitFor(() -> pictures.getAdapter().getCount() == 2));
@@ -130,14 +123,7 @@ public class PublishTest {
 
     /** Fills the form's fields, cover and one picture, submits it and waits for the product to be stored. */
     private void fillAndSubmit(WZProductPublishActivity form) {
-        Screen.type(form, R.id.product_brand, "德力");
-        Screen.type(form, R.id.product_name, "铜芯电缆");
-        Screen.type(form, R.id.product_num, "100");
-        Screen.type(form, R.id.product_short_description, "国标足米");
-        Screen.type(form, R.id.product_price, "12.5");
-        Screen.type(form, R.id.product_description, "阻燃护套");
-        choose(form, R.id.product_distribution, 0);
-        choose(form, R.id.product_state, 0);
+        fillFields(form);
         Screen.click(form, R.id.cover);
         assertTrue(Mall.waitFor(() -> backend.server().records("media").size() == 1));
         Mall.pause(); // the cover's upload answers
@@ -149,6 +135,18 @@ public class PublishTest {
         ((EditText) Mall.row(Mall.withText(form, "型号")).findViewById(R.id.wz_productAttribute_valueEdit)).setText("YJV22");
         Screen.click(form, R.id.submit);
         assertTrue(Mall.waitFor(() -> backend.server().records("wz_products").size() == 1));
+    }
+
+    /** Fills the form's text fields and its two choices. */
+    private static void fillFields(WZProductPublishActivity form) {
+        Screen.type(form, R.id.product_brand, "德力");
+        Screen.type(form, R.id.product_name, "铜芯电缆");
+        Screen.type(form, R.id.product_num, "100");
+        Screen.type(form, R.id.product_short_description, "国标足米");
+        Screen.type(form, R.id.product_price, "12.5");
+        Screen.type(form, R.id.product_description, "阻燃护套");
+        choose(form, R.id.product_distribution, 0);
+        choose(form, R.id.product_state, 0);
     }
 
     /** Opens the pick window of the field and taps the choice. */

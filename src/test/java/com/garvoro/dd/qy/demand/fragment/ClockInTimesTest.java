@@ -54,7 +54,11 @@ public class ClockInTimesTest {
     }
 
     private static void pickTime(MenuActivity add, int field, int hour, int minute) {
-        click(add, field);
+        pickTimeIn(add.getWindow().getDecorView(), field, hour, minute);
+    }
+
+    private static void pickTimeIn(View row, int field, int hour, int minute) {
+        row.findViewById(field).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -98,14 +102,6 @@ public class ClockInTimesTest {
         assertEquals("08:30", days.get(0).getStart_tm());
         assertEquals("星期一至星期二", shadowOf(times).getResultIntent().getStringExtra("clockintime"));
 
-    }
-
-    private static void pickTimeIn(View row, int field, int hour, int minute) {
-        row.findViewById(field).performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Fixture.later(10);
     }
 
     @Test
