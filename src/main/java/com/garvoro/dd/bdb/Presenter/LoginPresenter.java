@@ -31,11 +31,6 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
     }
 
     /**
-     * All four requests share this one field. Each onSubscribe stores its subscription here, and
-     * each observer's terminal callbacks dispose only that observer's own subscription.
-     */
-    private Disposable disposable;
-    /**
      * Requests an auth code. The view's getCode only ever receives a non-null response.
      */
     @Override
@@ -50,7 +45,6 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
-                        LoginPresenter.this.disposable = disposable;
                     }
 
                     @Override
@@ -109,7 +103,6 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
-                        LoginPresenter.this.disposable = disposable;
                     }
 
                     @Override
@@ -162,7 +155,6 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
-                        LoginPresenter.this.disposable = disposable;
                     }
 
                     @Override
@@ -215,7 +207,6 @@ public class LoginPresenter implements LoginContract.ILoginPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
-                        LoginPresenter.this.disposable = disposable;
                     }
 
                     @Override

@@ -33,12 +33,6 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
     }
 
     /**
-     * getMsgList, getNewMsgList and clearMsg share this field, and each terminal callback disposes
-     * its own subscription. clearAllMsg never stores into it.
-     */
-    private Disposable disposable;
-
-    /**
      * Full message list. isRefresh is passed to both getMsgList and LoadComplete.
      */
     @Override
@@ -53,7 +47,6 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         own = disposable;
-                        MsgPresenter.this.disposable = disposable;
                     }
 
                     @Override
@@ -105,7 +98,6 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         own = disposable;
-                        MsgPresenter.this.disposable = disposable;
                     }
 
                     @Override
@@ -200,7 +192,6 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         own = disposable;
-                        MsgPresenter.this.disposable = disposable;
                     }
 
                     @Override

@@ -20,14 +20,12 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Presenter for the nearby-workers search. The current request's handle is kept in
- * searchSubscription.
+ * Presenter for the nearby-workers search.
  */
 public class NearWorkersPresenter implements NearWorkersContract.INearPresenter {
 
     private Context                 context;
     private NearWorkersContract.INearView view;
-    private Disposable                     searchSubscription;
 
     public NearWorkersPresenter(Context context, NearWorkersContract.INearView view) {
         this.context = context;
@@ -49,7 +47,6 @@ public class NearWorkersPresenter implements NearWorkersContract.INearPresenter 
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        searchSubscription = d;
                     }
 
                     @Override

@@ -23,7 +23,6 @@ import okhttp3.RequestBody;
  * results the same way.
  */
 public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
-    private Disposable disposable;
     private MyActiveContract.IMyActiveView view;
     private Context context;
 
@@ -49,9 +48,6 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
 
                         @Override
                         public void onSubscribe(Disposable disposable) {
-                            // The qualified name is needed because the parameter shadows the
-                            // field; a plain assignment would only set the parameter.
-                            MyActivePresenter.this.disposable = disposable;
                             subscription = disposable;
                         }
 
@@ -77,9 +73,7 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
                         public void onError(Throwable e) {
                             view.onFaild("请求失败");
                             LogUtil.v("aria", e.toString());
-                            // This disposes this request's own subscription, not the shared
-                            // field. LoadComplete is not called after an
-                            // error.
+                            // LoadComplete is not called after an error.
                             subscription.dispose();
                         }
 
@@ -98,9 +92,6 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
 
                         @Override
                         public void onSubscribe(Disposable disposable) {
-                            // The parameter shadows the field here too, as in the type 0 branch,
-                            // so keep the qualifier.
-                            MyActivePresenter.this.disposable = disposable;
                             subscription = disposable;
                         }
 

@@ -17,18 +17,12 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
- * Presenter for a single address: fetching, creating and updating it. All three requests share one
- * disposable field.
+ * Presenter for a single address: fetching, creating and updating it.
  */
 public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddressDetailPresenter {
 
     private Context context;
     private WZAddressDetailContract.WZAddressDetailView view;
-    /**
-     * Shared by all three requests. A second request started before the first ends overwrites this
-     * handle, so the earlier subscription can then only end by itself.
-     */
-    private Disposable disposable;
 
     public WZAddressDetailPresenter(Context context, WZAddressDetailContract.WZAddressDetailView view) {
         this.context = context;
@@ -50,7 +44,6 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                         // Kept so that onError and onComplete can dispose the subscription once it
                         // ends.
                         own = d;
-                        disposable = d;
                     }
 
                     @Override
@@ -101,7 +94,6 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                     @Override
                     public void onSubscribe(Disposable d) {
                         own = d;
-                        disposable = d;
                     }
 
                     @Override
@@ -144,7 +136,6 @@ public class WZAddressDetailPresenter implements WZAddressDetailContract.WZAddre
                     @Override
                     public void onSubscribe(Disposable d) {
                         own = d;
-                        disposable = d;
                     }
 
                     @Override

@@ -18,13 +18,11 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
- * Checkout presenter that loads the default address and creates the order. Both requests share one
- * disposable, so a later request overwrites the earlier one's handle.
+ * Checkout presenter that loads the default address and creates the order.
  */
 public class WZCheckoutPresenter implements WZCheckoutContract.WZCheckoutPresenter {
     private Context context;
     private WZCheckoutContract.WZCheckoutView view;
-    private Disposable disposable;
 
     public WZCheckoutPresenter(Context context, WZCheckoutContract.WZCheckoutView view) {
         this.context = context;
@@ -42,7 +40,6 @@ public class WZCheckoutPresenter implements WZCheckoutContract.WZCheckoutPresent
                     @Override
                     public void onSubscribe(Disposable d) {
                         self = d;
-                        disposable = d;
                     }
 
                     @Override
@@ -90,7 +87,6 @@ public class WZCheckoutPresenter implements WZCheckoutContract.WZCheckoutPresent
                     @Override
                     public void onSubscribe(Disposable d) {
                         self = d;
-                        disposable = d;
                     }
 
                     @Override
