@@ -53,7 +53,6 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
      * Number of images in the current sendHd call that have no mediaid, i.e. still need uploading.
      */
     private int pendingCount;
-    private boolean hasPendingUploads;
 
 
     public WzHd1Presenter(Context context, WzHdContract.WzHdView view, Activity activity) {
@@ -133,7 +132,6 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
         //有本地图片 先压缩
         if (medias != null && medias.size() != 0){
 
-            hasPendingUploads = false;
             // Starts at the total and is decremented once for each image that already has a
             // mediaid. Example: 3 images with one local → 1.
             pendingCount = medias.size();
@@ -149,12 +147,11 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
                     // Receives the final pendingCount; the upload callback compares mediaList
                     // against that value.
                     compressAndUpload(new File(medias.get(i).getPath()), activity,wzHdModel, pendingCount);
-                    hasPendingUploads = true;
                 }
             }
             // Save right away only when no upload was started. Otherwise the upload callback
             // triggers the save.
-            if(!hasPendingUploads){
+            if (pendingCount == 0) {
                 saveHd(wzHdModel, mediaList);
             }
         }else{
