@@ -164,29 +164,24 @@ public class CheckSavePresenter {
                     }
 
                     private void handleResult(BaseResultModel<MediaModel> mediaModelBaseResultModel) {
-                        if(mediaModelBaseResultModel.getCode().equals("000")){
-                            if(mediaModelBaseResultModel.getResponse()!=null){
-                                final MediaModel userInfo=mediaModelBaseResultModel.getResponse();
-                                LogUtil.v("aria","上传图片成功");
-                                // No locking is needed because observeOn(mainThread) runs every
-                                // response on one thread.
-                                mediaIds.add(userInfo.getMediaid());
-                                // This is an equality check, not >=. With count 3, the third id
-                                // fires uploadResult, and a fourth id does not.
-                                if(count==mediaIds.size()){
-                                    Log.e("-----imgpaths:",mediaIds.toString());
-                                    // The code passed on here is always "000".
-                                    view.uploadResult(mediaModelBaseResultModel.getCode(),mediaIds);
-                                    mediaIds = new ArrayList<>();
-                                }
-                            }else{
-                                ((CheckSaveActivity) context).dialog.dismiss();
-                                ToastUtil.tip("上传图片失败!");
-                                LogUtil.v("aria","请求数据出错");
+                        if(mediaModelBaseResultModel.getCode().equals("000") && mediaModelBaseResultModel.getResponse()!=null){
+                            final MediaModel userInfo=mediaModelBaseResultModel.getResponse();
+                            LogUtil.v("aria","上传图片成功");
+                            // No locking is needed because observeOn(mainThread) runs every
+                            // response on one thread.
+                            mediaIds.add(userInfo.getMediaid());
+                            // This is an equality check, not >=. With count 3, the third id
+                            // fires uploadResult, and a fourth id does not.
+                            if(count==mediaIds.size()){
+                                Log.e("-----imgpaths:",mediaIds.toString());
+                                // The code passed on here is always "000".
+                                view.uploadResult(mediaModelBaseResultModel.getCode(),mediaIds);
+                                mediaIds = new ArrayList<>();
                             }
                         }else{
                             ((CheckSaveActivity) context).dialog.dismiss();
                             ToastUtil.tip("上传图片失败!");
+                            LogUtil.v("aria","请求数据出错");
                         }
 
 
