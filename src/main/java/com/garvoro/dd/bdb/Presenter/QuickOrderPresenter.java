@@ -56,7 +56,6 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
     private int mediaCount;
     private Activity activity;
     private String voicePath;
-    private boolean hasUploadedMedia;
     public QuickOrderPresenter(Context context, QuickOrderContract.IQuickView view, Activity activity) {
         this.context = context;
         this.view = view;
@@ -178,24 +177,21 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
                 submitOrder(model,2,mediaList);
             }
         }else{
-            //only images without a mediaid are uploaded; already uploaded ones reduce the expected count
-            hasUploadedMedia=false;
-            mediaCount=medias.size();
-            // Here entries with a mediaid are not added to mediaList; they only lower mediaCount.
-            // Each upload is given the number of entries in medias that have no mediaid.
+            // Only images without a mediaid are uploaded. Here entries with a mediaid are not added
+            // to mediaList, so mediaCount counts only the new images and each upload is given it.
+            mediaCount=countNewMedia(medias);
             for (int i = 0; i < medias.size(); i++) {
                 if (medias.get(i).getMediaid()==null){
                     File file=new File(medias.get(i).getPath());
-                    compressAndUploadImage(file,activity,model,countNewMedia(medias),2);
-                    hasUploadedMedia=true;
-                }else{
-                    mediaCount--;
+                    compressAndUploadImage(file,activity,model,mediaCount,2);
                 }
             }
-            if (!hasUploadedMedia && voicePath!=null && !voicePath.isEmpty()){
-                uploadVoice(new File(this.voicePath),model,2,mediaList);
-            }else if (!hasUploadedMedia){
-                submitOrder(model,2,mediaList);
+            if (mediaCount==0){
+                if (voicePath!=null && !voicePath.isEmpty()){
+                    uploadVoice(new File(this.voicePath),model,2,mediaList);
+                }else{
+                    submitOrder(model,2,mediaList);
+                }
             }
         }
 
@@ -224,21 +220,19 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
                 submitOrder(model,3,mediaList);
             }
         }else{
-            hasUploadedMedia=false;
-            mediaCount=medias.size();
+            mediaCount=countNewMedia(medias);
             for (int i = 0; i < medias.size(); i++) {
                 if (medias.get(i).getMediaid()==null){
                     File file=new File(medias.get(i).getPath());
-                    compressAndUploadImage(file,activity,model,countNewMedia(medias),3);
-                    hasUploadedMedia=true;
-                }else{
-                    mediaCount--;
+                    compressAndUploadImage(file,activity,model,mediaCount,3);
                 }
             }
-            if (!hasUploadedMedia && voicePath!=null && !voicePath.isEmpty()){
-                uploadVoice(new File(this.voicePath),model,3,mediaList);
-            }else if (!hasUploadedMedia){
-                submitOrder(model,3,mediaList);
+            if (mediaCount==0){
+                if (voicePath!=null && !voicePath.isEmpty()){
+                    uploadVoice(new File(this.voicePath),model,3,mediaList);
+                }else{
+                    submitOrder(model,3,mediaList);
+                }
             }
 
         }
