@@ -123,7 +123,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 		WaitOrderFragment f = new WaitOrderFragment();
 		f.serviceOrder = serviceOrder;
 		Bundle args = new Bundle();
-		args.putString("serviceOrder", new Gson().toJson(serviceOrder));
+		args.putSerializable("serviceOrder", serviceOrder);
 		f.setArguments(args);
 		return f;
 
@@ -155,7 +155,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 
 		presenter = new WaitWorkerPresenter(MainApp.getContext(), this);
 		if (serviceOrder == null && getArguments() != null) {
-			serviceOrder = new Gson().fromJson(getArguments().getString("serviceOrder"), ServiceOrderModel.class);
+			serviceOrder = (ServiceOrderModel) getArguments().getSerializable("serviceOrder");
 		}
 		initPage();
 		return rootView;
