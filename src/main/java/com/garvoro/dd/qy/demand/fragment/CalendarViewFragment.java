@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.garvoro.dd.R;
@@ -66,10 +65,7 @@ public class CalendarViewFragment extends BaseFragment implements InternalCntCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null && orderCntList == null) {
-            String cntJson = savedInstanceState.getString("orderCntList");
-            if (cntJson != null) {
-                orderCntList = new Gson().fromJson(cntJson, new TypeToken<ArrayList<InternalOrderCntModel>>() {}.getType());
-            }
+            orderCntList = (ArrayList<InternalOrderCntModel>) savedInstanceState.getSerializable("orderCntList");
             orderId = savedInstanceState.getString("orderId");
         }
     }
@@ -77,9 +73,7 @@ public class CalendarViewFragment extends BaseFragment implements InternalCntCon
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (orderCntList != null) {
-            outState.putString("orderCntList", new Gson().toJson(orderCntList));
-        }
+        outState.putSerializable("orderCntList", orderCntList);
         outState.putString("orderId", orderId);
     }
 
