@@ -288,11 +288,10 @@ public class DemandWorkLog extends BaseActivity implements XRecyclerView.Loading
       workLogRecycler.setNoMore(noMore);
       if (loadingMore) {
         workLogRecycler.loadMoreComplete();
-        workLogAdapter.notifyDataSetChanged();
       } else {
         workLogRecycler.refreshComplete();
-        workLogAdapter.notifyDataSetChanged();
       }
+      workLogAdapter.notifyDataSetChanged();
       // Clears the lock set in onRefresh or onLoadMore so that the next pull can send a request.
       canChange = true;
     }
