@@ -244,7 +244,8 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
         }
 
         // After this, index 0 is "全部设备类型" with code "", followed by one entry per dictionary item
-        // in the same order. On the first call, two items give three entries in each array.
+        // in the same order. Both lists start fresh on every call, so two items give three entries
+        // in each array.
         List<String> nameList = new ArrayList<String>();
         nameList.add("全部设备类型");
         List<String> codeList = new ArrayList<String>(Arrays.asList(""));
