@@ -88,7 +88,8 @@ public class NearWorkerFragment extends Fragment implements AMapLocationListener
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // mapView.onCreate must receive the saved state before getMap is used; the later lifecycle
-        // overrides forward onResume, onPause, onSaveInstanceState and onDestroy to the same view.
+        // overrides forward onResume, onPause and onSaveInstanceState to the same view, and
+        // onDestroyView calls its onDestroy.
         mapView=rootView.findViewById(R.id.map);
         if (mapView!=null){
             mapView.onCreate(savedInstanceState);
@@ -186,16 +187,11 @@ public class NearWorkerFragment extends Fragment implements AMapLocationListener
 
     @Override
     public void onDestroy() {
-        // Markers are removed before mapView.onDestroy, while the map that owns them is still
-        // alive.
         super.onDestroy();
         if (markers!=null){
             for (Marker mark:markers) {
                 mark.remove();
             }
-        }
-        if (mapView!=null){
-            mapView.onDestroy();
         }
         GDLocationUtil.destroy();
 
@@ -255,6 +251,8 @@ public class NearWorkerFragment extends Fragment implements AMapLocationListener
     public void onDestroyView() {
         super.onDestroyView();
         if (mapView!=null){
+            // Markers are removed before mapView.onDestroy, while the map that owns them is still
+            // alive.
             for (Marker mark:markers) {
                 mark.remove();
             }
