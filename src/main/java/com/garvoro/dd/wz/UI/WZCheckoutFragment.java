@@ -205,11 +205,8 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
 
     @OnClick(R.id.amount_reduce)
     void amount_reduce() {
-        // Reads the field rather than quantity so a typed value is the starting point. The lower
-        // bound is 1.
-        if (!amountText.getText().toString().isEmpty()) {
-            quantity = Integer.valueOf(amountText.getText().toString());
-        }
+        // The TextWatcher has already set quantity to a typed value, so it is the starting point.
+        // The lower bound is 1.
         if (quantity > 1) {
             quantity--;
             // setText fires the TextWatcher, which also recalculates the total.
@@ -221,9 +218,6 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
 
     @OnClick(R.id.amount_plus)
     void amount_plus() {
-        if (!amountText.getText().toString().isEmpty()) {
-            quantity = Integer.valueOf(amountText.getText().toString());
-        }
         // The upper bound is getProductBuyNum. At or above it, nothing changes and the limit is
         // shown.
         if (quantity < product.getProductBuyNum()) {
@@ -336,7 +330,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
         }
         // The id sent with the order matches the shown address here, and the picker
         // result can overwrite it later.
-        addressId = getArguments() != null ? addressModel.getAddress_id() : m.getAddress_id();
+        addressId = addressModel.getAddress_id();
     }
 
     @Override
