@@ -368,7 +368,8 @@ public class WZProductMsgFragment extends BaseFragment implements WZCollectionCo
     @OnClick(R.id.wz_add_collection)
     public void collectionOnClick() {
 
-        if (getDetailsFragment().getModel() == null) {
+        WZProductsModel model = getDetailsFragment().getModel();
+        if (model == null) {
             Toast.makeText(getContext(),"没有产品数据",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -376,7 +377,7 @@ public class WZProductMsgFragment extends BaseFragment implements WZCollectionCo
         // Sent as JSON: {"user_id": …, "products_id": …}.
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", CommonUtil.getUserId());
-        params.put("products_id", getDetailsFragment().getModel().getProducts_id());
+        params.put("products_id", model.getProducts_id());
         String json = new Gson().toJson(params);
 
 
