@@ -568,24 +568,9 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
                 break;
         }
         SimpleDateFormat sdf = new SimpleDateFormat(mTimePattern);
-        // Mode 4 skips this check so that equal halves are allowed; an end before the start is
-        // rejected after parsing below.
-        if (dateMode != 4) {
-            // When CommonUtil.CompareTime2 returns false, the optional view is cleared back to its
-            // hint and null is returned before anything is parsed.
-            if (!CommonUtil.CompareTime2(startDate, endDate, sdf)) {
-                if (duration != null) {
-                    duration.setText(null);
-                    duration.setHint("请选择");
-                }
-                ToastUtil.tip("结束时间必须大于开始时间");
-                return null;
-            }
-        }
-        Date startDateObj = sdf.parse(startDate);
-        Date endDateObj = sdf.parse(endDate);
-        long diff = endDateObj.getTime() - startDateObj.getTime();
-        if (dateMode == 4 && diff < 0) {
+        // CommonUtil.CompareTime2 accepts equal times, so equal halves pass in mode 4. When it
+        // returns false, the optional view is cleared back to its hint and null is returned.
+        if (!CommonUtil.CompareTime2(startDate, endDate, sdf)) {
             if (duration != null) {
                 duration.setText(null);
                 duration.setHint("请选择");
@@ -593,6 +578,9 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
             ToastUtil.tip("结束时间必须大于开始时间");
             return null;
         }
+        Date startDateObj = sdf.parse(startDate);
+        Date endDateObj = sdf.parse(endDate);
+        long diff = endDateObj.getTime() - startDateObj.getTime();
         // Worked example for mode 3: 08:00 to 10:30 on the next day is 95,400,000 ms. That gives
         // days = 1, hours = 26 - 24 = 2 and minutes = 1590 - 120 = 1470.
         long days = diff / (1000 * 60 * 60 * 24);
