@@ -85,16 +85,13 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
         if (object.getValues() != null) {
             valueList = object.getValues();
         }
+        ValueLineAdapter lineAdapter = setupValueList(linesRecyclerView, valueList);
         if (position < valueLists.size()) {
             valueLists.set(position, valueList);
+            lineAdapters.set(position, lineAdapter);
         } else {
             valueLists.add(valueList);
-        }
-
-        setupValueList(linesRecyclerView, valueList);
-        // setupValueList appends the adapter; a rebind moves it to this option's index.
-        if (position < lineAdapters.size() - 1) {
-            lineAdapters.set(position, lineAdapters.remove(lineAdapters.size() - 1));
+            lineAdapters.add(lineAdapter);
         }
 
         Object oldTitleWatcher = et_title.getTag(R.id.wz_custom_titleEdit);
@@ -343,7 +340,7 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
         }
     }
 
-    private void setupValueList(RecyclerView recyclerView, List<OptionModel.ValuesBean> values) {
+    private ValueLineAdapter setupValueList(RecyclerView recyclerView, List<OptionModel.ValuesBean> values) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -351,9 +348,7 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
         if (values == null || values.size() == 0) values.add(newValue);
         ValueLineAdapter adapter = new ValueLineAdapter(context, R.layout.item_line_custom, values);
         recyclerView.setAdapter(adapter);
-        // The adapter is appended; convert moves it to the option's index on a rebind.
-        lineAdapters.add(adapter);
-
+        return adapter;
     }
 
     public void setDeleteListener(DeleteOptionListener deleteListener) {
