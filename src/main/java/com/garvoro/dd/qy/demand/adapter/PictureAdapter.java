@@ -61,7 +61,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
         }
         // The position one past the last picture is the "add" tile and shows the placeholder
         // image.
-        if (pictures == null || position == pictures.size()) {
+        boolean addTile = pictures == null || position == pictures.size();
+        if (addTile) {
             Glide.with(context).load(R.mipmap.photo3).into(imageView);
         } else {
             Glide.with(context).load(pictures.get(position)).thumbnail(0.5f).into(imageView);
@@ -75,7 +76,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             }
         });
         // Long-press is attached only to real pictures, never to the "add" tile.
-        if (pictures != null && position != pictures.size()) {
+        if (!addTile) {
             imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
