@@ -48,10 +48,7 @@ public class CommentListAdapter extends RecyclerAdapter<WZOrdersModel> {
 
         // The image loads from the order's media path appended to the fixed server prefix; an order
         // without media shows the error image.
-        if (object.getMedia() != null)
-            Glides.getInstance().load(MainApp.getContext(), "http://www.app-server.example/AppServer" + object.getMedia().getPath(), (ImageView) holder.getView(R.id.item_product));
-        else
-            Glides.getInstance().load(MainApp.getContext(), null, (ImageView) holder.getView(R.id.item_product));
+        Glides.getInstance().load(MainApp.getContext(), object.getMedia() != null ? "http://www.app-server.example/AppServer" + object.getMedia().getPath() : null, (ImageView) holder.getView(R.id.item_product));
         // keep this item's action, the field is overwritten by later items
         final int action = buttonAction;
         holder.getView(R.id.item_button).setOnClickListener(new View.OnClickListener() {

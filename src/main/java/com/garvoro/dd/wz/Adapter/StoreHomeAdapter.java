@@ -74,19 +74,11 @@ public class StoreHomeAdapter extends RecyclerAdapter<WZProductsModel> {
             holder.setText(R.id.product_source, "产品来源：第三方");
             holder.getView(R.id.product_source).setVisibility(View.GONE);
         }
-        if (data.getMedia() != null) {
-            Glide.with(mContext)
-                    .load("http://www.server.example/AppServer" + data.getMedia().getPath())
-                    .placeholder(R.mipmap.wz_product_default_icon)
-                    .error(R.mipmap.wz_product_default_icon)
-                    .into((ImageView) holder.getView(R.id.images));
-        } else {
-            Glide.with(mContext)
-                    .load((String) null)
-                    .placeholder(R.mipmap.wz_product_default_icon)
-                    .error(R.mipmap.wz_product_default_icon)
-                    .into((ImageView) holder.getView(R.id.images));
-        }
+        Glide.with(mContext)
+                .load(data.getMedia() != null ? "http://www.server.example/AppServer" + data.getMedia().getPath() : null)
+                .placeholder(R.mipmap.wz_product_default_icon)
+                .error(R.mipmap.wz_product_default_icon)
+                .into((ImageView) holder.getView(R.id.images));
         holder.getView(R.id.product_distance).setVisibility(View.GONE);
         holder.getView(R.id.standOrDownProduct).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -124,18 +124,12 @@ public class WZStoreProductsAdapter extends RecyclerView.Adapter<WZStoreProducts
             holder.product_source.setVisibility(View.GONE);
         }
 
-        // The image loads only when media is present. Its path is appended to the server base URL.
-        if (product.getMedia()!=null){
-            Glide.with(context).load("http://www.store.example/AppServer/"+product.getMedia().getPath())
-                    .placeholder(R.mipmap.wz_product_default_icon)
-                    .error(R.mipmap.wz_product_default_icon)
-                    .into(holder.item_imageView);
-        }else{
-            Glide.with(context).load((String) null)
-                    .placeholder(R.mipmap.wz_product_default_icon)
-                    .error(R.mipmap.wz_product_default_icon)
-                    .into(holder.item_imageView);
-        }
+        // The media path is appended to the server base URL. Without media the load has a null
+        // model, so the row shows the default icon instead of a recycled row's picture.
+        Glide.with(context).load(product.getMedia()!=null ? "http://www.store.example/AppServer/"+product.getMedia().getPath() : null)
+                .placeholder(R.mipmap.wz_product_default_icon)
+                .error(R.mipmap.wz_product_default_icon)
+                .into(holder.item_imageView);
         final DPoint currentPoint = new DPoint();
         final DPoint oldPoint = new DPoint();
         new CoordinateConverter(context);
