@@ -25,10 +25,6 @@ import java.util.List;
 public class ProductAttributeAdapter extends RecyclerAdapter<AttributeModel> {
     private Context context;
     /**
-     * 所选属性的name与value的元素
-     */
-    private List<WZProductsModel.Attribute> selectedAttributes;
-    /**
      * One view per bound row holder; a rebind replaces that holder's view. getAttribute requires
      * its count to equal the number of attribute models.
      */
@@ -58,7 +54,6 @@ public class ProductAttributeAdapter extends RecyclerAdapter<AttributeModel> {
         this.context = context;
         this.attributes = datas;
         savedAttributes = attributes;
-        selectedAttributes = new ArrayList<>();
         valueViews = new ArrayList<>();
         nameToText = new HashMap();
         textToValue = new HashMap();
@@ -132,7 +127,7 @@ public class ProductAttributeAdapter extends RecyclerAdapter<AttributeModel> {
         if (valueViews == null || valueViews.size() != attributes.size()) {
             return null;
         }
-        selectedAttributes = new ArrayList<>();
+        List<WZProductsModel.Attribute> selectedAttributes = new ArrayList<>();
         for (View view : valueViews) {
             WZProductsModel.Attribute selectedAttribute = new WZProductsModel.Attribute();
             selectedAttribute.setAttribute_id((String) view.getTag());
