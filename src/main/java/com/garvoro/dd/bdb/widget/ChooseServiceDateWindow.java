@@ -22,8 +22,6 @@ import java.util.List;
 public class ChooseServiceDateWindow extends BaseWindow {
     private List<String> weekDays = new ArrayList<String>();
     private HashMap<Integer, Boolean> selectionMap; // 选中状态存储变量
-    private List<String> selectedItems = new ArrayList<String>();  // 选中列表的变量
-    private StringBuilder selectedText = new StringBuilder(); // 选中文本的存储变量
     private TypeBackListener callback;
     public ChooseServiceDateWindow(Context mContext) {
         super(mContext, R.layout.window_choose_worker_type);
@@ -58,8 +56,8 @@ public class ChooseServiceDateWindow extends BaseWindow {
                 // The checked state is read through the adapter's static getter, not from the map
                 // handed to its constructor.
                 selectionMap = WorkerChooseAdapter.getIsSelected();
-                selectedItems.clear();
-                selectedText.setLength(0);
+                List<String> selectedItems = new ArrayList<String>();  // 选中列表的变量
+                StringBuilder selectedText = new StringBuilder(); // 选中文本的存储变量
 
                 // This assumes the map's keys run 0..size-1 and each holds a Boolean, matching
                 // positions in weekDays.
