@@ -13,8 +13,8 @@ import com.garvoro.dd.circle.Model.CircleBarModel;
 import java.util.List;
 
 /**
- * Shows job listings. Station, company and salary are always written. The other fields are written
- * when non-null and cleared otherwise.
+ * Shows job listings. Every field is written on each bind; TextView.setText shows a null value as
+ * empty text, so a recycled row does not keep the previous job's values.
  */
 public class JobMainAdapter extends RecyclerAdapter<CircleBarModel> {
     private FragmentActivity activity;
@@ -28,26 +28,10 @@ public class JobMainAdapter extends RecyclerAdapter<CircleBarModel> {
         holder.setText(R.id.tv_job_name, item.getStation());
         holder.setText(R.id.tv_company_name, item.getCompany_name());
         holder.setText(R.id.tv_job_salary, item.getSalary_name());
-        // A null optional value clears that TextView's text.
-        if(item.getCompany_scale_name() != null)
-            holder.setText(R.id.tv_company_number, item.getCompany_scale_name());
-        else
-            holder.setText(R.id.tv_company_number, "");
-        if(item.getCompany_type_name() != null)
-            holder.setText(R.id.tv_company_type, item.getCompany_type_name());
-        else
-            holder.setText(R.id.tv_company_type, "");
-        if(item.getWork_year_name() != null)
-            holder.setText(R.id.tv_job_experience, item.getWork_year_name());
-        else
-            holder.setText(R.id.tv_job_experience, "");
-        if(item.getEducation_name() != null)
-            holder.setText(R.id.tv_job_education, item.getEducation_name());
-        else
-            holder.setText(R.id.tv_job_education, "");
-        if(item.getCompany_area() != null)
-            holder.setText(R.id.tv_job_area, item.getCompany_area());
-        else
-            holder.setText(R.id.tv_job_area, "");
+        holder.setText(R.id.tv_company_number, item.getCompany_scale_name());
+        holder.setText(R.id.tv_company_type, item.getCompany_type_name());
+        holder.setText(R.id.tv_job_experience, item.getWork_year_name());
+        holder.setText(R.id.tv_job_education, item.getEducation_name());
+        holder.setText(R.id.tv_job_area, item.getCompany_area());
     }
 }
