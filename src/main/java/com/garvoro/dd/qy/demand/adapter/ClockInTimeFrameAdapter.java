@@ -124,12 +124,13 @@ public class ClockInTimeFrameAdapter extends RecyclerAdapter<ClockInTimeModel.Ti
                             // Parsing and then formatting pads both fields to two digits: hour 9,
                             // minute 5 gives "09:05".
                             Date date = sdf2.parse((hourOfDay) + ":" + minute);
-                            view.setText(sdf.format(date));
+                            String time = sdf.format(date);
+                            view.setText(time);
                             ClockInTimeModel.TimeBean bean=(ClockInTimeModel.TimeBean) view.getTag();
                             if (view.getId()==R.id.gotoWorkTimeEdit){
-                                bean.setStart_tm(sdf.format(date));
+                                bean.setStart_tm(time);
                             }else{
-                                bean.setEnd_tm(sdf.format(date));
+                                bean.setEnd_tm(time);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
