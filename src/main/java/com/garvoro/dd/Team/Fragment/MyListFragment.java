@@ -67,7 +67,6 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
      */
     public static MyListFragment getInstance(int type) {
         MyListFragment fragment = new MyListFragment();
-        fragment.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         fragment.setArguments(args);
@@ -82,7 +81,7 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new MyListPresenter(MainApp.getContext(), this);
         if (getArguments() != null) {
-            type = getArguments().getInt("type", type);
+            type = getArguments().getInt("type");
         }
         setupList();
         return rootView;

@@ -145,7 +145,6 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
      */
     public static TeamDetailFragment getInstance(int ownership, String infoId) {
         TeamDetailFragment instance = new TeamDetailFragment();
-        instance.ownership = ownership;
         instance.infoId = infoId;
         Bundle args = new Bundle();
         args.putInt("ownership", ownership);
@@ -164,7 +163,7 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new TeamDetailPresenter(MainApp.getContext(), this);
         if (getArguments() != null) {
-            ownership = getArguments().getInt("ownership", ownership);
+            ownership = getArguments().getInt("ownership");
             infoId = getArguments().getString("infoId", infoId);
         }
         scrollToTop();

@@ -82,13 +82,11 @@ public class ExportAuthFragment extends Fragment implements ApplyContract.IApply
     private Dialog loadingDialog;
 
     /**
-     * Sets mode on the field and in the arguments, which keep it when the fragment is recreated. A
-     * value of 1 calls enterEditMode after initView. Any other value leaves the form as first laid
-     * out.
+     * mode goes into the arguments, which keep it when the fragment is recreated. A value of 1
+     * calls enterEditMode after initView. Any other value leaves the form as first laid out.
      */
     public static ExportAuthFragment getInstance(int mode) {
         ExportAuthFragment fragment = new ExportAuthFragment();
-        fragment.mode = mode;
         Bundle args = new Bundle();
         args.putInt("mode", mode);
         fragment.setArguments(args);

@@ -62,7 +62,6 @@ public class ExportFileFragment extends Fragment implements ExportFileContract.I
 
     public static ExportFileFragment getInstance(String expertId) {
         ExportFileFragment f = new ExportFileFragment();
-        f.expertId = expertId;
         Bundle args = new Bundle();
         args.putString("expertId", expertId);
         f.setArguments(args);

@@ -118,7 +118,6 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
 
     public static ExportInfoFragment getInstance(String expertId) {
         ExportInfoFragment f = new ExportInfoFragment();
-        f.expertId = expertId;
         Bundle args = new Bundle();
         args.putString("expertId", expertId);
         f.setArguments(args);

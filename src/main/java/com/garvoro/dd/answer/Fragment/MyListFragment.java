@@ -74,7 +74,6 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
 
     public static MyListFragment getInstance(int listType) {
         MyListFragment myListFragment = new MyListFragment();
-        myListFragment.listType = listType;
         Bundle args = new Bundle();
         args.putInt("listType", listType);
         myListFragment.setArguments(args);
@@ -87,7 +86,7 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
         rootView = getActivity().getLayoutInflater().inflate(R.layout.recycleview_base, container, false);
         binder = ButterKnife.bind(this, rootView);
         if (getArguments() != null) {
-            listType = getArguments().getInt("listType", listType);
+            listType = getArguments().getInt("listType");
         }
         // The "user" preferences hold the userId sent with every list request.
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "user");

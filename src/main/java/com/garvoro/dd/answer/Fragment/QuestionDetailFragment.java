@@ -88,8 +88,6 @@ public class QuestionDetailFragment extends Fragment implements XRecyclerView.Lo
         args.putInt("type", type);
         args.putString("questionId", questionId);
         fragment.setArguments(args);
-        fragment.type = type;
-        fragment.questionId = questionId;
         return fragment;
     }
 

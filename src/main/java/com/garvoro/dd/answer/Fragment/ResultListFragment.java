@@ -67,8 +67,6 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
 
     public static ResultListFragment getInstance(int type, String content) {
         ResultListFragment fragment = new ResultListFragment();
-        fragment.type = type;
-        fragment.content = content;
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("content", content);

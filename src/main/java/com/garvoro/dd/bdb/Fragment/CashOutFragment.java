@@ -92,12 +92,11 @@ public class CashOutFragment extends Fragment implements WalletContract.IWalletV
     private PreferenceOpenHelper preferences;
     private WalletPresenter walletPresenter;
     /**
-     * balance is kept in this field and in the fragment arguments. It is shown in the hint,
-     * copied in by tv_get_all, and used as the upper limit for the amount.
+     * balance is kept in the fragment arguments and read back in onCreateView. It is shown in the
+     * hint, copied in by tv_get_all, and used as the upper limit for the amount.
      */
     public static CashOutFragment getInstance(String balance) {
         CashOutFragment fragment = new CashOutFragment();
-        fragment.balance = balance;
         Bundle args = new Bundle();
         args.putString("balance", balance);
         fragment.setArguments(args);
@@ -110,7 +109,7 @@ public class CashOutFragment extends Fragment implements WalletContract.IWalletV
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_cash_out,
                 (ViewGroup) getActivity().findViewById(R.id.fl_menu), false);
         unbinder = ButterKnife.bind(this, view);
-        if (balance == null && getArguments() != null) {
+        if (getArguments() != null) {
             balance = getArguments().getString("balance");
         }
         // Read for the userId sent with each cash-out request. An empty string is sent if none is

@@ -94,8 +94,6 @@ public class OrderListFragment extends Fragment implements XRecyclerView.Loading
         args.putInt("type", type);
         args.putString("kind", kind);
         orderListFragment.setArguments(args);
-        orderListFragment.type = type;
-        orderListFragment.kind = kind;
         return orderListFragment;
     }
 

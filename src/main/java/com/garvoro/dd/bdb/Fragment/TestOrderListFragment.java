@@ -38,7 +38,6 @@ public class TestOrderListFragment extends Fragment {
 
     public static TestOrderListFragment getInstance(int orderType) {
         TestOrderListFragment fragment = new TestOrderListFragment();
-        fragment.orderType = orderType;
         Bundle args = new Bundle();
         args.putInt("orderType", orderType);
         fragment.setArguments(args);
@@ -50,7 +49,7 @@ public class TestOrderListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_company_info, container, false);
         unbinder = ButterKnife.bind(this, view);
         if (getArguments() != null) {
-            orderType = getArguments().getInt("orderType", orderType);
+            orderType = getArguments().getInt("orderType");
         }
         if (orderType == 1) {
             setupSimpleTabs(orderType);

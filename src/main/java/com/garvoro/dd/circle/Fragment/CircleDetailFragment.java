@@ -86,7 +86,6 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
 
     public static CircleDetailFragment getInstance(String circleId) {
         CircleDetailFragment fragment = new CircleDetailFragment();
-        fragment.circleId = circleId;
         Bundle args = new Bundle();
         args.putString("circleId", circleId);
         fragment.setArguments(args);
@@ -101,7 +100,7 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.fragment_circle_detail, (ViewGroup) getActivity().findViewById(R.id
                 .fl_menu), false);
         unbinder = ButterKnife.bind(this, inflate);
-        if (circleId == null && getArguments() != null) {
+        if (getArguments() != null) {
             circleId = getArguments().getString("circleId");
         }
         presenter = new BarDetailPresenter(MainApp.getContext(), this);

@@ -86,12 +86,11 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
     private int pageSize = 10;
 
     /**
-     * Stores the type on the new instance before any view exists; initState reads it to choose
-     * between the job list and the circle list.
+     * Keeps the type in the arguments. onCreateView reads it back before initState uses it to
+     * choose between the job list and the circle list.
      */
     public static MyActiveFragment getInstance(int type){
         MyActiveFragment f = new MyActiveFragment();
-        f.activeType = type;
         Bundle args = new Bundle();
         args.putInt("activeType", type);
         f.setArguments(args);
@@ -118,7 +117,7 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
         presenter = new MyActivePresenter(MyActiveFragment.this,MainApp.getContext());
 
         if (getArguments() != null){
-            activeType = getArguments().getInt("activeType", activeType);
+            activeType = getArguments().getInt("activeType");
         }
 
         initState();

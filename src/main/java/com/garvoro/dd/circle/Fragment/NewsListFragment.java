@@ -59,13 +59,11 @@ public class NewsListFragment extends Fragment implements XRecyclerView.LoadingL
     private boolean resumed;
 
     /**
-     * type and keyWord are set here and also kept in the arguments, so they are restored in
-     * onCreate after recreation. type decides the kind sent with every request.
+     * type and keyWord are kept in the arguments and read back in onCreate, so they also survive
+     * recreation. type decides the kind sent with every request.
      */
     public static NewsListFragment getInstance(int type, String keyWord){
         NewsListFragment fragment = new NewsListFragment();
-        fragment.type = type;
-        fragment.keyWord = keyWord;
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("keyWord", keyWord);

@@ -60,7 +60,6 @@ public class EditBidFragment extends Fragment implements DetailContract.IDetailV
      */
     public static EditBidFragment getInstance(String leaseId) {
         EditBidFragment view = new EditBidFragment();
-        view.leaseId = leaseId;
         Bundle args = new Bundle();
         args.putString("leaseId", leaseId);
         view.setArguments(args);

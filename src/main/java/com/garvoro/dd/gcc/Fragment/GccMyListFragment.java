@@ -51,7 +51,6 @@ public class GccMyListFragment extends Fragment {
      */
     public static GccMyListFragment getInstance(String listType) {
         GccMyListFragment fragment = new GccMyListFragment();
-        fragment.listType = listType;
         Bundle args = new Bundle();
         args.putString("listType", listType);
         fragment.setArguments(args);

@@ -74,8 +74,6 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
      */
     public static MyListFragment getInstance(String listType, String leaseStatus) {
         MyListFragment fragment = new MyListFragment();
-        fragment.listType = listType;
-        fragment.leaseStatus = leaseStatus;
         Bundle args = new Bundle();
         args.putString("listType", listType);
         args.putString("leaseStatus", leaseStatus);

@@ -136,8 +136,8 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
     private ArrayList<MediaModel> mediaList = new ArrayList<>();
 
     /**
-     * Only 1 means editing. It is set together with leaseId by getInstance(type, id) and passed to
-     * the presenter on submit.
+     * Only 1 means editing. onCreateView sets it together with leaseId when the arguments carry a
+     * leaseId, as getInstance(type, id) puts one, and it is passed to the presenter on submit.
      */
     private int editFlag = 0; // 是否编辑状态 编辑：1
     /**
@@ -151,7 +151,6 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
      */
     public static NewReleaseFragment getInstance(int type){
         NewReleaseFragment fragment = new NewReleaseFragment();
-        fragment.releaseType = type;
         Bundle args = new Bundle();
         args.putInt("releaseType", type);
         fragment.setArguments(args);
@@ -164,9 +163,6 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
      */
     public static NewReleaseFragment getInstance(int type, String id){
         NewReleaseFragment fragment = new NewReleaseFragment();
-        fragment.releaseType = type;
-        fragment.leaseId = id;
-        fragment.editFlag = 1;
         Bundle args = new Bundle();
         args.putInt("releaseType", type);
         args.putString("leaseId", id);

@@ -68,12 +68,11 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
     private int pageSize = 10;
 
     /**
-     * 0 selects the public list and 1 the private one. The value must be set before onCreateView,
-     * which reads it in setupList.
+     * 0 selects the public list and 1 the private one. The value is kept in the arguments, which
+     * onCreateView reads back before setupList uses it.
      */
     public static CListFragment getInstance(int listType) {
         CListFragment listFragment = new CListFragment();
-        listFragment.listType = listType;
         Bundle args = new Bundle();
         args.putInt("listType", listType);
         listFragment.setArguments(args);
@@ -86,7 +85,7 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
         rootView = getActivity().getLayoutInflater().inflate(R.layout.recycleview_base, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         if (getArguments() != null)
-            listType = getArguments().getInt("listType", listType);
+            listType = getArguments().getInt("listType");
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         presenter = new MyClassPresenter(MainApp.getContext() , this);
         setupList();

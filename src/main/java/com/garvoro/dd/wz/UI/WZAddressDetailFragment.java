@@ -77,8 +77,6 @@ private Context context;
      */
     public static WZAddressDetailFragment getInstance(int mode, @Nullable String addressId) {
         WZAddressDetailFragment fragment = new WZAddressDetailFragment();
-        fragment.mode = mode;
-        fragment.addressIdToEdit = addressId;
         Bundle args = new Bundle();
         args.putInt("mode", mode);
         args.putString("addressId", addressId);

@@ -65,7 +65,6 @@ public static WZCommentListFragment getInstance(String status) {
         Bundle args = new Bundle();
         args.putString("status", status);
         instance.setArguments(args);
-        instance.orderStatus = status;
         return instance;
     }
 

@@ -55,12 +55,11 @@ public class WZFillOutInfoFragment extends Fragment implements WZFillOutContract
 
 
 /**
- * refundId is set only through this factory. A fragment built any other way sends a null
- * refund_id.
+ * refundId comes from the arguments that only this factory sets. A fragment built any other
+ * way sends a null refund_id.
  */
 public static WZFillOutInfoFragment getInstance(String refund_id) {
         WZFillOutInfoFragment instance = new WZFillOutInfoFragment();
-        instance.refundId = refund_id;
         Bundle args = new Bundle();
         args.putString("refund_id", refund_id);
         instance.setArguments(args);

@@ -70,8 +70,8 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * Set only through getInstance. It is also stored in the arguments Bundle, so a fragment the
-     * system re-creates reads it back in onCreateView.
+     * getInstance stores it in the arguments Bundle, and onCreateView reads it back, also in a
+     * fragment the system re-creates.
      */
     private int listType;
     private int refreshRequestCode = 0;
@@ -116,7 +116,6 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
      */
     public static WZSellerOrderListFragment getInstance(int type) {
         WZSellerOrderListFragment fragment = new WZSellerOrderListFragment();
-        fragment.listType = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         fragment.setArguments(args);
@@ -131,7 +130,7 @@ public class WZSellerOrderListFragment extends Fragment implements XRecyclerView
         unbinder = ButterKnife.bind(this, view);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         if (getArguments() != null) {
-            listType = getArguments().getInt("type", listType);
+            listType = getArguments().getInt("type");
         }
         // setupList ends with recyclerView.refresh(), which calls onRefresh. That needs presenter
         // and preferenceHelper, so both must be set before this call.

@@ -47,7 +47,6 @@ public class DemandCompanyBidFragment extends BaseFragment {
 
     public static DemandCompanyBidFragment newIntance(String bidType) {
         DemandCompanyBidFragment f = new DemandCompanyBidFragment();
-        f.bidType = bidType;
         Bundle args = new Bundle();
         args.putString("bidType", bidType);
         f.setArguments(args);
@@ -56,7 +55,7 @@ public class DemandCompanyBidFragment extends BaseFragment {
 
     private void setupPager() {
         preferenceHelper = new PreferenceOpenHelper(getActivity(), "user");
-        if (bidType == null && getArguments() != null) {
+        if (getArguments() != null) {
             bidType = getArguments().getString("bidType");
         }
 

@@ -76,19 +76,12 @@ public class DemandCompanyOrderFragment extends LazyLoadFragment implements XRec
     private boolean other;
     private String kind = null;
     /**
-     * With type 0 the index chooses status codes. Any other type uses the index as a kind. An
-     * index with no mapping leaves the filter null.
+     * index and type are kept in the arguments. onCreate turns them into the filter: with type 0
+     * the index chooses status codes, any other type uses the index as a kind. An index with no
+     * mapping leaves the filter null.
      */
     public static DemandCompanyOrderFragment newIntance(int index,int type){
         DemandCompanyOrderFragment demandCompanyOrderFragment = new DemandCompanyOrderFragment();
-        if (type == 0){
-            demandCompanyOrderFragment.orderStatus = demandCompanyOrderFragment.getParms(index);
-        }else if (type == 1){
-            demandCompanyOrderFragment.kind = demandCompanyOrderFragment.getKind(index);
-        }else {
-            demandCompanyOrderFragment.kind = demandCompanyOrderFragment.getKind(index);
-        }
-            demandCompanyOrderFragment.type = type;
         Bundle args = new Bundle();
         args.putInt("index", index);
         args.putInt("type", type);
@@ -99,7 +92,7 @@ public class DemandCompanyOrderFragment extends LazyLoadFragment implements XRec
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A fragment the system recreates gets its filter back from the arguments.
+        // The filter is built here from the arguments, also for a fragment the system recreates.
         Bundle args = getArguments();
         if (args != null) {
             type = args.getInt("type");

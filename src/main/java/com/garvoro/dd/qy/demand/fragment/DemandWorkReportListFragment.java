@@ -54,7 +54,6 @@ public class DemandWorkReportListFragment extends LazyLoadFragment implements XR
      */
     public static DemandWorkReportListFragment newIntanse(int type) {
         DemandWorkReportListFragment fragment = new DemandWorkReportListFragment();
-        fragment.listType = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
         fragment.setArguments(args);

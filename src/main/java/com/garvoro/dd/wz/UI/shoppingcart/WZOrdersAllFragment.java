@@ -65,7 +65,6 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
      */
     public static WZOrdersAllFragment getInstance(String orderStatus) {
         WZOrdersAllFragment fragment = new WZOrdersAllFragment();
-        fragment.orderStatus = orderStatus;
         Bundle args = new Bundle();
         args.putString("orderStatus", orderStatus);
         fragment.setArguments(args);

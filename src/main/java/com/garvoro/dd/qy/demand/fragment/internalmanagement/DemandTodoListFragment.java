@@ -50,8 +50,8 @@ public class DemandTodoListFragment extends LazyLoadFragment implements XRecycle
     private int pageNum = 1;
 
     /**
-     * Set by newIntance and sent as "kind" in every request. It is expected to be one of the
-     * constants below.
+     * Kept in the arguments by newIntance, read back in initView and sent as "kind" in every
+     * request. It is expected to be one of the constants below.
      */
     public String type;
 
@@ -74,7 +74,6 @@ public class DemandTodoListFragment extends LazyLoadFragment implements XRecycle
 
     public static DemandTodoListFragment newIntance(String type) {
         DemandTodoListFragment DemandTodoListFragment = new DemandTodoListFragment();
-        DemandTodoListFragment.type = type;
         Bundle args = new Bundle();
         args.putString("type", type);
         DemandTodoListFragment.setArguments(args);

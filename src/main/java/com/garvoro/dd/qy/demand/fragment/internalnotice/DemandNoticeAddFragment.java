@@ -97,12 +97,11 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
 
 
     /**
-     * Use this instead of the constructor so the id is in place before initView. Pass null for
-     * create mode and an id for detail mode.
+     * Use this instead of the constructor so the id is in the arguments that initView reads. Pass
+     * null for create mode and an id for detail mode.
      */
     public static DemandNoticeAddFragment newIntanse(String noticeId) {
         DemandNoticeAddFragment fragment = new DemandNoticeAddFragment();
-        fragment.noticeId = noticeId;
         Bundle args = new Bundle();
         args.putString("noticeId", noticeId);
         fragment.setArguments(args);
