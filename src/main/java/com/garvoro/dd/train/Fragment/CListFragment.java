@@ -171,12 +171,6 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        broadcastManager.unregisterReceiver(refreshReceiver);
-    }
-
-    @Override
     public void onRefresh() {
         // A refresh always restarts at page 1. The body is JSON holding page_num and page_size as
         // strings, for example "1" and "10".
