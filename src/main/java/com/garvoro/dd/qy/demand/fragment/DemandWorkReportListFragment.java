@@ -186,7 +186,6 @@ public class DemandWorkReportListFragment extends LazyLoadFragment implements XR
             emptyView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.loadMoreComplete();
-            noMore = true;
             recyclerView.setNoMore(true);
         }
         recyclerView.refreshComplete();

@@ -222,17 +222,16 @@ public class DemandNoticeAddFragment extends BaseFragment implements NoticeContr
             @Override
             public void removePictures(int position) { //删除图片
                 // Positions below mediaModels.size() are server images and are deleted remotely.
-                // Higher positions are local picks and are only dropped from the lists. For a
-                // server image, the imagePaths entry is removed here as well, so both lists
-                // keep matching the shown positions.
+                // Higher positions are local picks and are only dropped from the lists. The
+                // imagePaths entry is removed in both cases, so the lists keep matching the shown
+                // positions.
                 if (position < mediaModels.size()) {
                     deleteImage(mediaModels.get(position).getMediaid(), position);
                     mediaModels.remove(position);
-                    imagePaths.remove(position);
                 } else {
-                    imagePaths.remove(position);
                     newImagePaths.remove(position - mediaModels.size());
                 }
+                imagePaths.remove(position);
             }
         });
     }
