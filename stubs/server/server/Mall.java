@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Part of the server stand-in (not app code): what the materials mall's server works out from what is
- * stored and posted (routes/p6.tsv names these methods with calc and then=).
+ * stored and posted (routes/wz.tsv names these methods with calc and then=).
  */
 final class Mall {
     private Mall() {}

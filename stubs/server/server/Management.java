@@ -14,9 +14,9 @@ import java.util.Set;
 
 /**
  * Part of the server stand-in (not app code): the company side's management answers that a route table can't
- * work out (issue 18, items 5-8): application rows, node days, the day's signs on orders, tenderer lists and
- * the order-member picker; joining a company, member role names and a company profile's figures (issue 24).
- * Each method is named by a route's calc fn= or then= option in routes/p3.tsv.
+ * work out: application rows, node days, the day's signs on orders, tenderer lists and the order-member
+ * picker; joining a company, member role names and a company profile's figures.
+ * Each method is named by a route's calc fn= or then= option in routes/demand.tsv.
  */
 final class Management {
     private Management() {}
