@@ -141,7 +141,7 @@ public class TeamsTest {
 
         assertTrue(Screen.dump(form), Screen.waitFor(form::isFinishing));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = backend.server().records("p7a_teams").get(0);
+        JsonObject saved = backend.server().records("teams").get(0);
         assertEquals(me + " demand 1 小区电缆改造 8 350.0 宁波江北区 20天", saved.get("userid").getAsString() + " " + saved.get("lease_type").getAsString()
                 + " " + saved.get("team_type").getAsString() + " " + saved.get("project_name").getAsString() + " " + saved.get("num").getAsInt()
                 + " " + saved.get("amount").getAsDouble() + " " + saved.get("company_address").getAsString() + " " + saved.get("duration").getAsString());
@@ -164,7 +164,7 @@ public class TeamsTest {
         Screen.click(form, R.id.btn_release);
 
         assertTrue(Screen.dump(form), Screen.waitFor(form::isFinishing));
-        assertEquals(2, backend.server().records("p7a_teams").get(0).getAsJsonArray("imgs").size());
+        assertEquals(2, backend.server().records("teams").get(0).getAsJsonArray("imgs").size());
     }
 
     @Test
@@ -189,7 +189,7 @@ public class TeamsTest {
         Screen.click(form, R.id.btn_release);
 
         assertTrue(Screen.waitFor(form::isFinishing));
-        JsonObject saved = backend.server().records("p7a_teams").get(0);
+        JsonObject saved = backend.server().records("teams").get(0);
         assertEquals("provider 4 先锋电工队 2015 十年配网经验", saved.get("lease_type").getAsString() + " " + saved.get("team_type").getAsString()
                 + " " + saved.get("team_name").getAsString() + " " + saved.get("year").getAsString() + " " + saved.get("experience").getAsString());
     }
@@ -237,8 +237,8 @@ public class TeamsTest {
         Screen.click(edit, R.id.btn_release);
 
         assertTrue(Screen.dump(edit), Screen.waitFor(edit::isFinishing));
-        JsonObject saved = backend.server().records("p7a_teams").get(0);
-        assertEquals(1, backend.server().records("p7a_teams").size());
+        JsonObject saved = backend.server().records("teams").get(0);
+        assertEquals(1, backend.server().records("teams").size());
         assertEquals(320.0, saved.get("amount").getAsDouble(), 0);
         assertEquals(me, saved.get("userid").getAsString());
         assertEquals(2, saved.getAsJsonArray("imgs").size());
@@ -287,14 +287,14 @@ public class TeamsTest {
         tap(own, "确定");
         assertTrue(Screen.waitFor(own::isFinishing));
         assertEquals(1001, shadowOf(own).getResultCode());
-        assertEquals("0", backend.server().records("p7a_teams").get(0).get("isonline").getAsString());
+        assertEquals("0", backend.server().records("teams").get(0).get("isonline").getAsString());
 
         Activity again = Robolectric.buildActivity(own.getClass(), own.getIntent()).setup().get();
         assertTrue(Screen.dump(again), shows(again, "当前状态：已下架"));
         Screen.click(again, R.id.btn_online);
         tap(again, "确定");
         assertTrue(Screen.waitFor(again::isFinishing));
-        assertEquals("1", backend.server().records("p7a_teams").get(0).get("isonline").getAsString());
+        assertEquals("1", backend.server().records("teams").get(0).get("isonline").getAsString());
     }
 
     @Test
@@ -338,7 +338,7 @@ public class TeamsTest {
         shadowOf(main).receiveResult(opened, 1001, null);
 
         assertTrue(Screen.waitFor(() -> !Screen.dump(main).contains("厂房布线")));
-        assertEquals(3, backend.server().records("p7a_teams").size());
+        assertEquals(3, backend.server().records("teams").size());
         tap(main, "我的队伍");
         assertTrue(Screen.dump(main), shows(main, "调试一队"));
     }

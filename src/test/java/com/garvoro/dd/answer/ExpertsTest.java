@@ -75,7 +75,7 @@ public class ExpertsTest {
 
         assertTrue(Screen.dump(profile), shows(profile, "已关注"));
         assertEquals("1人", Screen.text(profile, R.id.tv_fan));
-        JsonObject follow = backend.server().records("p7a_concerns").get(0);
+        JsonObject follow = backend.server().records("qa_concerns").get(0);
         assertEquals(me, follow.get("userid").getAsString());
         assertEquals(expertUser, follow.get("targetUserid").getAsString());
 
@@ -83,7 +83,7 @@ public class ExpertsTest {
 
         assertTrue(Screen.waitFor(() -> Screen.text(profile, R.id.tv_status).equals("关注")));
         assertEquals("0人", Screen.text(profile, R.id.tv_fan));
-        assertTrue(backend.server().records("p7a_concerns").isEmpty());
+        assertTrue(backend.server().records("qa_concerns").isEmpty());
     }
 
     @Test
@@ -119,7 +119,7 @@ public class ExpertsTest {
 
         assertTrue(Screen.waitFor(profile::isFinishing));
         assertTrue(backend.server().requests.contains("/ddapi/qa/question/submitPrivateQuestion"));
-        JsonObject question = backend.server().records("p7a_questions").get(0);
+        JsonObject question = backend.server().records("qa_questions").get(0);
         assertEquals("1", question.get("expertUserid").getAsString());
         assertEquals("筒灯怎么换", URLDecoder.decode(question.get("title").getAsString(), "UTF-8"));
     }

@@ -74,7 +74,7 @@ public class MyPageTest {
 
         assertTrue(Screen.dump(form), Screen.waitFor(form::isFinishing));
         assertEquals("操作成功！请等待系统审核", ShadowToast.getTextOfLatestToast());
-        JsonObject expert = backend.server().records("p7a_experts").get(0);
+        JsonObject expert = backend.server().records("qa_experts").get(0);
         assertEquals(me, expert.get("userid").getAsString());
         assertEquals("李明 13912345678 6 女 宁波电建 宁波市 pt2", expert.get("name").getAsString() + " " + expert.get("phone").getAsString()
                 + " " + expert.get("workingYears").getAsInt() + " " + expert.get("gender").getAsString() + " " + expert.get("company").getAsString()
@@ -101,8 +101,8 @@ public class MyPageTest {
         Steps.picture("me.png");
         fill(review, "张建国");
         assertTrue(Screen.waitFor(review::isFinishing));
-        assertEquals(1, backend.server().records("p7a_experts").size());
-        assertEquals("张建国", backend.server().records("p7a_experts").get(0).get("name").getAsString());
+        assertEquals(1, backend.server().records("qa_experts").size());
+        assertEquals("张建国", backend.server().records("qa_experts").get(0).get("name").getAsString());
     }
 
     @Test
@@ -135,16 +135,16 @@ public class MyPageTest {
 
         tap(fans, "关注");
         tap(fans, "取消");
-        assertEquals(1, backend.server().records("p7a_concerns").size());
+        assertEquals(1, backend.server().records("qa_concerns").size());
         tap(fans, "关注");
         tap(fans, "确定");
 
         assertTrue(Screen.dump(fans), shows(fans, "已关注"));
-        assertEquals(2, backend.server().records("p7a_concerns").size());
+        assertEquals(2, backend.server().records("qa_concerns").size());
         tap(fans, "已关注");
         tap(fans, "确定");
         assertTrue(Screen.dump(fans), Screen.waitFor(() -> Screen.text(fans, R.id.tx_status).equals("关注")));
-        assertEquals(1, backend.server().records("p7a_concerns").size());
-        assertEquals(fan, backend.server().records("p7a_concerns").get(0).get("userid").getAsString());
+        assertEquals(1, backend.server().records("qa_concerns").size());
+        assertEquals(fan, backend.server().records("qa_concerns").get(0).get("userid").getAsString());
     }
 }

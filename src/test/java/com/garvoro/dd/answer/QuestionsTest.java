@@ -76,7 +76,7 @@ public class QuestionsTest {
         Screen.click(form, R.id.btn_release);
 
         assertTrue(Screen.waitFor(form::isFinishing));
-        JsonObject question = backend.server().records("p7a_questions").get(0);
+        JsonObject question = backend.server().records("qa_questions").get(0);
         assertEquals("厨房插座冒火花怎么办", URLDecoder.decode(question.get("title").getAsString(), "UTF-8"));
         assertEquals("pt1,pt3", question.get("type").getAsString());
         assertEquals(me, question.get("userid").getAsString());
@@ -120,7 +120,7 @@ public class QuestionsTest {
 
         assertTrue(Screen.dump(detail), shows(detail, "换个镇流器"));
         assertTrue(shows(detail, "张工"));
-        JsonObject answer = backend.server().records("p7a_answers").get(0);
+        JsonObject answer = backend.server().records("qa_answers").get(0);
         assertEquals(expert, answer.get("userid").getAsString());
         assertEquals("1", answer.get("questionid").getAsString());
         ArrayList<View> found = new ArrayList<>();

@@ -74,7 +74,7 @@ public class JobsTest {
         Screen.click(jobs, R.id.btn_release);
 
         assertTrue(Screen.dump(jobs), shows(jobs, "我的招聘") && shows(jobs, "配电运维电工") && shows(jobs, "5000-8000元") && shows(jobs, "20-99人"));
-        JsonObject job = backend.server().records("p7b_jobs").get(0);
+        JsonObject job = backend.server().records("circle_jobs").get(0);
         assertEquals(me, job.get("user_id").getAsString());
         assertEquals("王记电力", job.get("company_name").getAsString());
         assertEquals("zs3", job.get("salary").getAsString());
@@ -125,7 +125,7 @@ public class JobsTest {
 
         assertTrue(Screen.dump(job), shows(job, "周末双休吗"));
         assertEquals("1", Screen.text(job, R.id.tv_job_msg));
-        JsonObject comment = backend.server().records("p7b_comments").get(0);
+        JsonObject comment = backend.server().records("circle_comments").get(0);
         assertEquals("1", comment.get("kind").getAsString());
         assertEquals("1", comment.get("dgqid").getAsString());
     }

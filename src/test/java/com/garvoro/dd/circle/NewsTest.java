@@ -88,7 +88,7 @@ public class NewsTest {
         send(article, "comment", R.id.circleEt, "先查零线 再查电器", R.id.send);
 
         assertTrue(Screen.dump(article), shows(article, "先查零线 再查电器") && shows(article, "老王"));
-        JsonObject comment = backend.server().records("p7b_comments").get(0);
+        JsonObject comment = backend.server().records("circle_comments").get(0);
         assertEquals("3", comment.get("kind").getAsString());
         assertEquals("4", comment.get("dgqid").getAsString());
         assertEquals(me, comment.get("user_id").getAsString());

@@ -71,7 +71,7 @@ public class PostsTest {
         assertTrue(Screen.dump(post), shows(post, "注意断电 挂牌") && shows(post, "小李"));
         Activity again = Robolectric.buildActivity(MenuActivity.class, post.getIntent()).setup().get();
         assertTrue(Screen.waitFor(() -> Steps.texts(again.getWindow().getDecorView()).contains("评论 \n1\n")));
-        JsonObject comment = backend.server().records("p7b_comments").get(0);
+        JsonObject comment = backend.server().records("circle_comments").get(0);
         assertEquals("4", comment.get("kind").getAsString());
         assertEquals("1", comment.get("dgqid").getAsString());
         assertEquals(me, comment.get("user_id").getAsString());
@@ -127,7 +127,7 @@ public class PostsTest {
         Screen.click(mine, R.id.btn_release);
 
         assertTrue(Screen.dump(mine), shows(mine, "我的帖子") && shows(mine, "新接的活 配电箱改造") && shows(mine, "老王"));
-        JsonObject post = backend.server().records("p7b_posts").get(0);
+        JsonObject post = backend.server().records("circle_posts").get(0);
         assertEquals(me, post.get("user_id").getAsString());
         assertEquals("1", post.get("kind").getAsString());
         assertEquals("新接的活 配电箱改造", URLDecoder.decode(post.get("content").getAsString(), "UTF-8"));
