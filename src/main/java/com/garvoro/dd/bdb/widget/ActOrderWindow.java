@@ -35,7 +35,7 @@ public class ActOrderWindow extends BaseWindow implements NewActContract.IActVie
     private EditText etAddress;
 
     public ActOrderWindow(Activity activity) {
-        super(activity, R.layout.p2_window_act_order);
+        super(activity, R.layout.window_act_order);
         presenter = new NewActPresenter(MainApp.getContext(), this);
         initOrderViews();
     }

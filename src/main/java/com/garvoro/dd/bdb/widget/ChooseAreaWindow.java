@@ -29,7 +29,7 @@ public class ChooseAreaWindow extends BaseWindow {
     private CityBackListener cityBack;
 
     public ChooseAreaWindow(Activity activity) {
-        super(activity, R.layout.p7a_window_choose_area);
+        super(activity, R.layout.window_choose_area);
         initAreaViews();
     }
 

@@ -82,7 +82,7 @@ public class SearchFragment extends DialogFragment implements CircularRevealAnim
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.p7b_fragment_search, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search, container, false);
         preferences = new PreferenceOpenHelper(MainApp.getContext(), "search");
         initView();
         return rootView;
@@ -123,7 +123,7 @@ public class SearchFragment extends DialogFragment implements CircularRevealAnim
         });
 
         loadHistory();
-        historyAdapter = new SearchAdapter(MainApp.getContext(), R.layout.p7b_item_search_history, histories, null);
+        historyAdapter = new SearchAdapter(MainApp.getContext(), R.layout.item_search_history, histories, null);
         historyAdapter.setOnItemClickListener(new SearchAdapter.IOnItemClickListener() {
             @Override
             public void onItemClick(String keyboard) {

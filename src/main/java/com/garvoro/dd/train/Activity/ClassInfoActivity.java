@@ -24,7 +24,7 @@ public class ClassInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p5_act_class_info);
+        setContentView(R.layout.act_class_info);
         String courseId = String.valueOf(getIntent().getExtras().get("hId"));
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

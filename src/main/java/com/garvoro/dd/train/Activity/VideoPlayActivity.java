@@ -31,7 +31,7 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayContract
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p5_act_video_play);
+        setContentView(R.layout.act_video_play);
         titleText = (TextView) findViewById(R.id.tv_title);
         videoView = (VideoView) findViewById(R.id.video_view);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class ApproveDetailWindow extends BaseFragment implements TransactionMana
 
     @Override
     public int setResId() {
-        return R.layout.p1_approve_detail_window;
+        return R.layout.approve_detail_window;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class WorkLogActivity extends BaseActivity implements WorkLog.MView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonUtil.setStatusBar(this);
-        setContentView(R.layout.p5_act_work_log);
+        setContentView(R.layout.act_work_log);
         ButterKnife.bind(this);
         ordersId = getIntent().getStringExtra("ordersid");
         presenter = new WorkLogPresenter(this, this);

@@ -19,7 +19,7 @@ public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context) {
         super(context, R.style.custom_dialog2);
-        setContentView(R.layout.p5_custom_dialog);
+        setContentView(R.layout.custom_dialog);
         titleText = (TextView) findViewById(R.id.title);
         messageText = (TextView) findViewById(R.id.message);
         yesButton = (Button) findViewById(R.id.yes);
