@@ -113,9 +113,9 @@ public class DemandAddDept extends BaseActivity implements DeptManagerContract.D
         }
     }
 
-    private void loadDeptDetail(String deptiddStr) {
+    private void loadDeptDetail(String deptId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("deptid", deptiddStr);
+        params.put("deptid", deptId);
         String json = new Gson().toJson(params);
         LogUtil.e("json", json);
         RequestBody body =
@@ -140,34 +140,34 @@ public class DemandAddDept extends BaseActivity implements DeptManagerContract.D
      * null if no manager was picked.
      */
     private void addDept() {
-        Map<String, Object> params1 = new HashMap();
-        params1.put("companyid", companyId);
-        params1.put("userid", CommonUtils.getUserId());
-        params1.put("name", deptNameEdit.getText().toString());
-        params1.put("leader", leaderId);
-        params1.put("orderid", orderId);
-        params1.put("parentid", parentId);
-        String json1 = new Gson().toJson(params1);
-        LogUtil.e("json", json1);
-        RequestBody body1 =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json1);
-        deptPresenter.deptAdd(body1);
+        Map<String, Object> params = new HashMap();
+        params.put("companyid", companyId);
+        params.put("userid", CommonUtils.getUserId());
+        params.put("name", deptNameEdit.getText().toString());
+        params.put("leader", leaderId);
+        params.put("orderid", orderId);
+        params.put("parentid", parentId);
+        String json = new Gson().toJson(params);
+        LogUtil.e("json", json);
+        RequestBody body =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        deptPresenter.deptAdd(body);
     }
 
     private void updateDept() {
-        Map<String, Object> params2 = new HashMap();
-        params2.put("companyid", companyId);
-        params2.put("deptid", deptId);
-        params2.put("userid", CommonUtils.getUserId());
-        params2.put("name", deptNameEdit.getText().toString());
-        params2.put("leader", leaderId);
-        params2.put("orderid", orderId);
-        params2.put("parentid", parentId);
-        String json2 = new Gson().toJson(params2);
-        LogUtil.e("json", json2);
-        RequestBody body2 =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2);
-        deptPresenter.deptUpdate(body2);
+        Map<String, Object> params = new HashMap();
+        params.put("companyid", companyId);
+        params.put("deptid", deptId);
+        params.put("userid", CommonUtils.getUserId());
+        params.put("name", deptNameEdit.getText().toString());
+        params.put("leader", leaderId);
+        params.put("orderid", orderId);
+        params.put("parentid", parentId);
+        String json = new Gson().toJson(params);
+        LogUtil.e("json", json);
+        RequestBody body =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        deptPresenter.deptUpdate(body);
     }
 
     /**
@@ -192,11 +192,11 @@ public class DemandAddDept extends BaseActivity implements DeptManagerContract.D
 
     @OnClick(R.id.ll_deptManager)
     public void ll_deptManager() {
-        Intent intent1 = new Intent(this, ChooseReciveWindow.class);
-        intent1.putExtra("kind", "1");
+        Intent intent = new Intent(this, ChooseReciveWindow.class);
+        intent.putExtra("kind", "1");
         // The result is handled in onActivityResult by result code 1001 only; this request code is
         // not checked.
-        startActivityForResult(intent1, 2020);
+        startActivityForResult(intent, 2020);
     }
 
     @Override

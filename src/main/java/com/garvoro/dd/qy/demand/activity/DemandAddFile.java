@@ -133,8 +133,8 @@ public class DemandAddFile extends BaseActivity {
                     // still proceeds.
                     String size = CommonUtils.FormetFileSize(CommonUtils.getFileSize(file), "MB");
                     LogUtil.e("size", size);
-                    Double s = Double.valueOf(size.split("M")[0]);
-                    if (s > 50) {
+                    Double sizeInMb = Double.valueOf(size.split("M")[0]);
+                    if (sizeInMb > 50) {
                         ToastUtil.tip("文件大小不能超过50MB！");
                         return;
                     }

@@ -207,7 +207,7 @@ public class DemandBindCompany extends BaseActivity implements CompanyCertificat
         if (qyDemandNameEdit.getText().toString().isEmpty()) {
             ToastUtil.tip("请输入真实姓名");
         } else {
-            sendBindRequest2();
+            sendBindRequest();
         }
     }
 
@@ -220,7 +220,7 @@ public class DemandBindCompany extends BaseActivity implements CompanyCertificat
         presenter.inspectionCompany(body);
     }
 
-    private void sendBindRequest2() {
+    private void sendBindRequest() {
         HashMap<String, String> map = new HashMap<>();
         map.put("companyid", company.getCompanyid());
         // The user id comes from the "user" preferences, falling back to "" when it is not stored.
@@ -238,7 +238,7 @@ public class DemandBindCompany extends BaseActivity implements CompanyCertificat
     }
 
 
-    private void getUserInfo2() {
+    private void requestUserInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("userid", CommonUtils.getUserId());
         String json = new Gson().toJson(map);
@@ -279,7 +279,7 @@ public class DemandBindCompany extends BaseActivity implements CompanyCertificat
     public void showTip(String msg) {
         // A tip is taken as a successful bind: it fetches fresh user info, and showUserInfo then
         // closes the screen.
-        getUserInfo2();
+        requestUserInfo();
     }
 
     @Override

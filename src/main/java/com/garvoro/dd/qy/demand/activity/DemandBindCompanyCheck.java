@@ -115,9 +115,9 @@ public class DemandBindCompanyCheck extends BaseActivity implements CompoundButt
         params.put("check_desc", this.checkDescEdit.getText().toString());
         params.put("spjg", this.checkResult);
         params.put("employee_id", getIntent().getStringExtra("employee_id"));
-        String jsonpp = new Gson().toJson(params);
-        LogUtil.e("json", jsonpp);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonpp);
+        String json = new Gson().toJson(params);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         this.approvePresenter.companyPmCheck(body);
     }
 

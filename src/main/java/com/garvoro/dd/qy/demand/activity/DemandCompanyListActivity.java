@@ -126,9 +126,9 @@ public class DemandCompanyListActivity extends BaseActivity implements CompoundB
         bodyContent.put("companyid", companyId);
         bodyContent.put("hasEmp", hasEmp);
         Gson gson = new Gson();
-        String vo = gson.toJson(bodyContent);
-        LogUtil.e("json", vo);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), vo);
+        String json = gson.toJson(bodyContent);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.employeeListBySw(body);
     }
 

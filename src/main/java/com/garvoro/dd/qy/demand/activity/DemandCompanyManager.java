@@ -136,9 +136,9 @@ public class DemandCompanyManager extends BaseActivity implements DeptManagerCon
         map.put("companyid", companyId);
         map.put("parentid", "");
         Gson gson = new Gson();
-        String vo = gson.toJson(map);
-        LogUtil.e("json", vo);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), vo);
+        String json = gson.toJson(map);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.deptList(body);
     }
 
@@ -147,9 +147,9 @@ public class DemandCompanyManager extends BaseActivity implements DeptManagerCon
         map.put("companyid", companyId);
         map.put("deptid", "");
         Gson gson = new Gson();
-        String vo = gson.toJson(map);
-        LogUtil.e("json", vo);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), vo);
+        String json = gson.toJson(map);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.employeeListByDeptid(body);
     }
 

@@ -78,9 +78,9 @@ public class DemandInternalTodo extends BaseActivity implements WaitTodoContract
     private void loadNoProcessCount() {
         Map<String, Object> param = new HashMap<>();
         param.put("userid", CommonUtils.getUserId());
-        String gson = new Gson().toJson(param);
-        LogUtil.e("json", gson);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
+        String json = new Gson().toJson(param);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.noProcessCnt(body);
     }
 

@@ -1596,14 +1596,14 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
     public String haveMember(List<MembersModel> list) {
         String displayString = null;
         String userId = CommonUtils.getUserId();
-        List<String> list0 = new ArrayList<>();
+        List<String> userIds = new ArrayList<>();
         Map<String, String> map = new HashMap<>();
         for (MembersModel model : list) {
-            list0.add(model.getUserid());
+            userIds.add(model.getUserid());
             map.put(model.getUserid(), model.getPosition());
         }
-        for (String str0 : list0) {
-            if (str0.equalsIgnoreCase(userId)) {
+        for (String memberUserId : userIds) {
+            if (memberUserId.equalsIgnoreCase(userId)) {
                 displayString = map.get(userId);
                 break;
             }
