@@ -134,9 +134,9 @@ public class OrderDetailsPresenter implements OrderDetailsContract.OrderDetailsP
 
     @Override
     public void getBidderList(RequestBody params) {
-        Observable<BaseResultModel<List<BidderListModel>>> bv = ApiRetrofit.getInstance(this.context).getServer()
+        Observable<BaseResultModel<List<BidderListModel>>> obv = ApiRetrofit.getInstance(this.context).getServer()
                 .getBidderlist(params);
-        bv.subscribeOn(Schedulers.io())
+        obv.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<BidderListModel>>>() {
                     @Override
@@ -225,9 +225,9 @@ public class OrderDetailsPresenter implements OrderDetailsContract.OrderDetailsP
 
     @Override
     public void sendRefuse(RequestBody params) {
-       Observable<ResultModel<String>> op = new ProviderApiUtil(context).getServer(ProviderApiService.class).
+       Observable<ResultModel<String>> obv = new ProviderApiUtil(context).getServer(ProviderApiService.class).
                getRefuseResult(params);
-        op.subscribeOn(Schedulers.io())
+        obv.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultModel<String>>() {
                     @Override
@@ -301,8 +301,8 @@ public class OrderDetailsPresenter implements OrderDetailsContract.OrderDetailsP
 
     @Override
     public void getMyBidder(RequestBody params) {
-        Observable<BaseResultModel<MyBidderModel>> op = ApiRetrofit.getInstance(this.context).getServer().getMyBidder(params);
-        op.subscribeOn(Schedulers.io())
+        Observable<BaseResultModel<MyBidderModel>> obv = ApiRetrofit.getInstance(this.context).getServer().getMyBidder(params);
+        obv.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<MyBidderModel>>() {
                     @Override

@@ -45,9 +45,9 @@ public class OrderListPresenter implements OrderListContract.OrderListPresenter 
      */
     @Override
     public void getOrderList(String orderStatus, RequestBody params,final String source) {
-        Observable<BaseResultModel<List<OrderDetailsModel>>> op = ApiRetrofit.getInstance(this.context).getServer().
+        Observable<BaseResultModel<List<OrderDetailsModel>>> obv = ApiRetrofit.getInstance(this.context).getServer().
                 getQyOrderList(orderStatus,params);
-        op.subscribeOn(Schedulers.io())
+        obv.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<OrderDetailsModel>>>() {
                     @Override
@@ -141,8 +141,8 @@ public class OrderListPresenter implements OrderListContract.OrderListPresenter 
 
     @Override
     public void getUserMsg(RequestBody params) {
-        Observable<BaseResultModel<DictModel>> op = ApiRetrofit.getInstance(this.context).getServer().getMsgCount(params);
-        op.subscribeOn(Schedulers.io())
+        Observable<BaseResultModel<DictModel>> obv = ApiRetrofit.getInstance(this.context).getServer().getMsgCount(params);
+        obv.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<DictModel>>() {
                     @Override
