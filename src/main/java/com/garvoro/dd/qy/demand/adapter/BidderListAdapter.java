@@ -21,7 +21,7 @@ import java.util.List;
 
 //服务商投标的历史记录、查看投标者
 public class BidderListAdapter extends RecyclerAdapter<BidderListModel> {
-    private OnItemClickListener itemClickListener3;
+    private OnItemClickListener itemClickListener;
     private Context context;
     /**
      * viewType 1 shows bidders with logo and price and rows are clickable; 2 shows bid records
@@ -42,7 +42,7 @@ public class BidderListAdapter extends RecyclerAdapter<BidderListModel> {
     }
 
     public void setListener(OnItemClickListener listener) {
-        this.itemClickListener3 = listener;
+        this.itemClickListener = listener;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BidderListAdapter extends RecyclerAdapter<BidderListModel> {
                 @Override
                 public void onClick(View v) {
                     // setListener must be called before a bidder row is clicked.
-                    itemClickListener3.itemClick(position);
+                    itemClickListener.itemClick(position);
                 }
             });
         } else if (viewType == 2) {//投标记录

@@ -217,15 +217,15 @@ public class WorkLogAdapter extends RecyclerAdapter<WorkLogModel> {
      * gives the strip a new horizontal adapter on each bind.
      */
     private void showImages(List<MediaModel> imgs, RecyclerView imagesView) {
-        List<String> datas5 = new ArrayList<>();
+        List<String> thumbPaths = new ArrayList<>();
         ArrayList<String> imageurls = new ArrayList<>();
         for (MediaModel img : imgs) {
-            datas5.add(img.getPath());
+            thumbPaths.add(img.getPath());
             imageurls.add(img.getOrg_path());
             Log.e("path","http://www.server.example/AppServer" + img.getOrg_path());
         }
         CompanyCertificateAdapter adapter = new CompanyCertificateAdapter(context, R.layout.qy_demand_company_baseinfo_item,
-                datas5, imageurls, null);
+                thumbPaths, imageurls, null);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -49,16 +49,16 @@ public class WorkLogReplyListAdapter extends RecyclerAdapter<WorkLogModel.ListHr
 
     //显示图片方法
     private void showImages(List<MediaModel> imgs, RecyclerView imagesView) {
-        // datas5 and imageurls stay index-aligned: entry i holds the thumbnail and original path
+        // thumbPaths and imageurls stay index-aligned: entry i holds the thumbnail and original path
         // of the same image.
-        List<String> datas5 = new ArrayList<>();
+        List<String> thumbPaths = new ArrayList<>();
         ArrayList<String> imageurls = new ArrayList<>();
         for (MediaModel img : imgs) {
-            datas5.add(img.getPath());
+            thumbPaths.add(img.getPath());
             imageurls.add(img.getOrg_path());
         }
         CompanyCertificateAdapter adapter = new CompanyCertificateAdapter(context, R.layout.qy_demand_company_baseinfo_item,
-                datas5, imageurls, null);
+                thumbPaths, imageurls, null);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
