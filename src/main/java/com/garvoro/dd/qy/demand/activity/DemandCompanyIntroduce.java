@@ -163,7 +163,7 @@ public class DemandCompanyIntroduce extends BaseActivity implements OrderDetails
         // Assumes page 0 of the message fragment's pager is a DemandCompanyInfoFragment that
         // already holds the company name.
         DemandCompanyInfoFragment fragment = (DemandCompanyInfoFragment) companyMsgFragment.viewPager.getAdapter().instantiateItem(companyMsgFragment.viewPager, 0);
-        String service_name = ((DemandCompanyInfoFragment) fragment).getCompanyName();
+        String service_name = fragment.getCompanyName();
 
         ordersId = getIntent().getStringExtra("ordersid");
         BaseChooseWindow window = new BaseChooseWindow(this, "您选定的服务商为", service_name);
