@@ -38,7 +38,7 @@ public class PmProjectCommentAdapter extends RecyclerAdapter<PmModel> {
         // no space indexOf returns -1 and substring throws.
         holder.setText(R.id.manager_project_time, model.getCreatetm().substring(0, model.getCreatetm().indexOf(" ")));
         RatingBar ratingBar = (RatingBar) holder.getView(R.id.manager_project_score);
-        ratingBar.setStar((float) model.getComment_total());
+        ratingBar.setStar(model.getComment_total());
         final CheckOverTextView overTextView = (CheckOverTextView) holder.getView(R.id.manager_project_comment);
         RelativeLayout showMore = (RelativeLayout) holder.getView(R.id.showmore);//“显示更多”按钮
         final TextView show = (TextView) holder.getView(R.id.show);//显示更多文本
