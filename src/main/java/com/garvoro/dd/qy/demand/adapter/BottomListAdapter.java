@@ -35,8 +35,7 @@ public class BottomListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.qy_demand_bottom_list_item, null);
-        RecyclerView.ViewHolder holder = new BottomListViewHolder(view);
-        return holder;
+        return new BottomListViewHolder(view);
     }
 
     @Override
