@@ -322,8 +322,7 @@ public class CommonUtils {
             endPoint.setLongitude(0);
         }
 
-        float distance = converter.calculateLineDistance(startPoint,endPoint);
-        return distance;
+        return converter.calculateLineDistance(startPoint,endPoint);
     }
     /**
      * Returns the same DPoint that the location callback fills in.
