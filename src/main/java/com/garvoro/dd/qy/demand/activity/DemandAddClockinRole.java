@@ -264,9 +264,9 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
      * There is no rulerid key, so this body describes a new rule. Both save and update go through
      * rulerSaveAll, and the result comes back in showTip.
      */
-    private void saveRuler(String rolename1) {
+    private void saveRuler(String rulerName) {
         HashMap<String, Object> mapParams = new HashMap<String, Object>();
-        mapParams.put("name", rolename1);
+        mapParams.put("name", rulerName);
         mapParams.put("isToday", isToday);
         mapParams.put("companyid", CommonUtils.getQy_company_id());
         mapParams.put("userid", CommonUtils.getUserId());
