@@ -221,11 +221,11 @@ public class DemandWaitTender extends BaseActivity implements View.OnClickListen
                     }
                     if (items.get(position) instanceof DgListModel){
                         final DgListModel  item = (DgListModel)items.get(position);
-                        Intent intent1 = new Intent(MainApp.getContext(), MenuActivity.class);
-                        intent1.putExtra("tag", "worker_detail");
-                        intent1.putExtra("orderId",getIntent().getStringExtra("ordersid"));
-                        intent1.putExtra("workerId", item.getUserid());
-                        startActivityForResult(intent1,1023);
+                        Intent intent = new Intent(MainApp.getContext(), MenuActivity.class);
+                        intent.putExtra("tag", "worker_detail");
+                        intent.putExtra("orderId",getIntent().getStringExtra("ordersid"));
+                        intent.putExtra("workerId", item.getUserid());
+                        startActivityForResult(intent,1023);
                     }
                     if (items.get(position) instanceof PmListModel){
                         final  PmListModel item = (PmListModel)items.get(position);
