@@ -207,7 +207,7 @@ public class DemandAcceptApplyList extends BaseActivity
     }
 
     @Override
-    public void showList(List<AcceptApplyModel> dataList, boolean my) {
+    public void showList(List<AcceptApplyModel> dataList, boolean isRefresh) {
         qyAcceptEmpty.setVisibility(View.GONE);
         //判断最后一页
         if (dataList.size()<pageSize){

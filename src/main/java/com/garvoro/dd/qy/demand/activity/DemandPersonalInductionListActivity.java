@@ -228,11 +228,11 @@ public class DemandPersonalInductionListActivity extends BaseActivity implements
     }
 
     @Override
-    public void showList(List<WaitTodoModel> mess, boolean loadmore) {
+    public void showList(List<WaitTodoModel> list, boolean loadmore) {
         empty.setVisibility(View.GONE);
         // A short page ends paging. 7 rows with pageSize 10 sets noMore, while exactly 10 rows
         // allows one more load, which may come back empty.
-        noMore = mess.size() < pageSize;
+        noMore = list.size() < pageSize;
         recyclerView.setNoMore(noMore);
         // A refresh replaces the list, and a load-more appends to it.
         if (!loadmore) {
@@ -241,8 +241,8 @@ public class DemandPersonalInductionListActivity extends BaseActivity implements
         } else {
             recyclerView.loadMoreComplete();
         }
-        if(mess != null) {
-            todoList.addAll(mess);
+        if(list != null) {
+            todoList.addAll(list);
         }
         adapter.notifyDataSetChanged();
     }

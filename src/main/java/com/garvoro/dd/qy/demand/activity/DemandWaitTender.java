@@ -511,7 +511,7 @@ public class DemandWaitTender extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSuccessful(BaseResultModel cmd) {
+    public void onSuccessful(BaseResultModel resultModel) {
     }
     @Override
     public void onFaild(String erroCode) {
