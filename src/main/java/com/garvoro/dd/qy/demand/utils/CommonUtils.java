@@ -292,11 +292,10 @@ public class CommonUtils {
     /**
      * 计算当前位置到指定坐标的直线距离
      * @param context
-     * @param log 纬度
-     * @param lat 经度
+     * @param latitude 纬度
+     * @param longitude 经度
      */
-    public static float getDistance(Context context, double log, double lat){
-        // log is used as the latitude and lat as the longitude, as the Javadoc says.
+    public static float getDistance(Context context, double latitude, double longitude){
         final DPoint startPoint = new DPoint();
         DPoint endPoint ;
         CoordinateConverter converter = new CoordinateConverter(context);
@@ -309,15 +308,15 @@ public class CommonUtils {
 
             }
         });
-        if (log!=0){
+        if (latitude!=0){
             endPoint = new DPoint();
-            endPoint.setLatitude(log);
+            endPoint.setLatitude(latitude);
         }else {
             endPoint = new DPoint();
             endPoint.setLatitude(0);
         }
-        if (lat!=0){
-            endPoint.setLongitude(lat);
+        if (longitude!=0){
+            endPoint.setLongitude(longitude);
         }else {
             endPoint.setLongitude(0);
         }
