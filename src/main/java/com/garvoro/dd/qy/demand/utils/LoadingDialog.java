@@ -97,8 +97,8 @@ public class LoadingDialog extends Dialog {
                 instance = null;
             } else {
                 if (instance != null && instance.isShowing()) {
-                    Context scontext = instance.getContext();
-                    if (scontext instanceof Activity && ((Activity) scontext).isFinishing()) {
+                    Context dialogContext = instance.getContext();
+                    if (dialogContext instanceof Activity && ((Activity) dialogContext).isFinishing()) {
                         instance = null;
                     } else {
                         instance.dismiss();
