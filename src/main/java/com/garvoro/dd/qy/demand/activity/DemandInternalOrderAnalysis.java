@@ -188,13 +188,13 @@ public class DemandInternalOrderAnalysis extends BaseActivity implements Interna
             @Override
             public void onClick(int position) {
                 //跳转签到日历
-                Intent copy = new Intent(DemandInternalOrderAnalysis.this, MenuActivity.class);
-                copy.putExtra("tag", "worklog_calendarView");
+                Intent intent = new Intent(DemandInternalOrderAnalysis.this, MenuActivity.class);
+                intent.putExtra("tag", "worklog_calendarView");
                 // The whole sign-in list is passed, not only the tapped item. position is not
                 // used.
-                copy.putExtra("model", qdList);
-                copy.putExtra("ordersid", orderDetails.getOrdersid());
-                startActivity(copy);
+                intent.putExtra("model", qdList);
+                intent.putExtra("ordersid", orderDetails.getOrdersid());
+                startActivity(intent);
             }
         });
         //付款
@@ -210,10 +210,10 @@ public class DemandInternalOrderAnalysis extends BaseActivity implements Interna
                 // the same payment-request list for this order.
                 if (!payList.get(position).getId().contains("pay_zs")) {
                     //跳转到申请付款记录列表
-                    Intent accept = new Intent(MainApp.getContext(), DemandApplyMoney.class);
-                    accept.putExtra("ordersid", orderDetails.getOrdersid());
-                    accept.putExtra("isprovider", false);
-                    startActivity(accept);
+                    Intent intent = new Intent(MainApp.getContext(), DemandApplyMoney.class);
+                    intent.putExtra("ordersid", orderDetails.getOrdersid());
+                    intent.putExtra("isprovider", false);
+                    startActivity(intent);
                 }
             }
         });
