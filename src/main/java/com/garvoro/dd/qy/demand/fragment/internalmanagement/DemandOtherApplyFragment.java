@@ -219,8 +219,8 @@ public class DemandOtherApplyFragment extends BaseFragment implements Transactio
             }
         }
 
-        // -1 is Activity.RESULT_OK for the system file chooser.
-        if (200==requestCode&&resultCode==-1){
+        // Result of the system file chooser.
+        if (200==requestCode&&resultCode==Activity.RESULT_OK){
             LogUtil.e("dataPath",data.getData().toString() );
             Uri uri = data.getData();
             handlePickedFile(uri);//拿到文件路径，并上传
