@@ -283,7 +283,7 @@ public class DemandCompanyCertificationFragment extends BaseFragment implements 
         companyPresenter = new CompanyPresenter(this.getActivity(), new CompanyMsgContract.CompanyMsgView() {
             @Override
             public void onSuccessful(BaseResultModel result) {
-                handleResult((BaseResultModel) result);
+                handleResult(result);
             }
 
             @Override

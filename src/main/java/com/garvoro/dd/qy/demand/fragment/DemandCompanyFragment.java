@@ -342,7 +342,7 @@ public class DemandCompanyFragment extends LazyLoadFragment
         HashMap<String, Object> map = new HashMap<>();
         // Unlike loadTodoCount, this uses the key "user_id" and reads "userId" from preferences.
         // The unread count comes back in getMsgRes.
-        map.put("user_id", (String)preferences.getString("userId", ""));
+        map.put("user_id", preferences.getString("userId", ""));
         Gson gson = new Gson();
         String postInfo = gson.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postInfo);
@@ -602,7 +602,7 @@ public class DemandCompanyFragment extends LazyLoadFragment
         CompanyPresenter presenter = new CompanyPresenter(getActivity(), new CompanyMsgContract.CompanyMsgView() {
             @Override
             public void onSuccessful(BaseResultModel o) {
-                handleResult((BaseResultModel) o);
+                handleResult(o);
             }
 
             @Override
@@ -693,7 +693,7 @@ public class DemandCompanyFragment extends LazyLoadFragment
                             OrderDetailsPresenter presenter = new OrderDetailsPresenter(getActivity(), new OrderDetailsContract.OrderDetailsView() {
                                 @Override
                                 public void onSuccessful(BaseResultModel o) {
-                                    handleResult((BaseResultModel) o);
+                                    handleResult(o);
                                 }
 
                                 @Override

@@ -369,7 +369,7 @@ public class DemandCompanyOrderFragment extends LazyLoadFragment implements XRec
 
                                     @Override
                                     public void onSuccessful(BaseResultModel resultModel) {
-                                        handleResult((BaseResultModel) resultModel);
+                                        handleResult(resultModel);
                                     }
 
                                     public void handleResult(BaseResultModel resultModel){
