@@ -75,7 +75,6 @@ import com.garvoro.dd.qy.provider.Model.common.ResultModel;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1116,7 +1115,7 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
                     //企业详情
                     Intent intent = new Intent(MainApp.getContext(), DemandCompanyIntroduce.class);
                     intent.putExtra("tag", "orderDetail");
-                    intent.putExtra("model", (Serializable) bidderList.get(position));
+                    intent.putExtra("model", bidderList.get(position));
                     intent.putExtra("ordersid", orderId);
                     startActivityForResult(intent, 1002);
                 } else if (bidderList.get(position).getService_type().equals("2")) {
@@ -1641,7 +1640,7 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
         MembersManagerPresenter presenter = new MembersManagerPresenter(getActivity(), new MembersManagerContract.MembersManagerView() {
             @Override
             public void onSuccessful(BaseResultModel result) {
-                handleResult((BaseResultModel) result);
+                handleResult(result);
             }
 
             @Override
