@@ -236,7 +236,7 @@ public class CheckSaveActivity extends BaseActivity implements RadioGroup.OnChec
         new GetKindPresenter(this, new GetKindContract.IGetKindView() {
             @Override
             public void onSuccessful(List<DictModel> o) {
-                onKindsLoaded((List<DictModel>) o);
+                onKindsLoaded(o);
             }
 
             public void onKindsLoaded(List<DictModel> kinds) {

@@ -258,9 +258,7 @@ public class InternalManagerActivity extends BaseActivity
             @Override
             public void onSuccessful(BaseResultModel obj) {
 
-                // obj is cast to BaseResultModel, so any other type makes the cast throw a
-                // ClassCastException.
-                handleResult((BaseResultModel) obj);
+                handleResult(obj);
             }
 
             @Override

@@ -249,7 +249,7 @@ public class InternalMemberActivity extends BaseActivity implements NavigationVi
 
 			@Override
 			public void onSuccessful(BaseResultModel response) {
-				handleResult((BaseResultModel) response);
+				handleResult(response);
 			}
 		}).getUserMsg(body);
 	}

@@ -229,7 +229,7 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
 
             @Override
             public void onSuccessful(BaseResultModel data) {
-                handleResult((BaseResultModel) data);
+                handleResult(data);
             }
 
             @Override
