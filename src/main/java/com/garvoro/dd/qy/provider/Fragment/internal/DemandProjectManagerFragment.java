@@ -200,7 +200,7 @@ public class DemandProjectManagerFragment extends BaseFragment {
 
             @Override
             public void onSuccessful(BaseResultModel result) {
-                handleResult((BaseResultModel) result);
+                handleResult(result);
             }
 
             public void handleResult(BaseResultModel result) {
