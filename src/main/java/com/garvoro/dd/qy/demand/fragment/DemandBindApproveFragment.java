@@ -93,9 +93,9 @@ public class DemandBindApproveFragment extends BaseFragment implements BindAppro
         map.put("user_id", preferenceHelper.getString("userId", "0"));
         // A page size of 1000 fetches everything in a single page; this screen does no paging.
         map.put("page_size", 1000);
-        String j = new Gson().toJson(map);
-        LogUtil.e("json", j);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), j);
+        String json = new Gson().toJson(map);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
        presenter.getBindCompanyList(listType, body);
 
     }

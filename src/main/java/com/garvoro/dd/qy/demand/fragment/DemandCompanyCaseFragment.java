@@ -75,9 +75,9 @@ public class DemandCompanyCaseFragment extends BaseFragment implements CompanyCa
         // Page 1 with size 1000 fetches all cases in one request.
         map.put("page_size", 1000);
         map.put("page_num",1);
-        String j = new Gson().toJson(map);
-        LogUtil.e("json", j);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), j);
+        String json = new Gson().toJson(map);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.getCompanyCaseList(body);
     }
 

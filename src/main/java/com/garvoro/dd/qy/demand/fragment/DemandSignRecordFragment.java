@@ -209,10 +209,10 @@ public class DemandSignRecordFragment extends BaseFragment implements SignContra
     }
 
     private void bindDetail(SignContractModel model) {
-        // re is true when the record's kind is not "1", that is, when the provider side signed.
-        // The accept button shows only to the other side. For example, a provider viewing a kind
-        // "1" record sees it, and the signer never sees it on their own record.
-        boolean re = !model.getKind().equals("1");
+        // providerSigned is true when the record's kind is not "1", that is, when the provider
+        // side signed. The accept button shows only to the other side. For example, a provider
+        // viewing a kind "1" record sees it, and the signer never sees it on their own record.
+        boolean providerSigned = !model.getKind().equals("1");
         //合同文件
         dataSignContract.setText(CommonUtil.getSubString(model.getFile_id(), 20));
         //签署主体
@@ -227,7 +227,7 @@ public class DemandSignRecordFragment extends BaseFragment implements SignContra
         } else {
             dataSignStatus.setText(model.getKind().equals("1") ? "待服务商确认" : "待需求方确认");
             //由对方确认时才显示确认按钮
-            if (isProvider != re) {
+            if (isProvider != providerSigned) {
                 signAccept.setVisibility(View.VISIBLE);
             } else {
                 signAccept.setVisibility(View.GONE);
