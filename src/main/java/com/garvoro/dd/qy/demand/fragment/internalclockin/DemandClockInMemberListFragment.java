@@ -106,9 +106,9 @@ public class DemandClockInMemberListFragment extends BaseFragment implements Clo
     private void loadMemberList() {
         Map<String, Object> map = new HashMap<>();
         map.put("rulerid", rulerId);
-        String s = new Gson().toJson(map);
-        LogUtil.e("json", s);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        String json = new Gson().toJson(map);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.signMemberList(body);
     }
 
