@@ -115,18 +115,18 @@ public class DemandInternalSetMsgFragment extends BaseFragment implements NodeCo
         map.put("ordersid", orderId);
         map.put("starttm", startTime.getText().toString());
         map.put("endtm", endTime.getText().toString());
-        String s = new Gson().toJson(map);
-        LogUtil.e("json", s);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        String json = new Gson().toJson(map);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.orderScheduleSetTotalDuration(body);
     }
 
     private void loadScheduleDetail() {
         Map<String, Object> map = new HashMap<>();
         map.put("scheduleid", scheduleId);
-        String s = new Gson().toJson(map);
-        LogUtil.e("json", s);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        String json = new Gson().toJson(map);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.orderScheduleDetail(body);
     }
 
