@@ -817,9 +817,9 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
             });
 
         }
-        String s = orderDetail.getOrdersid();
-        s = CommonUtils.addSpace(s, 4, "  ");
-        qyDemandOrderDetailsOrderNum.setText(s);
+        String orderNumText = orderDetail.getOrdersid();
+        orderNumText = CommonUtils.addSpace(orderNumText, 4, "  ");
+        qyDemandOrderDetailsOrderNum.setText(orderNumText);
         LogUtil.e("order", orderDetail.getOrdersid());
         qyDemandOrderDetailsOrderTime.setText(orderDetail.getCreatetm());
 
@@ -862,11 +862,11 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
         }
         // The host must be DemandInternalOrderDetail. It receives the toolbar title, project name
         // and model, and its pager may move between projects only while the status shows 待派单.
-        DemandInternalOrderDetail d=(DemandInternalOrderDetail)getActivity();
+        DemandInternalOrderDetail hostActivity=(DemandInternalOrderDetail)getActivity();
 
-        d.tvToolbarTiappe.setText(CommonUtils.getSubString(orderDetail.getProject_name(), 15));
-        d.projectName=orderDetail.getProject_name();
-        d.model=orderDetail;
+        hostActivity.tvToolbarTiappe.setText(CommonUtils.getSubString(orderDetail.getProject_name(), 15));
+        hostActivity.projectName=orderDetail.getProject_name();
+        hostActivity.model=orderDetail;
         //判断可否切换项目
         if("待派单".equals(projectStatus.getText().toString())){
             ((DemandInternalOrderDetail)getActivity()).setViewPagerCannotScroll(false);
@@ -1199,8 +1199,8 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
             public void sureBack() {
                 // Hosting is sent first, then the wait tender screen opens with request 1896,
                 // which onActivityResult handles.
-                DemandHostingPay d = new DemandHostingPay();
-                d.sendHosting(orderId);
+                DemandHostingPay hostingPay = new DemandHostingPay();
+                hostingPay.sendHosting(orderId);
 
                 Intent intent = new Intent(MainApp.getContext(), DemandWaitTender.class);
                 intent.putExtra("ordersid", orderId);
