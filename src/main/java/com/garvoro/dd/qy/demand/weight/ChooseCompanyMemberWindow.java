@@ -73,19 +73,19 @@ public class ChooseCompanyMemberWindow extends BaseWindow implements BindApprove
 
     private void showCompanies(final List<BindCompanyModel> companies){
         ListView listView = (ListView)parent.findViewById(R.id.typeList);
-        List<Map<String,String>> kindList = new ArrayList<Map<String,String>>();
+        List<Map<String,String>> companyRows = new ArrayList<Map<String,String>>();
 
         // Shows getName for each entry in response order, so a row index maps straight into
         // companies.
         for (BindCompanyModel bindCompanyModel : companies) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("role",bindCompanyModel.getName());
-            kindList.add(map);
+            companyRows.add(map);
         }
 
         String[] from = {"role"};
         int[] to = {R.id.type_item};
-        SimpleAdapter adapter = new SimpleAdapter(context, kindList,R.layout.qy_casetype_item, from, to);
+        SimpleAdapter adapter = new SimpleAdapter(context, companyRows,R.layout.qy_casetype_item, from, to);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -74,7 +74,7 @@ public class ChooseDeptWindow extends BaseWindow implements DeptManagerContract.
         TextView title = (TextView)parent.findViewById(R.id.window_title);
         title.setText("请选择部门");
         ListView listView = (ListView)parent.findViewById(R.id.typeList);
-        List<Map<String,String>> caseTypeList = new ArrayList<>();
+        List<Map<String,String>> deptRows = new ArrayList<>();
         List<String> types = new ArrayList<>();
 
         // Builds one row per department in response order, so the tapped index maps straight into
@@ -82,12 +82,12 @@ public class ChooseDeptWindow extends BaseWindow implements DeptManagerContract.
         for (DeptModel deptModel : departments) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("type",deptModel.getName());
-            caseTypeList.add(map);
+            deptRows.add(map);
         }
 
         String[] from = {"type"};
         int[] to = {R.id.type_item};
-        SimpleAdapter adapter = new SimpleAdapter(context, caseTypeList,R.layout.qy_casetype_item, from, to);
+        SimpleAdapter adapter = new SimpleAdapter(context, deptRows,R.layout.qy_casetype_item, from, to);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

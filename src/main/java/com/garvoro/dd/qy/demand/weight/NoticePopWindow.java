@@ -135,8 +135,8 @@ public class NoticePopWindow extends BaseWindow implements NoticeContract.Notice
     }
 
     @Override
-    public void showDetail(NoticeModel tData) {
-        showNotice(tData);
+    public void showDetail(NoticeModel notice) {
+        showNotice(notice);
     }
 
     @Override
