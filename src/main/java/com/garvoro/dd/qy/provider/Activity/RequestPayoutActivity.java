@@ -81,17 +81,17 @@ public class RequestPayoutActivity extends BaseActivity  implements RequestPayou
             // The cap is whatever the payable label shows: the order total set in onStart, until
             // getPayable replaces it with the balance.
             Double pay_able;
-            Double re_p;
+            Double requestedAmount;
             try {
                 pay_able= Double.valueOf(pays);
-                re_p=Double.valueOf(money);
+                requestedAmount=Double.valueOf(money);
             } catch (NumberFormatException e) {
                 Toast.makeText(this,"请输入金额",Toast.LENGTH_SHORT).show();
                 return;
             }
             // Equal amounts pass. Only a request above the cap is refused, and then the field is
             // reset to the cap.
-            if(pay_able<re_p)//不能超过可申请金额
+            if(pay_able<requestedAmount)//不能超过可申请金额
             {
                 Toast.makeText(this,"不能超过可申请金额",Toast.LENGTH_SHORT).show();
                 request_money.setText(pays);
