@@ -99,7 +99,7 @@ public class NearByDemandFragment extends Fragment implements NearByDemand.MView
         tagView.setTags(mList);
         tagView.setTagClickListener(new TagTextView.ITagClickListener() {
             @Override
-            public void onTagClick(int position, TextView t, TextView n) {
+            public void onTagClick(int position, TextView tag, TextView lastTag) {
                 // Exactly one tag stays selected: the clicked one.
                 for (int i = 0; i < tagView.getChildCount(); i++) {
                     tagView.getChildAt(i).setSelected(false);
