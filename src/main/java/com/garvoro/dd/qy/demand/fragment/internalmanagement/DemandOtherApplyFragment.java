@@ -280,8 +280,7 @@ public class DemandOtherApplyFragment extends BaseFragment implements Transactio
         // The extension is the text after the last dot. A path with no dot yields the whole path,
         // which never matches a format, so the file is refused.
         String[] split = picturePath.split("\\.");
-        boolean b = haveForMat(split[split.length - 1]);
-        if (!b){
+        if (!haveForMat(split[split.length - 1])){
             ToastUtil.tip("抱歉，暂不支持该格式的文件上传");
             return;
         }
