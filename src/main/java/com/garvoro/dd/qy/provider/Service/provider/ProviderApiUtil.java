@@ -93,8 +93,7 @@ public class ProviderApiUtil {
                         Request request = original.newBuilder()
                                 .addHeader("Content-type", "application/json")
                                 .build();
-                        Response response = chain.proceed(request);
-                        return response;
+                        return chain.proceed(request);
                     }
                 })
                 .build();
