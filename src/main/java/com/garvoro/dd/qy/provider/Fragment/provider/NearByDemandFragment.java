@@ -112,8 +112,7 @@ public class NearByDemandFragment extends Fragment implements NearByDemand.MView
                     showAll = true;
                     initDatas();
                 } else {
-                    NearTagModel m = list.get(position);
-                    orderType = m.getOrder_type();
+                    orderType = list.get(position).getOrder_type();
                     loadByType();
                 }
             }
