@@ -129,9 +129,9 @@ public class DemandWorkReportFragment extends BaseFragment implements WorkReport
         titles.add("我发出的");
         // Page positions 0, 1 and 2 match ALLLIST, NOREAD and MYLIST in
         // DemandWorkReportListFragment.
-        fragments.add(DemandWorkReportListFragment.newIntanse(0));
-        fragments.add(DemandWorkReportListFragment.newIntanse(1));
-        fragments.add(DemandWorkReportListFragment.newIntanse(2));
+        fragments.add(DemandWorkReportListFragment.newIntanse(DemandWorkReportListFragment.ALLLIST));
+        fragments.add(DemandWorkReportListFragment.newIntanse(DemandWorkReportListFragment.NOREAD));
+        fragments.add(DemandWorkReportListFragment.newIntanse(DemandWorkReportListFragment.MYLIST));
         //创建适配器
         pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
 
