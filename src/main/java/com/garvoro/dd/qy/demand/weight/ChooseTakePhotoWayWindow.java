@@ -16,10 +16,10 @@ public class ChooseTakePhotoWayWindow extends BaseWindow {
 
     public ChooseTakePhotoWayWindow(Context context) {
         super(context, R.layout.window_take_photo_way);
-        initViews11();
+        initButtons();
     }
 
-    private void initViews11(){
+    private void initButtons(){
         TextView Camera=(TextView) parent.findViewById(R.id.camera);
         TextView photos=(TextView) parent.findViewById(R.id.photos);
         TextView cancelPhoto=(TextView) parent.findViewById(R.id.cancelPhoto);

@@ -42,10 +42,10 @@ public class ChooseWindow extends BaseWindow implements View.OnClickListener,Rad
         super(context, R.layout.window_choose_ordertype);
         this.editable = editable;
         this.orderType = orderType;
-        initViews12();
+        initOptions();
     }
 
-    private void initViews12() {
+    private void initOptions() {
         tvOption1 = (TextView) parent.findViewById(R.id.tv_1);
         tvOption2 = (TextView) parent.findViewById(R.id.tv_2);
         radioOption1 = (RadioButton) parent.findViewById(R.id.radio_1);

@@ -103,7 +103,7 @@ public class PictureRecyclerView extends RecyclerView implements PictureAdapter.
 
                                                @Override
                                                public void photosOnClick() {
-                                                   openGallery2();
+                                                   openGallery();
                                                }
                                            });
                 window.show();
@@ -136,7 +136,7 @@ public class PictureRecyclerView extends RecyclerView implements PictureAdapter.
     }
 
 
-    private void openGallery2() {
+    private void openGallery() {
         RxGalleryFinal
                 .with(context)
                 .image()
