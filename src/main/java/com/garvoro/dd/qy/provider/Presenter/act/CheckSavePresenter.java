@@ -113,7 +113,7 @@ public class CheckSavePresenter {
 
                     @Override
                     public void onSuccess(File file) {
-                        uploadImage10(file,count);
+                        uploadImage(file,count);
 
                     }
 
@@ -127,7 +127,7 @@ public class CheckSavePresenter {
     /*
     *上传单张图片
     * */
-    private void uploadImage10(File file,int count){
+    private void uploadImage(File file,int count){
         MultipartBody.Builder builder=new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody =RequestBody.create(MediaType.parse("multipart/form-data"),file);
 

@@ -165,7 +165,7 @@ public class WorkLogPresenter {
 
                     @Override
                     public void onSuccess(File file) {
-                        uploadImage11(file,count);
+                        uploadImage(file,count);
 
                     }
 
@@ -179,7 +179,7 @@ public class WorkLogPresenter {
     /*
      *上传图片
      * */
-    private void uploadImage11(File file, int count){
+    private void uploadImage(File file, int count){
         MultipartBody.Builder builder=new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody =RequestBody.create(MediaType.parse("multipart/form-data"),file);
         // The file goes in the "imgfile" form field, under the name of the compressed copy.
