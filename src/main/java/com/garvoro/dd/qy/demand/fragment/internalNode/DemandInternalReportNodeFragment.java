@@ -267,11 +267,11 @@ public class DemandInternalReportNodeFragment extends BaseFragment implements No
         receiveAdapter.setListener(new RecivePeopleAdapter.OnItemListener() {
             @Override
             public void addClick() {
-                Intent intent0 = new Intent(getActivity(), ChooseReciveWindow.class);
-                intent0.putExtra("tag", false);
-                intent0.putExtra("kind","2");
+                Intent intent = new Intent(getActivity(), ChooseReciveWindow.class);
+                intent.putExtra("tag", false);
+                intent.putExtra("kind","2");
                 // 2020 is matched in onActivityResult together with result code 1001.
-                startActivityForResult(intent0, 2020);
+                startActivityForResult(intent, 2020);
             }
         });
     }
