@@ -131,10 +131,10 @@ public class DemandMembersChooseFragment extends BaseFragment implements DeptMan
         ((DemandMembersChoose)getActivity()).fragments.put(dept_name,frag);
     }
     private void initMemberList(){
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         memberAdapter = new DeptMemberListAdapter(getActivity(),memberList,true, null);
-        companyMemberList.setLayoutManager(layoutManager1);
+        companyMemberList.setLayoutManager(layoutManager);
         companyMemberList.setAdapter(memberAdapter);
         companyMemberList.setNestedScrollingEnabled(false);
 
