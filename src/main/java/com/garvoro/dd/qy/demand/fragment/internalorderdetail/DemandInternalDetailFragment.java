@@ -1100,9 +1100,9 @@ public class DemandInternalDetailFragment extends BaseFragment implements OrderD
 
         BidderListAdapter adapter = new BidderListAdapter(getActivity(), R.layout.qy_demand_tenderslist_item, bidderList, 1, orderDetails.getIs_internal().equals("1"), null);
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(getActivity());
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        qyDemandOrderDetailsParticipants.setLayoutManager(manager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        qyDemandOrderDetailsParticipants.setLayoutManager(layoutManager);
         qyDemandOrderDetailsParticipants.setAdapter(adapter);
         qyDemandOrderDetailsParticipants.setNestedScrollingEnabled(false);
 
