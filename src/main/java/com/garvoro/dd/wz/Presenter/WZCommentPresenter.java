@@ -229,15 +229,15 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                 compressImage(new File(data.get(i).getPath()), model);
             }
         } else {
-            uploadComment2(model, mediaList);
+            uploadComment(model, mediaList);
         }
     }
     //note:压缩图片
-    private void compressImage(File mediaModel, final WZUploadCommentModel model) {
+    private void compressImage(File imageFile, final WZUploadCommentModel model) {
         // Luban leaves files under 100 KB uncompressed.
         Luban.with(getActivity())
                 .ignoreBy(100)
-                .load(mediaModel)
+                .load(imageFile)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -245,7 +245,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
 
                     @Override
                     public void onSuccess(File file) {
-                        uploadImage12(file, model);
+                        uploadImage(file, model);
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                 }).launch();
     }
 
-    private void uploadImage12(File file, final WZUploadCommentModel model) {
+    private void uploadImage(File file, final WZUploadCommentModel model) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server reads the file from the form field "imgfile".
@@ -297,7 +297,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                                 // image upload keeps the comment from being submitted and is
                                 // reported to the view.
                                 if (mediaList.size() >= imageCount) {
-                                    uploadComment2(model, mediaList);
+                                    uploadComment(model, mediaList);
                                 }
                             } else {
                                 LogUtil.i("xyc", "请求数据出错");
@@ -310,7 +310,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                 });
     }
 
-    private void uploadComment2(WZUploadCommentModel model, List<MediaModel> mediaList) {
+    private void uploadComment(WZUploadCommentModel model, List<MediaModel> mediaList) {
         model.setImgs(mediaList);
         Gson gson = new Gson();
         String JsonData = gson.toJson(model);

@@ -148,7 +148,7 @@ public class WZProductPublishPresenter {
 
     /**
      * Sends the product as JSON. A null model sends nothing. It is called directly, or from
-     * uploadImage13 once the last image has uploaded.
+     * uploadImage once the last image has uploaded.
      */
     public void addProduct(WZProductsModel wzProductsModel){
        if(wzProductsModel!=null){
@@ -214,12 +214,12 @@ public class WZProductPublishPresenter {
 
             @Override
             public void onSuccess(File file) {
-                uploadImage13(file, clickcount, wzProductsModel);
+                uploadImage(file, clickcount, wzProductsModel);
                 //获得图片在手机硬盘的路径，就是一个文件
             }
 
             // A compression failure is only logged. This image is never uploaded, so the count in
-            // uploadImage13 never reaches clickcount and the product is not sent.
+            // uploadImage never reaches clickcount and the product is not sent.
             @Override
             public void onError(Throwable e) {
                 LogUtil.v("aria", e.toString());
@@ -234,7 +234,7 @@ public class WZProductPublishPresenter {
      * upload fails.
      */
     private List<MediaModel> mediaList = new ArrayList<>();//已上传的图片，在下面的方法被添加东西
-    private void uploadImage13(File imageuri, int index, WZProductsModel productsModel){
+    private void uploadImage(File imageuri, int index, WZProductsModel productsModel){
 
         // Wraps the file as a single form part under the key "imgfile", keeping the file name.
         MultipartBody.Builder builder=new MultipartBody.Builder().setType(MultipartBody.FORM);

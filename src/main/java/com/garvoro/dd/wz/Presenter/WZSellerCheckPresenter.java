@@ -58,7 +58,7 @@ public class WZSellerCheckPresenter  {
 
             @Override
             public void onSuccess(File file) {
-                uploadImage14(file, clickcount);
+                uploadImage(file, clickcount);
                 //获得图片在手机硬盘的路径，就是一个文件
             }
 
@@ -71,7 +71,7 @@ public class WZSellerCheckPresenter  {
     /**
      * Sends the image as a single form part keyed "imgfile", with its file name.
      */
-    private void uploadImage14(File imageuri, int click){
+    private void uploadImage(File imageuri, int click){
 
         MultipartBody.Builder builder=new MultipartBody.Builder().setType(MultipartBody.FORM);
         //给multipartBodyBuilder对象设置用途body，最后就会返回一个requestbody

@@ -225,7 +225,7 @@ public class WZStoreInfoPresenter implements WZStoreInfoContract.WZStoreInfoPres
 
             @Override
             public void onNext(BaseResultModel<WZSeller> value) {
-                handleResult2(value);
+                handleSaveResult(value);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class WZStoreInfoPresenter implements WZStoreInfoContract.WZStoreInfoPres
      * Only code "000" with a non-null response reaches onSuccessful. A "000" with an empty
      * response is only logged.
      */
-    private void handleResult2(BaseResultModel<WZSeller> body) {
+    private void handleSaveResult(BaseResultModel<WZSeller> body) {
         LogUtil.v("aria","请求成功!");
         if (body.getCode().equals("000")){
             if (body.getResponse()!=null){

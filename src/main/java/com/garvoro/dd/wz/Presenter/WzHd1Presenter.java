@@ -229,7 +229,7 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
 
                     @Override
                     public void onSuccess(File file) {
-                        uploadImage15(file,wzHdModel,pendingCount);
+                        uploadImage(file,wzHdModel,pendingCount);
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class WzHd1Presenter implements WzHdContract.WZHdPresenter {
     /**
      * Uploads one compressed file as a multipart form field named "imgfile".
      */
-    private void uploadImage15(File file, final WzHdModel wzHdModel,final int pendingCount) {
+    private void uploadImage(File file, final WzHdModel wzHdModel,final int pendingCount) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);//表单类型
         builder.addFormDataPart("imgfile", file.getName(), requestFile);
