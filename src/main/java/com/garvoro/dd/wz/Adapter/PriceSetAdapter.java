@@ -122,8 +122,8 @@ public class PriceSetAdapter extends RecyclerAdapter<SkuModel> {
                     realPrice.setText(null);
                 } else {
                     try {
-                        double temp = Double.valueOf(s.toString());
-                        realPrice.setText(String.valueOf(temp + priceOffset));
+                        double enteredPrice = Double.valueOf(s.toString());
+                        realPrice.setText(String.valueOf(enteredPrice + priceOffset));
                     } catch (NumberFormatException e) {
                         realPrice.setText(null);
                     }

@@ -38,12 +38,12 @@ public class WZCommentPicturesAdapter extends RecyclerAdapter<String> {
             public void onClick(View v) {
                 // The full list is rebuilt with the server prefix at click time, so the viewer can
                 // page through every picture of the comment.
-                ArrayList<String> temp = new ArrayList<String>();
+                ArrayList<String> pictureUrls = new ArrayList<String>();
                 for(int i = 0; i < pictures.size(); i++){
-                    temp.add("http://www.appserver.example/AppServer/" + pictures.get(i));
+                    pictureUrls.add("http://www.appserver.example/AppServer/" + pictures.get(i));
                 }
 
-                DemandPhotoView.starAction(context, temp, position);
+                DemandPhotoView.starAction(context, pictureUrls, position);
             }
         });
     }

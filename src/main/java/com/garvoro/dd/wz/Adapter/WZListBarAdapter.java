@@ -135,17 +135,17 @@ public class WZListBarAdapter extends RecyclerView.Adapter<WZListBarAdapter.List
                     Layout layout = holder.title.getLayout();
                     int lenght=product.getName().length();
                     // Example: for a 25-character name whose first line ends at 14, title2 gets
-                    // the last 11 characters, passed through getSubString(str2, 10). If the whole
-                    // name fits, the ends match and title2 is hidden.
-                    int length = layout.getLineEnd(0);
-                    if (lenght==length){
+                    // the last 11 characters, passed through getSubString(restOfName, 10). If the
+                    // whole name fits, the ends match and title2 is hidden.
+                    int firstLineEnd = layout.getLineEnd(0);
+                    if (lenght==firstLineEnd){
                         holder.title2.setVisibility(View.GONE);
                     }else {
                         holder.title2.setVisibility(View.VISIBLE);
-                        String str2 = product.getName().substring(length);
-                        holder.title2.setText(CommonUtil.getSubString(str2, 10));
+                        String restOfName = product.getName().substring(firstLineEnd);
+                        holder.title2.setText(CommonUtil.getSubString(restOfName, 10));
                     }
-                    LogUtil.e("lenght",lenght+"  "+length);
+                    LogUtil.e("lenght",lenght+"  "+firstLineEnd);
 
                     // Removed after one matching measurement so later layout passes do not split
                     // again.

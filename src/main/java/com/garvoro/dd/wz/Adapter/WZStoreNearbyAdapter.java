@@ -65,8 +65,8 @@ public class WZStoreNearbyAdapter extends RecyclerView.Adapter<WZStoreNearbyAdap
     public StoreHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null root drops the layout params of the item XML's root, so the
         // RecyclerView supplies default params.
-        View view2= View.inflate(context, R.layout.fragment_check_price_store_nearby_item, null);
-        StoreHolder holder = new StoreHolder(view2);
+        View view= View.inflate(context, R.layout.fragment_check_price_store_nearby_item, null);
+        StoreHolder holder = new StoreHolder(view);
         // Bound once per holder. The position is read at click time, so it follows recycling.
         bindItemClick(parent,holder,viewType);
         return holder;
