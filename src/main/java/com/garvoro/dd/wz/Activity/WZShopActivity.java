@@ -487,13 +487,13 @@ public class WZShopActivity extends BaseActivity implements NavigationView.OnNav
         } else if (id == R.id.nav_my_collections) {//我的收藏
             startActivity(new Intent(MainApp.getContext(), WZCollectionsActivity.class));
         } else if (id == R.id.nav_my_comment) {//我的评论
-            Intent intent1 = new Intent(MainApp.getContext(), MenuActivity.class);
-            intent1.putExtra("tag", "wz_user_comment");
-            startActivity(intent1);
+            Intent intent = new Intent(MainApp.getContext(), MenuActivity.class);
+            intent.putExtra("tag", "wz_user_comment");
+            startActivity(intent);
         } else if (id == R.id.nav_my_coupons) {//我的代金券
-            Intent intent1 = new Intent(MainApp.getContext(), MenuActivity.class);
-            intent1.putExtra("tag", "my_coupons");
-            startActivity(intent1);
+            Intent intent = new Intent(MainApp.getContext(), MenuActivity.class);
+            intent.putExtra("tag", "my_coupons");
+            startActivity(intent);
         }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(Gravity.START);
