@@ -86,27 +86,27 @@ public class CheckPriceFragment extends Fragment implements XRecyclerView.Loadin
     public void iv_nav(){
         drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         preferenceHelper = new PreferenceOpenHelper(getContext(), "user");
-        MainActivity mainActivmainActivityity = (MainActivity) getActivity();
+        MainActivity mainActivity = (MainActivity) getActivity();
         String role=preferenceHelper.getString("role","");
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
         } else {
             //在左侧菜单显示名称
-            mainActivmainActivityity.name.setText(preferenceHelper.getString("username", ""));
+            mainActivity.name.setText(preferenceHelper.getString("username", ""));
             // Role "7" keeps the company name hidden. Because getString defaults to "", a missing
             // role still shows it.
             if(!"7".equals(role)){
                 //role不等于7时才显示公司名称
-                mainActivmainActivityity.companyName.setVisibility(View.VISIBLE);
-                mainActivmainActivityity.companyName.setText(preferenceHelper.getString("qy_company_name", ""));
+                mainActivity.companyName.setVisibility(View.VISIBLE);
+                mainActivity.companyName.setText(preferenceHelper.getString("qy_company_name", ""));
             }
             //在左侧菜单显示头像
             String imgUrl=preferenceHelper.getString("headImage","");
             // An empty headImage loads the nopic placeholder instead of an empty URL.
             if(!imgUrl.isEmpty()){
-                Glides.getInstance().load(MainApp.getContext(), imgUrl, mainActivmainActivityity.circle);
+                Glides.getInstance().load(MainApp.getContext(), imgUrl, mainActivity.circle);
             }else{
-                Glides.getInstance().load(MainApp.getContext(), R.mipmap.nopic, mainActivmainActivityity.circle);
+                Glides.getInstance().load(MainApp.getContext(), R.mipmap.nopic, mainActivity.circle);
             }
 
         }
@@ -240,23 +240,23 @@ public class CheckPriceFragment extends Fragment implements XRecyclerView.Loadin
             ResultModel resultModel= (ResultModel) ret;
             ArrayList<WZCategoryModel> categoryModels= (ArrayList<WZCategoryModel>) resultModel.getResponse();
             //最多显示8个
-            ArrayList<WZCategoryModel> categoryModels1=new ArrayList<>();
-            for (WZCategoryModel categoryModel:categoryModels1){
+            ArrayList<WZCategoryModel> rowCategories=new ArrayList<>();
+            for (WZCategoryModel categoryModel:rowCategories){
                 Log.e("categoryModel:",categoryModel.toString());
             }
             // The category row shows at most 8 entries: 12 returned gives the first 8, while 8 or
             // fewer pass through as the same list. The slide bar always gets the full list.
             if(categoryModels.size()>8){
                 for (int i=0;i<8;i++){
-                    categoryModels1.add(categoryModels.get(i));
+                    rowCategories.add(categoryModels.get(i));
                 }
             }else if(categoryModels.size()==8){
-                categoryModels1=categoryModels;
+                rowCategories=categoryModels;
             }else{
-                categoryModels1=categoryModels;
+                rowCategories=categoryModels;
             }
             checkPriceAdapter.updateSlideBar(categoryModels);
-            checkPriceAdapter.updateCategory(categoryModels1);
+            checkPriceAdapter.updateCategory(rowCategories);
         }
     }
 

@@ -123,8 +123,8 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
         // The unit price is parsed back from the price label, so getPrice must be a plain decimal
         // string. For example, "12.5" with quantity 3 gives 37.5. It is captured once for both
         // listeners below.
-        final double a = Double.parseDouble(priceTxt.getText().toString());
-        lastPriceText.setText("¥" + String.valueOf(quantity * a));
+        final double unitPrice = Double.parseDouble(priceTxt.getText().toString());
+        lastPriceText.setText("¥" + String.valueOf(quantity * unitPrice));
         // Returning false lets the keyboard action keep its default behaviour after the total is
         // updated.
         amountText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -133,7 +133,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
                 // An empty field leaves quantity at its previous value.
                 if (!v.getText().toString().isEmpty()) {
                     quantity = Integer.valueOf(v.getText().toString());
-                    lastPriceText.setText("￥" + String.valueOf(a * quantity));
+                    lastPriceText.setText("￥" + String.valueOf(unitPrice * quantity));
                 }
                 return false;
             }
@@ -158,7 +158,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
                 // number.
                 if(!amountText.getText().toString().isEmpty()){
                     quantity = Integer.valueOf(s.toString());
-                    lastPriceText.setText("￥" + String.valueOf(a * quantity));
+                    lastPriceText.setText("￥" + String.valueOf(unitPrice * quantity));
                 }
 
             }
@@ -211,8 +211,8 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
             quantity--;
             // setText fires the TextWatcher, which also recalculates the total.
             amountText.setText(String.valueOf(quantity));
-            double a = Double.parseDouble(priceTxt.getText().toString());
-            lastPriceText.setText("¥" + String.valueOf(a * quantity));
+            double unitPrice = Double.parseDouble(priceTxt.getText().toString());
+            lastPriceText.setText("¥" + String.valueOf(unitPrice * quantity));
         }
     }
 
@@ -223,8 +223,8 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
         if (quantity < product.getProductBuyNum()) {
             quantity++;
             amountText.setText(String.valueOf(quantity));
-            double a = Double.parseDouble(priceTxt.getText().toString());
-            lastPriceText.setText("¥" + String.valueOf(a * quantity));
+            double unitPrice = Double.parseDouble(priceTxt.getText().toString());
+            lastPriceText.setText("¥" + String.valueOf(unitPrice * quantity));
         } else {
             ToastUtil.tip("库存上限为" + product.getProductBuyNum());
         }
@@ -238,8 +238,8 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
 
         // menu1 is retitled to whichever payment method is not currently shown, so picking it
         // switches the label.
-        String m = paymentMethod.getText().toString().equals("在线支付") ? "货到付款" : "在线支付";
-        popupMenu.getMenu().findItem(R.id.menu1).setTitle(m);
+        String otherMethod = paymentMethod.getText().toString().equals("在线支付") ? "货到付款" : "在线支付";
+        popupMenu.getMenu().findItem(R.id.menu1).setTitle(otherMethod);
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override

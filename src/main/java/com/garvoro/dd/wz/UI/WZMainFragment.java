@@ -105,8 +105,8 @@ public class WZMainFragment extends Fragment {
                         break;
                     // wzfl opens WZCategoryFragment rather than a layout from LayoutMap.
                     case R.id.wzfl:
-                        WZCategoryFragment fragmentc=new WZCategoryFragment(0);
-                        replaceFragment(fragmentc);
+                        WZCategoryFragment categoryFragment=new WZCategoryFragment(0);
+                        replaceFragment(categoryFragment);
                         break;
                     default:
                         int id = LayoutMap.get(view.getId());

@@ -593,9 +593,9 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
         this.filters = (ArrayList<WZProductListFilterModel>) filters;
         LogUtil.e("size", "" + filters.size());
         filterAdapter = new FilterAdapter(getActivity(), R.layout.wz_item_filter, filters, null);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        filterRecycler.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        filterRecycler.setLayoutManager(layoutManager);
 
         filterRecycler.setAdapter(filterAdapter);
         filterAdapter.setListener(new FilterAdapter.tagOnClickListener() {

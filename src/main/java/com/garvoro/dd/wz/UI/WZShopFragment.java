@@ -79,8 +79,8 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
                 Map<String,String> info=new HashMap<>()  ;
                 info.put("user_id",userId);
 
-                Gson gson2 = new Gson();
-                String json = gson2.toJson(info);
+                Gson gson = new Gson();
+                String json = gson.toJson(info);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
                 presenter.getWZShopProductList(requestBody,false);
@@ -93,8 +93,8 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
                 Map<String,String> info=new HashMap<>();
                 info.put("user_id",userId);
 
-                Gson gson2 = new Gson();
-                String json = gson2.toJson(info);
+                Gson gson = new Gson();
+                String json = gson.toJson(info);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
                 presenter.getWZShopProductList(requestBody,true);
@@ -135,9 +135,9 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
         info.put("user_id",userId);
 
 
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         //转换成json,将map集合转换成json
-        String json = gson2.toJson(info);
+        String json = gson.toJson(info);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.getWZShopProductList(requestBody,false);
