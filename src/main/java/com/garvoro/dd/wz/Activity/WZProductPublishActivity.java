@@ -766,14 +766,14 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2089 returns options and 2015 returns skus; both count only with result code
         // 1001.
-        if (requestCode == 2089) {//选择规格属性
+        if (requestCode == WZOptionCustomActivity.REQUEST_CODE) {//选择规格属性
             if (resultCode == 1001) {
                 options = (List<OptionModel>) data.getSerializableExtra("model");
                 optionText.setText("添加选项(已选)");
                 LogUtil.e("option",new Gson().toJson(options));
             }
         }
-        if(requestCode==2015){
+        if(requestCode==WZProductPriceSetActivity.REQUEST_CODE){
             if (resultCode == 1001) {
                 skus=(List<SkuModel>)data.getSerializableExtra("model");
             }
