@@ -77,9 +77,9 @@ public class WZListBarAdapter extends RecyclerView.Adapter<WZListBarAdapter.List
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 2 is RecyclerView.SCROLL_STATE_SETTLING (a fling). Idle (0) and dragging (1)
-                // both resume requests.
-                if (newState == 2) {   //滑动时暂停加载图片
+                // Only a fling (SCROLL_STATE_SETTLING) pauses requests. Idle and dragging both
+                // resume them.
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING) {   //滑动时暂停加载图片
                     Glide.with(context).pauseRequests();
                 } else {
                     Glide.with(context).resumeRequests();
