@@ -92,9 +92,9 @@ public View onCreateView(@NonNull LayoutInflater inflater,
         adapter.setListener(new CommentListAdapter.Button1ClickListener() {
             @Override
             public void onclick(final int position, int type) {
-                // Only type 102 opens the comment screen; other types are ignored. All six extras
+                // Only GO_COMMENT opens the comment screen; other types are ignored. All six extras
                 // come from orders, so position must index into it.
-                if (type == 102) {
+                if (type == CommentListAdapter.GO_COMMENT) {
                     Intent intent = new Intent(MainApp.getContext(), WZActivityOfComment.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("pid", orders.get(position).getProducts_id());

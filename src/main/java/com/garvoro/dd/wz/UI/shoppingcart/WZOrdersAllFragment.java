@@ -118,7 +118,7 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
             public void onclick(final int position, int type) {
                 // The adapter passes a type code with each button-1 click. Codes not matched below
                 // do nothing.
-                if (type == 100) {
+                if (type == WZOrdersListAdapter.GO_PAY) {
                     PaymentWindow paymentWindow = new PaymentWindow(getActivity(), orders.get(position).getOrders_id(), "WZ_01");
                     paymentWindow.setButtonText("查看订单");
                     // This callback uses startActivity, not startActivityForResult, so coming back
@@ -136,9 +136,9 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
                     });
                     paymentWindow.show();
 
-                } else if (type == 101) {/*提醒发货*/
+                } else if (type == WZOrdersListAdapter.ALARM_SELLER) {/*提醒发货*/
                     CommonUtil.showToast(MainApp.getContext(), "已提醒商家发货");
-                } else if (type == 103) {/*确认收货*/
+                } else if (type == WZOrdersListAdapter.SURE_GET_PRODUCT) {/*确认收货*/
 
                     BaseChooseWindow window = new BaseChooseWindow(getActivity(), "确认收货", "请确保您已收到货物");
                     window.setSureTitle("确定");
@@ -158,7 +158,7 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
                         }
                     });
                     window.show();
-                } else if (type == 102) {/*评价*/
+                } else if (type == WZOrdersListAdapter.GO_COMMENT) {/*评价*/
                     Intent intent = new Intent(MainApp.getContext(), WZActivityOfComment.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("pid", orders.get(position).getProducts_id());
@@ -170,7 +170,7 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
                     bundle.putString("pimg", orders.get(position).getMedia().getPath());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, requestCode);
-                } else if (type == 106 || type == 107) {//退款/退货
+                } else if (type == WZOrdersListAdapter.REQUEST_RETURN || type == WZOrdersListAdapter.CHECK_RETURN) {//退款/退货
                     Intent intent = new Intent(MainApp.getContext(), MenuActivity.class);
                     intent.putExtra("tag", "request_return");
                     // The whole order goes as a Serializable extra, so WZOrdersModel must stay
@@ -184,8 +184,8 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
         adapter.setButton2ClickListener(new WZOrdersListAdapter.Button2ClickListener() {
             @Override
             public void onclick(final int position, int type) {
-                // Only type 104 cancels. Every other button-2 type opens the order detail.
-                if (type == 104) {
+                // Only CANCEL_ORDER cancels. Every other button-2 type opens the order detail.
+                if (type == WZOrdersListAdapter.CANCEL_ORDER) {
 
                     CancelReasonWindow window = new CancelReasonWindow(getActivity());
                     window.setListener(new CancelReasonWindow.TypeBackListener() {

@@ -94,7 +94,7 @@ public class WZStoreHomeFragment extends Fragment implements WZStoreContract.Sto
                         !loadingMore) {
                     loadingMore = true;
 
-                    productsAdapter.changeState(4);
+                    productsAdapter.changeState(WZMainProductsAdapter.STATE_LOADING);
                     // The next page is requested 2000 ms later. loadingMore blocks further
                     // triggers during that wait.
                     new Handler().postDelayed(new Runnable() {
@@ -192,7 +192,7 @@ public class WZStoreHomeFragment extends Fragment implements WZStoreContract.Sto
         //重置加载更多标识
         if ((Boolean)result){
             loadingMore = false;
-            productsAdapter.changeState(5);
+            productsAdapter.changeState(WZMainProductsAdapter.STATE_DONE);
         }
     }
 
@@ -215,7 +215,7 @@ public class WZStoreHomeFragment extends Fragment implements WZStoreContract.Sto
         // another load.
         if (data ==null || data.size() ==0){
             loadingMore = false;
-            productsAdapter.changeState(5);
+            productsAdapter.changeState(WZMainProductsAdapter.STATE_DONE);
         }else {
             products.addAll(data);
         }
