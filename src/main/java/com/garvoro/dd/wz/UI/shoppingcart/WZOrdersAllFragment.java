@@ -33,7 +33,6 @@ import com.garvoro.dd.wz.Model.WZOrdersModel;
 import com.garvoro.dd.wz.Presenter.WZOrderListPresenter;
 import com.garvoro.dd.wz.Util.CancelReasonWindow;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -174,8 +173,8 @@ public class WZOrdersAllFragment extends Fragment implements XRecyclerView.Loadi
                     Intent intent = new Intent(MainApp.getContext(), MenuActivity.class);
                     intent.putExtra("tag", "request_return");
                     // The whole order goes as a Serializable extra, so WZOrdersModel must stay
-                    // Serializable or this cast fails at runtime.
-                    intent.putExtra("pro", (Serializable) orders.get(position));
+                    // Serializable.
+                    intent.putExtra("pro", orders.get(position));
                     startActivityForResult(intent, requestCode);
                 }
 
