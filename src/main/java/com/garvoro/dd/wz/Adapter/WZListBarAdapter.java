@@ -130,8 +130,7 @@ public class WZListBarAdapter extends RecyclerView.Adapter<WZListBarAdapter.List
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                TextView textView=holder.title;
-                if (textView.getTag().equals(product.getName())) {
+                if (holder.title.getTag().equals(product.getName())) {
                     Layout layout = holder.title.getLayout();
                     int lenght=product.getName().length();
                     // Example: for a 25-character name whose first line ends at 14, title2 gets
