@@ -253,8 +253,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
     @OnClick(R.id.reciver_bar)
     void add_shopping_cart() {
         Intent intent = new Intent(MainApp.getContext(), MenuActivity.class);
-        String name = "wz_address";
-        intent.putExtra("tag", name);
+        intent.putExtra("tag", "wz_address");
         intent.putExtra("type", 1);
         // Opens address selection. The picked address arrives in onActivityResult, which matches
         // resultCode 107 rather than this request code.
