@@ -671,8 +671,8 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
         /**
          * Keeps the tab header in step when the user swipes instead of tapping a tab.
          */
-        public void onPageSelected(int arg0) {
-            setNavigationView(arg0);
+        public void onPageSelected(int position) {
+            setNavigationView(position);
         }
 
         @Override
@@ -802,10 +802,10 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity check works because instantiateItem returns the page view itself as the
             // key.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
