@@ -67,11 +67,11 @@ public class CustomOptionAdapter extends RecyclerAdapter<OptionModel> {
     /**
      * Position of the option bound most recently.
      */
-    private int position2;
+    private int lastBoundPosition;
 
     @Override
     public void convert(RecyclerViewHolder holder, OptionModel object, int position) {
-        position2 = position;
+        lastBoundPosition = position;
 
         final EditText et_title = (EditText) holder.getView(R.id.wz_custom_titleEdit);
 
