@@ -534,9 +534,9 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
                                         // Picked files are appended after any existing images,
                                         // which keeps the existing ones at the front.
                                         for (int i = 0; i < list.size(); i++) {
-                                            MediaModel m = new MediaModel();
-                                            m.setPath(list.get(i).getOriginalPath());
-                                            images.add(m);
+                                            MediaModel image = new MediaModel();
+                                            image.setPath(list.get(i).getOriginalPath());
+                                            images.add(image);
 
                                         }
                                         imageAdapter.notifyDataSetChanged();
@@ -614,8 +614,8 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
                                 List<String> items = new ArrayList<>();
                                 // Only the first picked item is used as the cover.
                                 items.add(list.get(0).getOriginalPath());
-                                final MediaModel m = new MediaModel();
-                                m.setPath(list.get(0).getOriginalPath());
+                                final MediaModel cover = new MediaModel();
+                                cover.setPath(list.get(0).getOriginalPath());
                                 Glide.with(WZProductPublishActivity.this).load(list.get(0).getOriginalPath()).centerCrop().into(coverImage);
                                 new UpLoadUtils(WZProductPublishActivity.this).upLoadImages(items, new UpLoadUtils.ImagesCallBack() {
                                     @Override
@@ -626,7 +626,7 @@ public class WZProductPublishActivity extends BaseActivity implements WZProductP
                                         // uploaded path.
                                         publishModel.setMedia(mediaModel);
                                         coverImages.clear();
-                                        coverImages.add(m);
+                                        coverImages.add(cover);
                                     }
 
                                     @Override
