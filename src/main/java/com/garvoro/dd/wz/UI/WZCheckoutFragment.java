@@ -311,7 +311,7 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
     }
 
     @Override
-    public void getDefaultWZAddress(WZAddressModel m) {
+    public void getDefaultWZAddress(WZAddressModel address) {
         if (defaultName == null) {
             return;
         }
@@ -322,10 +322,10 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
             defaultPhone.setText(addressModel.getPhone());
             defaultAddress.setText(addressModel.getStreet());
         } else {
-            addressModel = m;
-            defaultName.setText(m.getName());
-            defaultPhone.setText(m.getPhone());
-            defaultAddress.setText(m.getStreet());
+            addressModel = address;
+            defaultName.setText(address.getName());
+            defaultPhone.setText(address.getPhone());
+            defaultAddress.setText(address.getStreet());
         }
         // The id sent with the order matches the shown address here, and the picker
         // result can overwrite it later.
@@ -333,14 +333,14 @@ public class WZCheckoutFragment extends Fragment implements WZCheckoutContract.W
     }
 
     @Override
-    public void getCreateOrderResult(String m) {
+    public void getCreateOrderResult(String newOrderId) {
         loadingDialog.dismiss();
-        LogUtil.i("order_id",m);
-        orderId = m;
+        LogUtil.i("order_id",newOrderId);
+        orderId = newOrderId;
         WZOrderDetailActivity oda = new WZOrderDetailActivity();
         Intent intent = new Intent(getActivity(), WZOrderDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("oid", m);
+        bundle.putString("oid", newOrderId);
         intent.putExtras(bundle);
         // The 3001 result is handled in onActivityResult, which pops this fragment when the order
         // detail screen returns.

@@ -127,17 +127,17 @@ public class WZCommentDetailFragment extends Fragment implements WZCommentContra
     }
 
     @Override
-    public void getWZCommentResult(List<WZCommentModel> m,boolean loadMore) {
+    public void getWZCommentResult(List<WZCommentModel> pageComments,boolean loadMore) {
         // A refresh discards old comments, while load-more keeps them and appends.
         if(!loadMore)
             comments.clear();
         // A null or empty page marks the list as having no more pages. The adapter is still
         // notified so a cleared refresh shows empty.
-        if (m != null && m.size()!=0) {
+        if (pageComments != null && pageComments.size()!=0) {
             if (loadMore)
                 pageNum++;
-            comments.addAll(m);
-            Log.i("info", m.toString());
+            comments.addAll(pageComments);
+            Log.i("info", pageComments.toString());
         } else {
             if (recyclerView != null) {
                 recyclerView.setNoMore(true);
