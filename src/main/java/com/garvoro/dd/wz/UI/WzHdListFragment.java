@@ -137,8 +137,8 @@ public class WzHdListFragment extends Fragment implements XRecyclerView.LoadingL
      * Pages below 3 each append "0", "1", "2". After a refresh and one load-more there are 6 rows.
      * The next load-more (page 3) adds none and sets no more.
      */
-    private void loadPage(int i) {
-        if (i >= 3) {
+    private void loadPage(int pageNumber) {
+        if (pageNumber >= 3) {
             if (mXvList!=null){
                 mXvList.setNoMore(true);
             }
