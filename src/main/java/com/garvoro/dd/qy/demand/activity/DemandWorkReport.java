@@ -93,9 +93,9 @@ public class DemandWorkReport extends BaseActivity implements WorkReportContract
         titles.add("未读(" + unreadCount + ")");
         titles.add("我发出的");
 
-        fragments.add(DemandWorkReportListFragment.newIntanse(0));
-        fragments.add(DemandWorkReportListFragment.newIntanse(1));
-        fragments.add(DemandWorkReportListFragment.newIntanse(2));
+        fragments.add(DemandWorkReportListFragment.newIntanse(DemandWorkReportListFragment.ALLLIST));
+        fragments.add(DemandWorkReportListFragment.newIntanse(DemandWorkReportListFragment.NOREAD));
+        fragments.add(DemandWorkReportListFragment.newIntanse(DemandWorkReportListFragment.MYLIST));
         MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         workReportViewpager.setAdapter(adapter);
         workReportTablayout.setViewPager(workReportViewpager);
