@@ -67,7 +67,7 @@ public class ChooseCompanyTypeWindow extends BaseWindow implements GetKindContra
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(ChooseCompanyTypeWindow.this.callBackListener != null) {
-                    ChooseCompanyTypeWindow.this.callBackListener.callBack(((DictModel)ChooseCompanyTypeWindow.this.dictList.get(position)).getDict(), ((DictModel)ChooseCompanyTypeWindow.this.dictList.get(position)).getDictid());
+                    ChooseCompanyTypeWindow.this.callBackListener.callBack(ChooseCompanyTypeWindow.this.dictList.get(position).getDict(), ChooseCompanyTypeWindow.this.dictList.get(position).getDictid());
                 }
 
                 // The window closes even when no listener is set.

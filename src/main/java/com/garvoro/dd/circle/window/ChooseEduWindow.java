@@ -67,7 +67,7 @@ public class ChooseEduWindow extends BaseWindow implements GetKindContract.IGetK
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(ChooseEduWindow.this.callBackListener != null) {
-                    ChooseEduWindow.this.callBackListener.callBack(((DictModel)ChooseEduWindow.this.dictList.get(position)).getDict(), ((DictModel)ChooseEduWindow.this.dictList.get(position)).getDictid());
+                    ChooseEduWindow.this.callBackListener.callBack(ChooseEduWindow.this.dictList.get(position).getDict(), ChooseEduWindow.this.dictList.get(position).getDictid());
                 }
 
                 // The window closes even when no listener is set.

@@ -66,7 +66,7 @@ public class ChooseSalaryWindow extends BaseWindow implements GetKindContract.IG
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(ChooseSalaryWindow.this.callBackListener != null) {
-                    ChooseSalaryWindow.this.callBackListener.callBack(((DictModel)ChooseSalaryWindow.this.dictList.get(position)).getDict(), ((DictModel)ChooseSalaryWindow.this.dictList.get(position)).getDictid());
+                    ChooseSalaryWindow.this.callBackListener.callBack(ChooseSalaryWindow.this.dictList.get(position).getDict(), ChooseSalaryWindow.this.dictList.get(position).getDictid());
                 }
 
                 // The window closes even when no listener is set.

@@ -67,7 +67,7 @@ public class ChooseScaleWindow extends BaseWindow implements GetKindContract.IGe
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(ChooseScaleWindow.this.callBackListener != null) {
-                    ChooseScaleWindow.this.callBackListener.callBack(((DictModel)ChooseScaleWindow.this.dictList.get(position)).getDict(), ((DictModel)ChooseScaleWindow.this.dictList.get(position)).getDictid());
+                    ChooseScaleWindow.this.callBackListener.callBack(ChooseScaleWindow.this.dictList.get(position).getDict(), ChooseScaleWindow.this.dictList.get(position).getDictid());
                 }
 
                 // The window closes even when no listener is set.

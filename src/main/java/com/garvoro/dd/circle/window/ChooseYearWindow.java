@@ -67,7 +67,7 @@ public class ChooseYearWindow extends BaseWindow implements GetKindContract.IGet
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(ChooseYearWindow.this.callBackListener != null) {
-                    ChooseYearWindow.this.callBackListener.callBack(((DictModel)ChooseYearWindow.this.dictList.get(position)).getDict(), ((DictModel)ChooseYearWindow.this.dictList.get(position)).getDictid());
+                    ChooseYearWindow.this.callBackListener.callBack(ChooseYearWindow.this.dictList.get(position).getDict(), ChooseYearWindow.this.dictList.get(position).getDictid());
                 }
 
                 // The window closes even when no listener is set.
