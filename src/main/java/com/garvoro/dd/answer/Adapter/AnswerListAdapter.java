@@ -49,10 +49,10 @@ public class AnswerListAdapter extends RecyclerAdapter<AnswerModel>{
         holder.getView(R.id.tv_answer_status1).setVisibility(View.GONE);
         if (!model.getQuestiontype().isEmpty()) {
             if (model.getQuestiontype().contains(",")) {
-                String[] co = model.getQuestiontype().split(",");
+                String[] labels = model.getQuestiontype().split(",");
                 holder.getView(R.id.tv_answer_status1).setVisibility(View.VISIBLE);
-                holder.setText(R.id.tv_answer_status1,co[1]);
-                holder.setText(R.id.tv_answer_status,co[0]);
+                holder.setText(R.id.tv_answer_status1,labels[1]);
+                holder.setText(R.id.tv_answer_status,labels[0]);
             } else {
                 holder.setText(R.id.tv_answer_status,model.getQuestiontype());
             }

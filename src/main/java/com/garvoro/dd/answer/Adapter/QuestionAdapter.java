@@ -54,10 +54,10 @@ public class QuestionAdapter extends RecyclerAdapter<AnswerModel>{
         holder.setText(R.id.tv_answer_status, "");
         if (!model.getQuestiontype().isEmpty()){
             if (model.getQuestiontype().contains(",")){
-                String[] co = model.getQuestiontype().split(",");
+                String[] labels = model.getQuestiontype().split(",");
                 holder.getView(R.id.tv_answer_status1).setVisibility(View.VISIBLE);
-                holder.setText(R.id.tv_answer_status1, co[1]);
-                holder.setText(R.id.tv_answer_status, co[0]);
+                holder.setText(R.id.tv_answer_status1, labels[1]);
+                holder.setText(R.id.tv_answer_status, labels[0]);
             }else {
                 holder.setText(R.id.tv_answer_status, model.getQuestiontype());
             }

@@ -156,9 +156,9 @@ public class ExportAuthFragment extends Fragment implements ApplyContract.IApply
             // is what gets submitted.
             window.setWorkerTypeBack(new QuestionTypeWindow.TypeBackListener() {
                 @Override
-                public void callBack(String typeName, String s) {
+                public void callBack(String typeName, String typeIds) {
                     mTvType.setText(typeName);
-                    speciality = s;
+                    speciality = typeIds;
                 }
             });
             window.show();

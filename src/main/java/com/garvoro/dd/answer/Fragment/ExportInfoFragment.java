@@ -171,9 +171,9 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
         // JSON keys are case-sensitive, so these spellings must stay exactly as written.
         map.put("expertid", expertId);
         map.put("userid",preferences.getString("userId",""));
-        String body = new Gson().toJson(map);
-        RequestBody rb = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-        presenter.getData(rb);
+        String json = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        presenter.getData(body);
     }
 
     @OnClick(R.id.img_back)
@@ -221,17 +221,17 @@ public class ExportInfoFragment extends Fragment implements ExportInfoContract.I
             // targetUserId stays null until onSuccessful has run at least once.
             map.put("targetUserid", targetUserId);
             map.put("userid",preferences.getString("userId",""));
-            String body = new Gson().toJson(map);
-            RequestBody rb = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-            presenter.getForce(rb);
+            String json = new Gson().toJson(map);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            presenter.getForce(body);
         }else if(followState==1){
             //取消关注
             map.put("userid", preferences.getString("userId",""));
             // concernId comes from the last onSuccessful that saw a concernid.
             map.put("concernid",concernId);
-            String body = new Gson().toJson(map);
-            RequestBody rb = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
-            presenter.getCancel(rb);
+            String json = new Gson().toJson(map);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            presenter.getCancel(body);
         }
     }
 

@@ -111,14 +111,14 @@ public class MyFansFragment extends Fragment implements FansContract.IFansView, 
      * empty string if none is stored.
      */
     private void changeFollow(final int type, final String id) {
-        String s;
+        String prompt;
         if (type == 0) {
-            s = "确定要关注TA吗？";
+            prompt = "确定要关注TA吗？";
         } else {
-            s = "确定要取消关注TA吗？";
+            prompt = "确定要取消关注TA吗？";
         }
 
-        BaseChooseWindow window = new BaseChooseWindow(getActivity(), "系统提示", s);
+        BaseChooseWindow window = new BaseChooseWindow(getActivity(), "系统提示", prompt);
         window.setListener(new BaseChooseWindow.SureBackListener() {
             @Override
             public void sureBack() {

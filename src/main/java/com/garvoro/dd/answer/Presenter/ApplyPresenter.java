@@ -141,8 +141,8 @@ public class ApplyPresenter implements ApplyContract.IApplyPresenter {
     private void submitApply(ExportModel exportModel){
         // Gson serializes the model's non-null fields by default, including the photo id set just
         // before.
-        String s = new Gson().toJson(exportModel);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        String json = new Gson().toJson(exportModel);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         AnswerRetrofit.getInstance(context).getServer().applyExpert(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) // 指定主线程
