@@ -61,9 +61,9 @@ public class CircleMainAdapter extends RecyclerAdapter<CircleBarModel>{
                     // The media list is built at tap time from the post's image paths, one
                     // MediaModel per path.
                     for (String img : model.getImgs()) {
-                        MediaModel m = new MediaModel();
-                        m.setPath(img);
-                        images.add(m);
+                        MediaModel media = new MediaModel();
+                        media.setPath(img);
+                        images.add(media);
                     }
                     // The cast picks the Serializable overload of putExtra. The list goes through
                     // the Intent under "img", with the tapped index under "pos".

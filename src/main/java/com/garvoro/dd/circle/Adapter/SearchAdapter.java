@@ -23,18 +23,18 @@ public class SearchAdapter extends RecyclerAdapter<String> {
      * Both callbacks receive the row's string exactly as it is displayed.
      */
     public interface IOnItemClickListener {
-        void onItemClick(String keyboard);
+        void onItemClick(String keyword);
 
-        void onItemDeleteClick(String keyboard);
+        void onItemDeleteClick(String keyword);
     }
 
-    private IOnItemClickListener itemClickListener2;
+    private IOnItemClickListener itemClickListener;
     /**
      * The listener is read at click time, so setting or replacing it also applies to rows that are
      * already bound.
      */
     public void setOnItemClickListener(IOnItemClickListener itemClickListener) {
-        this.itemClickListener2 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     public SearchAdapter(Context context, int layoutId, List<String> datas, @Nullable View emptyView) {
@@ -51,16 +51,16 @@ public class SearchAdapter extends RecyclerAdapter<String> {
             @Override
             public void onClick(View view) {
                 // With no listener set, taps are ignored.
-                if (itemClickListener2 != null) {
-                    itemClickListener2.onItemClick(item);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(item);
                 }
             }
         });
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener2 != null) {
-                    itemClickListener2.onItemDeleteClick(item);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemDeleteClick(item);
                 }
             }
         });

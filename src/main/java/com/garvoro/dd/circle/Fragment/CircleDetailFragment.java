@@ -151,12 +151,12 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
             EditCommentFragment dialogFragment = new EditCommentFragment();
             dialogFragment.setDialogCallBack(new EditCommentFragment.DialogCallBackListener() {
                 @Override
-                public void callBack(String s) {
+                public void callBack(String comment) {
                     try {
                         CommonUtil.hiddenSoftInput(getActivity());
                         // The text is URL-encoded before sending, for example "a b" becomes "a+b".
                         // onSuccessful decodes post content the same way.
-                        String content = URLEncoder.encode(s, "UTF-8");
+                        String content = URLEncoder.encode(comment, "UTF-8");
                         loadingDialog.show();
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("kind", String.valueOf(kind));

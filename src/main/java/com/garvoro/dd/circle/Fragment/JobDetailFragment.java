@@ -159,9 +159,9 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
         // The detail request names the id "zpxxid"; the comment requests send the same value as
         // "dgqid".
         map.put("zpxxid",detailId);
-        String pa=new Gson().toJson(map);
+        String json=new Gson().toJson(map);
         RequestBody bodys= RequestBody.create
-                (MediaType.parse("application/json; charset=utf-8"),pa);
+                (MediaType.parse("application/json; charset=utf-8"),json);
         presenter.getBarInfo(bodys);
     }
 
@@ -179,13 +179,13 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
                         CommonUtil.hiddenSoftInput(getActivity());
                         // The comment text is URL-encoded inside the JSON, e.g. "a b" becomes
                         // "a+b"; onSuccessful decodes the job content the same way.
-                        String  pause=URLEncoder.encode(string,"UTF-8");
+                        String  encodedComment=URLEncoder.encode(string,"UTF-8");
                         // Shown here and dismissed by sendRes on success or onFaild on error.
                         loadingDialog.show();
                         Map<String,String> map=new HashMap<>();
                         map.put("kind",String.valueOf(kind));
                         map.put("dgqid",detailId);
-                        map.put("comment_text",pause);
+                        map.put("comment_text",encodedComment);
                         // A user without a stored "userId" sends the getString default instead.
                         map.put("user_id",preferenceHelper.getString("userId",""));
                         String param=new Gson().toJson(map);
@@ -214,8 +214,8 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
         try {
             // Content arrives URL-encoded; if decoding throws, the content view keeps whatever
             // text it had.
-            String pause=URLDecoder.decode(model.getContent(),"UTF-8");
-            jobContentView.setText(pause);
+            String content=URLDecoder.decode(model.getContent(),"UTF-8");
+            jobContentView.setText(content);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -202,8 +202,8 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
         map.put("page_num",String.valueOf(pageNum));
         map.put("page_size",String.valueOf(pageSize));
         map.put("key_word",keyWord);
-        String res=new Gson().toJson(map);
-        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),res);
+        String json=new Gson().toJson(map);
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
 
         presenter.getBarInfoList(body,false);
     }
@@ -214,8 +214,8 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
         map.put("page_num",String.valueOf(pageNum+1));
         map.put("page_size",String.valueOf(pageSize));
         map.put("key_word",keyWord);
-        String res=new Gson().toJson(map);
-        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),res);
+        String json=new Gson().toJson(map);
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
         presenter.getBarInfoList(body,true);
     }
 

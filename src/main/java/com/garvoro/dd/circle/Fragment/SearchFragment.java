@@ -126,14 +126,14 @@ public class SearchFragment extends DialogFragment implements CircularRevealAnim
         historyAdapter = new SearchAdapter(MainApp.getContext(), R.layout.item_search_history, histories, null);
         historyAdapter.setOnItemClickListener(new SearchAdapter.IOnItemClickListener() {
             @Override
-            public void onItemClick(String keyboard) {
-                keywordEdit.setText(keyboard);
-                search(keyboard);
+            public void onItemClick(String historyKeyword) {
+                keywordEdit.setText(historyKeyword);
+                search(historyKeyword);
             }
 
             @Override
-            public void onItemDeleteClick(String keyboard) {
-                histories.remove(keyboard);
+            public void onItemDeleteClick(String historyKeyword) {
+                histories.remove(historyKeyword);
                 saveHistory();
                 historyAdapter.notifyDataSetChanged();
             }

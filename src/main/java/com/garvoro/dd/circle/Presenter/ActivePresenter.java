@@ -88,7 +88,7 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
             }
             @Override
             public void onSuccess(File file) {
-                uploadImage7(file,circleBarModel,imageCount,slot);
+                uploadImage(file,circleBarModel,imageCount,slot);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
         }).launch();
     }
 
-    private void uploadImage7(File file, final CircleBarModel circleBarModel, final int count, final int slot){
+    private void uploadImage(File file, final CircleBarModel circleBarModel, final int count, final int slot){
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("imgfile", file.getName(), imageBody);//imgfile 后台接受图片流的参数名

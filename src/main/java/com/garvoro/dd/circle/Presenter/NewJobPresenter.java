@@ -96,7 +96,7 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
                         if (ids != mediaIds) {
                             return;
                         }
-                        uploadImage8(file,barModel,total,slot);
+                        uploadImage(file,barModel,total,slot);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class NewJobPresenter implements JobContract.INewJobPresenter {
                 }).launch();
     }
 
-    private void uploadImage8(File file, final CircleBarModel barModel, final int total, final int slot) {
+    private void uploadImage(File file, final CircleBarModel barModel, final int total, final int slot) {
         final List<String> ids = mediaIds;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
