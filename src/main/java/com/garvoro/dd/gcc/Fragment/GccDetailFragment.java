@@ -158,8 +158,8 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
         HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("leaseid", leaseId);
         // Builds a body such as {"leaseid":"abc"} with the current leaseId.
-        String pamara = new Gson().toJson(maps);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), pamara);
+        String json = new Gson().toJson(maps);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.getData(body);
     }
     
@@ -169,8 +169,8 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
     private void loadBidList() {
         HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("leaseid", leaseId);
-        String pamara = new Gson().toJson(maps);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), pamara);
+        String json = new Gson().toJson(maps);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.getBidList(body);
     }
     
@@ -226,8 +226,8 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
                 HashMap<String, String> maps = new HashMap<String, String>();
                 if( mode == 0) {
                     maps.put("leaseid", leaseId);
-                    String pamara = new Gson().toJson(maps);
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), pamara);
+                    String json = new Gson().toJson(maps);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     if( flag == 0) {
                         presenter.getDelete(body);
                     }else if( flag == 1) {
@@ -239,8 +239,8 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
                     }
                 }else if( mode == 1) {
                     maps.put("bidid", bidId);
-                    String pamara = new Gson().toJson(maps);
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), pamara);
+                    String json = new Gson().toJson(maps);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                     presenter.bidConfirm(body);
                 }
             }

@@ -109,10 +109,10 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
         // An empty user id is sent if none is stored.
         map.put("userid", preferences.getString("userId", ""));
         map.put("lease_type", "demand");
-        String sd = new Gson().toJson(map);
-        RequestBody json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sd);
+        String json = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        presenter.getTypeList(json);
+        presenter.getTypeList(body);
     }
 
     private void setupRecyclerView() {
@@ -128,13 +128,13 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // 点击详情
-                Intent t = new Intent(MainApp.getContext(), MessageActivity.class);
-                t.putExtra("tag", "gcc_detail");
-                t.putExtra("type", 0);
+                Intent intent = new Intent(MainApp.getContext(), MessageActivity.class);
+                intent.putExtra("tag", "gcc_detail");
+                intent.putExtra("type", 0);
                 // position indexes rentList directly; the listing's lease id goes to the detail
                 // screen as "oId".
-                t.putExtra("oId", rentList.get(position).getLeaseid());
-                startActivityForResult(t, 1001);
+                intent.putExtra("oId", rentList.get(position).getLeaseid());
+                startActivityForResult(intent, 1001);
             }
 
             @Override
@@ -197,11 +197,11 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
         map.put("page_num", pageNum + "");
         map.put("page_size", pageSize + "");
 
-        String sd = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
 
-        LogUtil.e("json", sd);
-        RequestBody json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sd);
-        presenter.getList(json, false);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        presenter.getList(body, false);
     }
 
     @Override
@@ -212,11 +212,11 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
         map.put("page_num", (pageNum + 1) + "");
         map.put("page_size", pageSize + "");
 
-        String sd = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
 
-        LogUtil.e("json", sd);
-        RequestBody json = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sd);
-        presenter.getList(json, true);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        presenter.getList(body, true);
     }
 
 
