@@ -146,12 +146,12 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
      * Use this for a new release: editMode stays 0 and infoId stays "".
      */
     public static NewTeamFragment getInstance(int releaseType) {
-        NewTeamFragment sf = new NewTeamFragment();
-        sf.releaseType = releaseType;
+        NewTeamFragment fragment = new NewTeamFragment();
+        fragment.releaseType = releaseType;
         Bundle args = new Bundle();
         args.putInt("releaseType", releaseType);
-        sf.setArguments(args);
-        return sf;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -159,16 +159,16 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
      * values for infoId.
      */
     public static NewTeamFragment getInstance(int releaseType, String infoId) {
-        NewTeamFragment sf = new NewTeamFragment();
-        sf.releaseType = releaseType;
-        sf.infoId = infoId;
-        sf.editMode = 1;
+        NewTeamFragment fragment = new NewTeamFragment();
+        fragment.releaseType = releaseType;
+        fragment.infoId = infoId;
+        fragment.editMode = 1;
         Bundle args = new Bundle();
         args.putInt("releaseType", releaseType);
         args.putString("infoId", infoId);
         args.putInt("editMode", 1);
-        sf.setArguments(args);
-        return sf;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

@@ -182,13 +182,13 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("mediaid", mediaId);
         Gson gson = new Gson();
-        String route = gson.toJson(map);
+        String json = gson.toJson(map);
 
-        LogUtil.e("json", route);
+        LogUtil.e("json", json);
 
         // The body is the JSON object {"mediaid": mediaId}.
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(JSON, route);
+        RequestBody body = RequestBody.create(JSON, json);
         ApiRetrofit.getInstance(context).getServer().deleteImg(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<BaseResultModel<Boolean>>() {
@@ -322,9 +322,9 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
         // the list passed in here.
         model.setImgs(mediaList);
 
-        String route = new Gson().toJson(model);
+        String json = new Gson().toJson(model);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(JSON, route);
+        RequestBody body = RequestBody.create(JSON, json);
 
         // type 0 creates through newTeam, and any other value updates through updateTeam. Both
         // report "操作成功！" on code "000" and show the server message otherwise.
