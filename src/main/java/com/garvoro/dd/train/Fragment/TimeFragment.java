@@ -56,11 +56,11 @@ public class TimeFragment extends Fragment implements XRecyclerView.LoadingListe
      * is sent as "courseid" on every page request.
      */
     public static TimeFragment getInstance(String courseId) {
-        TimeFragment fb = new TimeFragment();
+        TimeFragment fragment = new TimeFragment();
         Bundle args = new Bundle();
         args.putString("courseId", courseId);
-        fb.setArguments(args);
-        return fb;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

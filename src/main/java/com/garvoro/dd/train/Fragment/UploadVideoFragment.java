@@ -177,9 +177,9 @@ public class UploadVideoFragment extends Fragment {
             window.setBack(new ChooseClassTypeWindow.CallBackListener() {
 
                 @Override
-                public void callBack(String t) {
+                public void callBack(String chosenType) {
                     // The chosen type is stored for publishing and also shown in the form.
-                    type = t;
+                    type = chosenType;
                     mType.setText(type);
                 }
             });

@@ -121,10 +121,10 @@ public class ViewFragment extends Fragment {
 
         @Override
         public boolean onJsAlert(WebView view, String url,  String message, final JsResult result) {
-            AlertDialog.Builder b2 = new AlertDialog.Builder(view.getContext());
-            b2.setMessage(message).setPositiveButton("确定", null);
-            b2.setCancelable(false);
-            AlertDialog dialog = b2.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            builder.setMessage(message).setPositiveButton("确定", null);
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.show();
             result.confirm();
             return true;
