@@ -105,8 +105,7 @@ public class UploadVideoFragment extends Fragment {
                             protected void onEvent(Object o) throws Exception {
                                 // The cast assumes the multiple-select event that
                                 // setVDMultipleResultEvent delivers.
-                                ImageMultipleResultEvent mul = (ImageMultipleResultEvent) o;
-                                handleResult(mul);
+                                handleResult((ImageMultipleResultEvent) o);
                             }
 
                             protected void handleResult(ImageMultipleResultEvent event) throws Exception {
