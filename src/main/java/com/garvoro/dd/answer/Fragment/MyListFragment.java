@@ -27,6 +27,7 @@ import com.garvoro.dd.answer.Model.AnswerModel;
 import com.garvoro.dd.answer.Presenter.MyQandAPresenter;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1001 from the launched screen reloads the list from page 1.
-        if (resultCode == 1001) {
+        if (resultCode == Const.NEEDREFRESH) {
             onRefresh();
         }
     }

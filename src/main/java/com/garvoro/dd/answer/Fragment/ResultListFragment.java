@@ -29,6 +29,7 @@ import com.garvoro.dd.answer.Model.ExportModel;
 import com.garvoro.dd.answer.Presenter.SearchPresenter;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.qy.demand.utils.LogUtil;
 
@@ -214,7 +215,7 @@ public class ResultListFragment extends Fragment implements XRecyclerView.Loadin
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1001 reloads from page 1.
-        if (resultCode == 1001) {
+        if (resultCode == Const.NEEDREFRESH) {
             onRefresh();
         }
     }
