@@ -33,6 +33,7 @@ import com.amap.api.services.core.PoiItem;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.base.Utils.LoadingDialogUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
@@ -393,12 +394,12 @@ public class NewJobFragment extends Fragment implements JobContract.INewJobView 
         super.onActivityResult(requestCode, resultCode, data);
         // Result 101 carries a PoiItem under "keyword", and 105 carries a UserAddressModel under
         // "address". Any other result leaves the address and district unchanged.
-        if (resultCode == 101 && data != null) {
+        if (resultCode == Const.RESULT_CODE_KEYWORDS && data != null) {
             PoiItem model = (PoiItem) data.getExtras().get("keyword");
             mTxAddress.setText(model.getTitle());
             addressName = model.getTitle();
             district = model.getAdName();
-        } else if (resultCode == 105 && data != null) {
+        } else if (resultCode == Const.RESULT_CODE_ADDRESS && data != null) {
             UserAddressModel model = (UserAddressModel) data.getExtras().get("address");
             mTxAddress.setText(model.getAddress_name());
             addressName = model.getAddress_name();
