@@ -22,6 +22,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.DropDownWindow;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.MessageActivity;
@@ -274,7 +275,7 @@ public class EquipFragment extends Fragment implements XRecyclerView.LoadingList
         super.onActivityResult(requestCode, resultCode, data);
         // Checks the result code, not the request code; 1001 from the detail screen reloads from
         // page 1.
-        if (resultCode == 1001) {
+        if (resultCode == Const.NEEDREFRESH) {
             onRefresh();
         }
     }

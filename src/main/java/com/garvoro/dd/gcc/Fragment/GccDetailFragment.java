@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
 import com.garvoro.dd.bdb.Adapter.GridPicAdapter;
@@ -505,7 +506,7 @@ public class GccDetailFragment extends Fragment implements DetailContract.IDetai
         if( getActivity() == null ) {
             return;
         }
-        getActivity().setResult(1001);
+        getActivity().setResult(Const.NEEDREFRESH);
         getActivity().finish();
     }
 }

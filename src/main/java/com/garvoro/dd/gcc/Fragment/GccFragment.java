@@ -20,6 +20,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.bdb.Activity.MessageActivity;
@@ -205,7 +206,7 @@ public class GccFragment extends Fragment implements View.OnClickListener, XRecy
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the detail screen with result code 1001 reloads from page 1.
-        if(resultCode==1001){
+        if(resultCode==Const.NEEDREFRESH){
             onRefresh();
         }
     }

@@ -23,6 +23,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.MessageActivity;
 import com.garvoro.dd.gcc.Adapter.MyEquipListAdapter;
@@ -398,7 +399,7 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1001) {
+        if (resultCode == Const.NEEDREFRESH) {
             onRefresh();
         }
     }

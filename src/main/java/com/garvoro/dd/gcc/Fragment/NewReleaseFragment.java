@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.LoadingDialogUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
@@ -443,9 +444,9 @@ public class NewReleaseFragment extends Fragment implements NewReleaseContract.I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 101 && data != null) {
+        if (resultCode == Const.RESULT_CODE_KEYWORDS && data != null) {
             PoiItem poiItem = (PoiItem) data.getExtras().get("keyword");
-        } else if (resultCode == 105 && data != null) {
+        } else if (resultCode == Const.RESULT_CODE_ADDRESS && data != null) {
             UserAddressModel address = (UserAddressModel) data.getExtras().get("address");
         }
     }

@@ -22,6 +22,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.DropDownWindow;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.MessageActivity;
@@ -295,7 +296,7 @@ public class RentFragment extends Fragment implements XRecyclerView.LoadingListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1001 from the detail screen reloads the list from page 1.
-        if(resultCode == 1001){
+        if(resultCode == Const.NEEDREFRESH){
             onRefresh();
         }
     }
