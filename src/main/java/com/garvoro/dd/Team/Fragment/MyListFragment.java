@@ -29,6 +29,7 @@ import com.garvoro.dd.Team.Model.TeamModel;
 import com.garvoro.dd.Team.Presenter.MyListPresenter;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 
@@ -273,7 +274,7 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The detail screen must return 1001 as its result code to get a reload.
-        if (resultCode == 1001) {
+        if (resultCode == Const.NEEDREFRESH) {
             onRefresh();
         }
     }

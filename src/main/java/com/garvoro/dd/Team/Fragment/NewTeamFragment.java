@@ -39,6 +39,7 @@ import com.garvoro.dd.Team.Presenter.ReleasePresenter;
 import com.garvoro.dd.Team.Window.ChooseTeamTypeWindow;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.LoadingDialogUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
@@ -444,9 +445,9 @@ public class NewTeamFragment extends Fragment implements NewReleaseContract.INew
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 101 && data != null) {
+        if (resultCode == Const.RESULT_CODE_KEYWORDS && data != null) {
             PoiItem mapPoi = (PoiItem) data.getExtras().get("keyword");
-        } else if (resultCode == 105 && data != null) {
+        } else if (resultCode == Const.RESULT_CODE_ADDRESS && data != null) {
             UserAddressModel userAddress = (UserAddressModel) data.getExtras().get("address");
         }
     }

@@ -29,6 +29,7 @@ import com.garvoro.dd.Team.Model.TeamModel;
 import com.garvoro.dd.Team.Presenter.TeamDetailPresenter;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
 import com.garvoro.dd.bdb.Adapter.GridPicAdapter;
@@ -379,7 +380,7 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
         }
         // Online, offline and delete all end the same way: a toast, result code 1001, and the
         // activity closed.
-        getActivity().setResult(1001);
+        getActivity().setResult(Const.NEEDREFRESH);
         getActivity().finish();
     }
 
@@ -389,7 +390,7 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
         if (getActivity() == null) {
             return;
         }
-        getActivity().setResult(1001);
+        getActivity().setResult(Const.NEEDREFRESH);
         getActivity().finish();
     }
 
@@ -399,7 +400,7 @@ public class TeamDetailFragment extends Fragment implements DetailContract.IDeta
         if (getActivity() == null) {
             return;
         }
-        getActivity().setResult(1001);
+        getActivity().setResult(Const.NEEDREFRESH);
         getActivity().finish();
     }
 }
