@@ -23,6 +23,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.train.Adapter.PrivateAdapter;
 import com.garvoro.dd.train.Adapter.PublicAdapter;
@@ -210,7 +211,7 @@ public class CListFragment extends Fragment implements XRecyclerView.LoadingList
         super.onActivityResult(requestCode, resultCode, data);
         // A launched activity returning 1001 as its result code means the list changed, so page 1
         // is reloaded.
-        if(resultCode == 1001){
+        if(resultCode == Const.NEEDREFRESH){
             onRefresh();
         }
     }
