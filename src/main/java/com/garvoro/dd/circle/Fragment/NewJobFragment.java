@@ -362,7 +362,7 @@ public class NewJobFragment extends Fragment implements JobContract.INewJobView 
      * 发送成功
      */
     @Override
-    public void onSuccessful(CircleBarModel list) {
+    public void onSuccessful(CircleBarModel model) {
         loadingDialog.dismiss();
         CommonUtil.showToast(MainApp.getContext(), "发布成功！");
         // Leaves the form after a successful post.
@@ -382,7 +382,7 @@ public class NewJobFragment extends Fragment implements JobContract.INewJobView 
      * 无用
      */
     @Override
-    public void LoadComplete(boolean list) {
+    public void LoadComplete(boolean isComplete) {
 
     }
 
