@@ -205,8 +205,8 @@ public class QuestionDetailFragment extends Fragment implements XRecyclerView.Lo
         }
         circleNameText.setText(model.getUsername());
         try {
-            String str = URLDecoder.decode(model.getContent(), "UTF-8");
-            circleContentText.setText(str);
+            String content = URLDecoder.decode(model.getContent(), "UTF-8");
+            circleContentText.setText(content);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
