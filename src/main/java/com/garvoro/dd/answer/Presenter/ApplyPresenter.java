@@ -69,7 +69,7 @@ public class ApplyPresenter implements ApplyContract.IApplyPresenter {
 
             @Override
             public void onSuccess(File file) {
-                uploadImage3(file, exportModel);
+                uploadImage(file, exportModel);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class ApplyPresenter implements ApplyContract.IApplyPresenter {
      * Sends the compressed file as form field "imgfile". Building through MultipartBody gives the
      * part its Content-Disposition header with the file name.
      */
-    private void uploadImage3(File file, final ExportModel exportModel) {
+    private void uploadImage(File file, final ExportModel exportModel) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 

@@ -89,7 +89,7 @@ public class SendPresenter implements SendContract.ISendPresenter {
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后上传压缩后的图片
-                        uploadImage4(file, answerModel, count);
+                        uploadImage(file, answerModel, count);
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class SendPresenter implements SendContract.ISendPresenter {
                 }).launch();
     }
 
-    private void uploadImage4(final File file, final AnswerModel answerModel, final int count) {
+    private void uploadImage(final File file, final AnswerModel answerModel, final int count) {
         final MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
