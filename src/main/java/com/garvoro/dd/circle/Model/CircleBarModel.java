@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Post record used for both sending and reading posts. sendActive2 serializes it with a plain
+ * Post record used for both sending and reading posts. sendActive serializes it with a plain
  * Gson, so the field names are the JSON keys, and renaming a field changes what the server
  * receives. Because it is Serializable with no serialVersionUID, adding or removing fields also
  * stops earlier serialized instances from being read back.

@@ -66,7 +66,7 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
         // A null or empty image list skips uploading and sends at once with an empty id list, so
         // imgs goes out as [] rather than being left out.
         if (imgs == null || imgs.size() == 0){
-            sendActive2(circleBarModel,imageIds);
+            sendActive(circleBarModel,imageIds);
         }else{
             imageCount = imgs.size();
             // Each image starts its own compress-and-upload. These run at the same time and may
@@ -143,7 +143,7 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
                 uploadedCount++;
                 // send the post once every image has been uploaded
                 if (uploadedCount >= count){
-                    sendActive2(circleBarModel,imageIds);
+                    sendActive(circleBarModel,imageIds);
                 }
             }else{
                 LogUtil.v("aria","请求数据出错");
@@ -155,7 +155,7 @@ public class ActivePresenter implements ActiveContract.INewActivePresenter{
      * Attaches the ids and posts the model as UTF-8 JSON. Under Gson's defaults, fields that are
      * still null are left out of the JSON.
      */
-    private void sendActive2(CircleBarModel circleBarModel, List<String> imgs){
+    private void sendActive(CircleBarModel circleBarModel, List<String> imgs){
         circleBarModel.setImgs(imgs);
         String jsons = new Gson().toJson(circleBarModel);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsons);
