@@ -221,7 +221,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                     public void onSuccess(File file) {
                         Log.v("aria", file.length() + "");
                         if (batch != selectedMedia) return;
-                        uploadImage9(file,model,total,type);
+                        uploadImage(file,model,total,type);
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
     }
 
     //上传图片
-    private void uploadImage9(File file, final RentModel model, final int total, final int type) {
+    private void uploadImage(File file, final RentModel model, final int total, final int type) {
         final List<MediaModel> batch = selectedMedia;
         // 创建 RequestBody，用于封装 请求RequestBody
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
