@@ -80,7 +80,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
             }
 
             // When the flag ends false, no upload callback is awaited and the release is sent now.
-            // Otherwise uploadImage2 sends it once mediaList reaches its size.
+            // Otherwise uploadImage sends it once mediaList reaches its size.
             if (!hasPendingUpload)
                 submitRelease(model, type, mediaList);
         } else {
@@ -245,7 +245,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
                 Log.v("aria", file.length() + "");
                 // model, size and type pass through so the upload callback can tell when every
                 // image is in and can submit with the right type.
-                uploadImage2(file, model, size, type);
+                uploadImage(file, model, size, type);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class ReleasePresenter implements NewReleaseContract.INewPresenter {
         }).launch();
     }
 
-    private void uploadImage2(File file, final TeamModel model, final int size, final int type) {
+    private void uploadImage(File file, final TeamModel model, final int size, final int type) {
 
         // One form-data part named "imgfile" carries the file under its own file name.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
