@@ -97,9 +97,9 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // fl_menu only supplies layout params. attachToRoot is false, so the fragment manager
         // attaches the returned view.
-        View inflate = getActivity().getLayoutInflater().inflate(R.layout.fragment_circle_detail, (ViewGroup) getActivity().findViewById(R.id
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_circle_detail, (ViewGroup) getActivity().findViewById(R.id
                 .fl_menu), false);
-        unbinder = ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, rootView);
         if (getArguments() != null) {
             circleId = getArguments().getString("circleId");
         }
@@ -113,7 +113,7 @@ public class CircleDetailFragment extends Fragment implements XRecyclerView.Load
         // Comments are not requested here. They load only after the post arrives, because
         // onSuccessful sets the adapter and starts the refresh.
         requestDetail();
-        return inflate;
+        return rootView;
     }
 
     private void initViews() {
