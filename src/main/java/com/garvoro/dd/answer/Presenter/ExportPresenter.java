@@ -37,11 +37,11 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
     }
 
     /**
-     * refresh is final so the anonymous observer can pass it back unchanged to getData and
+     * isLoadMore is final so the anonymous observer can pass it back unchanged to getData and
      * LoadComplete.
      */
     @Override
-    public void getList(RequestBody body,final boolean refresh) {
+    public void getList(RequestBody body,final boolean isLoadMore) {
         AnswerRetrofit answerRetrofit = AnswerRetrofit.getInstance(context);
         answerRetrofit.getServer().listExpertByFilter(body)
                 .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
                         // Only code "000" counts as success. Any other code shows the server
                         // message as a toast, and the view gets no getData call.
                         if(model.getCode().equals("000")){
-                            view.getData(model.getData(),refresh) ;
+                            view.getData(model.getData(),isLoadMore) ;
                         }else{
                             //异常码及展示
                             CommonUtil.showToast(context,model.getMsg());
@@ -90,7 +90,7 @@ public class ExportPresenter implements ExportContract.IExportPresenter {
                     public void onComplete() {
                         // This runs after onNext whatever the code was, so loading ends for both
                         // "000" and other codes.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                 });

@@ -37,10 +37,10 @@ public class FansListPresenter implements FansContract.IFansPresenter{
     }
 
     /**
-     * refresh is final so the observer can hand it back to getData and LoadComplete.
+     * isLoadMore is final so the observer can hand it back to getData and LoadComplete.
      */
     @Override
-    public void getList(RequestBody body, final boolean refresh) {
+    public void getList(RequestBody body, final boolean isLoadMore) {
         AnswerRetrofit answerRetrofit = AnswerRetrofit.getInstance(context);
         answerRetrofit.getServer().listExpertFans(body)
                 .subscribeOn(Schedulers.io())
@@ -66,7 +66,7 @@ public class FansListPresenter implements FansContract.IFansPresenter{
                         // Only "000" is success. Other codes become a toast, and the view is not
                         // told.
                         if(model.getCode().equals("000")){
-                            view.getData(model.getData(),refresh) ;
+                            view.getData(model.getData(),isLoadMore) ;
                         }else{
                             //异常码及展示
                             CommonUtil.showToast(context,model.getMsg());
@@ -84,7 +84,7 @@ public class FansListPresenter implements FansContract.IFansPresenter{
                     public void onComplete() {
                         // This runs whatever code came back. It is skipped only when onError
                         // fires.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         disposable.dispose();
                     }
                 });

@@ -30,10 +30,10 @@ public class ForceListPresenter implements ForceContract.IForcePresenter{
         this.view = view;
     }
     /**
-     * refresh is final so the observer can pass it back to getData and LoadComplete.
+     * isLoadMore is final so the observer can pass it back to getData and LoadComplete.
      */
     @Override
-    public void getList(RequestBody body,final boolean refresh) {
+    public void getList(RequestBody body,final boolean isLoadMore) {
         AnswerRetrofit answerRetrofit = AnswerRetrofit.getInstance(context);
         answerRetrofit.getServer().userConcernList(body)
                 .subscribeOn(Schedulers.io())
@@ -57,7 +57,7 @@ public class ForceListPresenter implements ForceContract.IForcePresenter{
                         LogUtil.v("aria", "请求成功!");
                         // Only "000" is success. Other codes show a toast and skip getData.
                         if(model.getCode().equals("000")){
-                            view.getData(model.getData(),refresh) ;
+                            view.getData(model.getData(),isLoadMore) ;
                         }else{
                             //异常码及展示
                             CommonUtil.showToast(context,model.getMsg());
@@ -74,7 +74,7 @@ public class ForceListPresenter implements ForceContract.IForcePresenter{
                     @Override
                     public void onComplete() {
                         // This runs after any code, but not after onError.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         disposable.dispose();
                     }
                 });

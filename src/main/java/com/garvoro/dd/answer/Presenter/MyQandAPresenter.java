@@ -31,10 +31,10 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
     }
 
     /**
-     * refresh is final so the observer can return it to getQData and LoadComplete.
+     * isLoadMore is final so the observer can return it to getQData and LoadComplete.
      */
     @Override
-    public void getQList(RequestBody body,final boolean refresh) {
+    public void getQList(RequestBody body,final boolean isLoadMore) {
         AnswerRetrofit answerRetrofit = AnswerRetrofit.getInstance(context);
         answerRetrofit.getServer().sponsorQuestion(body)
                 .subscribeOn(Schedulers.io())
@@ -59,7 +59,7 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                         LogUtil.v("aria", "请求成功!");
                         // Only "000" is success. Other codes show a toast and skip getQData.
                         if(model.getCode().equals("000")){
-                            view.getQData(model.getData(),refresh) ;
+                            view.getQData(model.getData(),isLoadMore) ;
                         }else{
                             //异常码及展示
                             CommonUtil.showToast(context,model.getMsg());
@@ -78,7 +78,7 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                     public void onComplete() {
                         // LoadComplete is shared by both lists, so this call alone does not tell
                         // the view which list finished. It is skipped after onError.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         disposable.dispose();
 
                     }
@@ -89,7 +89,7 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
      * Same shape as getQList, using answerlist and getAData.
      */
     @Override
-    public void getAList(RequestBody body,final boolean refresh) {
+    public void getAList(RequestBody body,final boolean isLoadMore) {
         AnswerRetrofit answerRetrofit = AnswerRetrofit.getInstance(context);
         answerRetrofit.getServer().answerlist(body)
                 .subscribeOn(Schedulers.io())
@@ -111,7 +111,7 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
                     public void handleResult(BaseResultModel<List<AnswerModel>> model){
                         LogUtil.v("aria", "请求成功!");
                         if(model.getCode().equals("000")){
-                            view.getAData(model.getData(),refresh) ;
+                            view.getAData(model.getData(),isLoadMore) ;
                         }else{
                             //异常码及展示
                             CommonUtil.showToast(context,model.getMsg());
@@ -127,7 +127,7 @@ public class MyQandAPresenter implements MyQandAContract.IMyQandAPresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         disposable.dispose();
 
                     }

@@ -31,10 +31,10 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
         this.view = view;
     }
     /**
-     * refresh is final so the observer can return it to getEData and LoadComplete.
+     * isLoadMore is final so the observer can return it to getEData and LoadComplete.
      */
     @Override
-    public void getEList(RequestBody body,final boolean refresh) {
+    public void getEList(RequestBody body,final boolean isLoadMore) {
         AnswerRetrofit answerRetrofit = AnswerRetrofit.getInstance(context);
         answerRetrofit.getServer().listExpertByFilter(body)
                 .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                         LogUtil.v("aria", "请求成功!");
                         // Only "000" is success. Other codes show a toast and skip getEData.
                         if(model.getCode().equals("000")){
-                            view.getEData(model.getData(),refresh) ;
+                            view.getEData(model.getData(),isLoadMore) ;
                         }else{
                             //异常码及展示
                             CommonUtil.showToast(context,model.getMsg());
@@ -78,7 +78,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                     public void onComplete() {
                         // This LoadComplete is the same call getAList makes, so the view cannot
                         // tell from it which list finished.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
 
                     }
@@ -89,7 +89,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
      * Same shape as getEList, using answerlist and getAData.
      */
     @Override
-    public void getAList(RequestBody body,final boolean refresh) {
+    public void getAList(RequestBody body,final boolean isLoadMore) {
         AnswerRetrofit answerRetrofit = AnswerRetrofit.getInstance(context);
         answerRetrofit.getServer().answerlist(body)
                 .subscribeOn(Schedulers.io())
@@ -110,7 +110,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
                     public void handleResult(BaseResultModel<List<AnswerModel>> model){
                         LogUtil.v("aria", "请求成功!");
                         if(model.getCode().equals("000")){
-                            view.getAData(model.getData(),refresh) ;
+                            view.getAData(model.getData(),isLoadMore) ;
                         }else{
                             //异常码及展示
                             CommonUtil.showToast(context,model.getMsg());
@@ -126,7 +126,7 @@ public class SearchPresenter implements SearchContract.IRsPresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
 
                     }
