@@ -10,13 +10,13 @@ import okhttp3.RequestBody;
 public class BarListCotract {
 
     public interface IBarListPresenter {
-        void getBarInfoList(RequestBody body, boolean isRefresh);
+        void getBarInfoList(RequestBody body, boolean isLoadMore);
     }
     /**
-     * getBarResult returns the fetched list together with the refresh flag given to
+     * getBarResult returns the fetched list together with the load-more flag given to
      * getBarInfoList.
      */
     public interface IBarListView extends OnHttpCallBack<List<CircleBarModel>>{
-        void getBarResult(List<CircleBarModel> infos, boolean isrefresh);
+        void getBarResult(List<CircleBarModel> infos, boolean isLoadMore);
     }
 }

@@ -13,7 +13,7 @@ public class NewsDetailsCotract {
     public interface IDetailPresenter {
         void getDetails(RequestBody body);
 
-        void getCommentList(RequestBody body, boolean b);
+        void getCommentList(RequestBody body, boolean isLoadMore);
 
         void sendComment(RequestBody body);
     }

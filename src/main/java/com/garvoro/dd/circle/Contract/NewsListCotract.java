@@ -10,12 +10,12 @@ import okhttp3.RequestBody;
 public class NewsListCotract {
 
     public interface INewsPresenter {
-        void getNewsList(RequestBody body, boolean isRefresh);
+        void getNewsList(RequestBody body, boolean isLoadMore);
     }
     /**
-     * getNewsResult returns the list together with the refresh flag given to getNewsList.
+     * getNewsResult returns the list together with the load-more flag given to getNewsList.
      */
     public interface INewsView extends OnHttpCallBack<List<NewsDetailModel>>{
-        void getNewsResult(List<NewsDetailModel> infos, boolean isrefresh);
+        void getNewsResult(List<NewsDetailModel> infos, boolean isLoadMore);
     }
 }

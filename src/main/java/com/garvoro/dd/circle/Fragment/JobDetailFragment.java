@@ -327,11 +327,11 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
     }
 
     @Override
-    public void LoadComplete(boolean flag) {
+    public void LoadComplete(boolean isLoadMore) {
         // The view can be unbound after onDestroyView while a request is still returning, so null
         // is checked first.
         if (mRxCircleDetail!=null){
-            if (flag){
+            if (isLoadMore){
                 mRxCircleDetail.loadMoreComplete();
             }else {
                 mRxCircleDetail.refreshComplete();
@@ -340,10 +340,10 @@ public class JobDetailFragment extends Fragment implements XRecyclerView.Loading
     }
 
     @Override
-    public void getCommentRes(List<CommentModel> commentModels, boolean flag) {
+    public void getCommentRes(List<CommentModel> commentModels, boolean isLoadMore) {
         // A refresh replaces the list and a load-more appends to it; an empty or null page marks
         // the end of data, so an empty refresh leaves an empty list.
-        if (!flag){
+        if (!isLoadMore){
             comments.clear();
         }else {
             pageNum++;

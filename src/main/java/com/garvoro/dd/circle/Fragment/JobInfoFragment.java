@@ -230,9 +230,9 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
     }
 
     @Override
-    public void LoadComplete(boolean flag) {
+    public void LoadComplete(boolean isLoadMore) {
         if (mXvMain!=null){
-            if (flag){
+            if (isLoadMore){
                 mXvMain.loadMoreComplete();
             }else {
                 mXvMain.refreshComplete();
@@ -241,10 +241,10 @@ public class JobInfoFragment extends Fragment implements XRecyclerView.LoadingLi
     }
 
     @Override
-    public void getBarResult(List<CircleBarModel> barModels, boolean flag) {
+    public void getBarResult(List<CircleBarModel> barModels, boolean isLoadMore) {
         // A refresh replaces the list and a load-more appends to it; an empty or null page stops
         // further load-more.
-        if (!flag){
+        if (!isLoadMore){
             jobs.clear();
         }else {
             pageNum++;

@@ -236,11 +236,11 @@ public class MyActiveFragment extends Fragment implements XRecyclerView.LoadingL
      * after onDestroyView, when unbind has cleared the view fields.
      */
     @Override
-    public void LoadComplete(boolean xRecyclerOperationConstant) {
+    public void LoadComplete(boolean isLoadMore) {
 
         if (mXvList != null){
 
-            if (xRecyclerOperationConstant){
+            if (isLoadMore){
 
                 mXvList.loadMoreComplete();
             }else{

@@ -290,7 +290,7 @@ public class NewActiveFragment extends Fragment implements ActiveContract.INewAc
     }
 
     @Override
-    public void LoadComplete(boolean xRecyclerOperationConstant) {
+    public void LoadComplete(boolean isComplete) {
 
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Loads the job list and hands it to the view together with the refresh flag, so the view can tell
+ * Loads the job list and hands it to the view together with the load-more flag, so the view can tell
  * a reload from an appended page.
  */
 public class JobListPresenter implements BarListCotract.IBarListPresenter {
@@ -31,7 +31,7 @@ public class JobListPresenter implements BarListCotract.IBarListPresenter {
     }
 
     @Override
-    public void getBarInfoList(RequestBody body, final boolean refresh) {
+    public void getBarInfoList(RequestBody body, final boolean isLoadMore) {
         // The request runs on the io scheduler and results arrive on the main thread, so view
         // calls and toasts only happen on the UI thread.
         ApiRetrofit.getInstance(context).getServer().getJobList(body)
@@ -54,7 +54,7 @@ public class JobListPresenter implements BarListCotract.IBarListPresenter {
                         // Only "000" counts as success. Any other code shows the server message as
                         // a toast, and onComplete still calls LoadComplete afterwards.
                         if (result.getCode().equals("000")) {
-                            listView.getBarResult(result.getResponse(),refresh);
+                            listView.getBarResult(result.getResponse(),isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }
@@ -70,7 +70,7 @@ public class JobListPresenter implements BarListCotract.IBarListPresenter {
 
                     @Override
                     public void onComplete() {
-                        listView.LoadComplete(refresh);
+                        listView.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                 });

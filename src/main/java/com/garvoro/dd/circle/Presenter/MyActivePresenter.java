@@ -33,11 +33,11 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
 
     /**
      * @param body
-     * @param refresh
+     * @param isLoadMore
      * @param type 0: loads via myJobActive, 1: loads via myActive
      */
     @Override
-    public void getMyActiveList(RequestBody body, final boolean refresh, final int type) {
+    public void getMyActiveList(RequestBody body, final boolean isLoadMore, final int type) {
         // Any type other than 0 or 1 sends no request and gives the view no callback at all.
         if (type == 0) {
             ApiRetrofit.getInstance(context).getServer().myJobActive(body)
@@ -63,7 +63,7 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
                             if (result.getCode().equals("000")) {
                                 // type is passed back so the view can tell which endpoint produced
                                 // the list.
-                                view.getListRes(result.getResponse(), refresh, type);
+                                view.getListRes(result.getResponse(), isLoadMore, type);
                             } else {
                                 CommonUtil.showToast(context, result.getMsg());
                             }
@@ -79,7 +79,7 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
 
                         @Override
                         public void onComplete() {
-                            view.LoadComplete(refresh);
+                            view.LoadComplete(isLoadMore);
                             subscription.dispose();
                         }
                     });
@@ -103,7 +103,7 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
                         public void handleResult(BaseResultModel<List<CircleBarModel>> result) {
                             LogUtil.v("aria", "请求成功!");
                             if (result.getCode().equals("000")) {
-                                view.getListRes(result.getResponse(), refresh, type);
+                                view.getListRes(result.getResponse(), isLoadMore, type);
                             } else {
                                 CommonUtil.showToast(context, result.getMsg());
                             }
@@ -118,7 +118,7 @@ public class MyActivePresenter implements MyActiveContract.IMyActivePresenter {
 
                         @Override
                         public void onComplete() {
-                            view.LoadComplete(refresh);
+                            view.LoadComplete(isLoadMore);
                             subscription.dispose();
                         }
                     });

@@ -76,7 +76,7 @@ public class NewsDetailPresenter implements NewsDetailsCotract.IDetailPresenter 
     }
 
     @Override
-    public void getCommentList(RequestBody body, final boolean refresh) {
+    public void getCommentList(RequestBody body, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getCommentList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public class NewsDetailPresenter implements NewsDetailsCotract.IDetailPresenter 
                         if (result.getCode().equals("000")) {
                             // Unlike the detail and send paths, this response is forwarded without
                             // a null check, so getCommentRes can receive null.
-                            view.getCommentRes(result.getResponse(),refresh);
+                            view.getCommentRes(result.getResponse(),isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }
@@ -110,7 +110,7 @@ public class NewsDetailPresenter implements NewsDetailsCotract.IDetailPresenter 
                     public void onComplete() {
                         // LoadComplete follows any normally ended stream, even when the code was
                         // not "000". It is not called after onError.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                     }
                 });
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Loads a page of news and hands it to the view together with the refresh flag.
+ * Loads a page of news and hands it to the view together with the load-more flag.
  */
 public class NewsListPresenter implements NewsListCotract.INewsPresenter {
     private Context context;
@@ -30,7 +30,7 @@ public class NewsListPresenter implements NewsListCotract.INewsPresenter {
     }
 
     @Override
-    public void getNewsList(RequestBody body, final boolean refresh) {
+    public void getNewsList(RequestBody body, final boolean isLoadMore) {
         // The request runs on the io scheduler and results come back on the main thread, where the
         // view is updated.
         ApiRetrofit.getInstance(context).getServer().getNewsList(body)
@@ -54,7 +54,7 @@ public class NewsListPresenter implements NewsListCotract.INewsPresenter {
                         // Only "000" is success. Other codes show a toast and nothing is
                         // forwarded, but onComplete still calls LoadComplete.
                         if (result.getCode().equals("000")) {
-                            view.getNewsResult(result.getResponse(), refresh);
+                            view.getNewsResult(result.getResponse(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }
@@ -70,7 +70,7 @@ public class NewsListPresenter implements NewsListCotract.INewsPresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                 });
