@@ -12,16 +12,16 @@ public class MyListContract {
     public interface IMyListPresenter {
 
         /**
-         * MyListFragment passes its type (0 or 1) and b as the load-more flag: false on refresh,
+         * MyListFragment passes its type (0 or 1) and isLoadMore: false on refresh,
          * true on load-more.
          */
-        void getList(RequestBody requestBody, int type, boolean b);
+        void getList(RequestBody requestBody, int type, boolean isLoadMore);
 
     }
 
     public interface IMyListView extends OnHttpCallBack<List<TeamModel>> {
-        void getProjectData(List<TeamModel> list, boolean b);
+        void getProjectData(List<TeamModel> list, boolean isLoadMore);
 
-        void getTeamsData(List<TeamModel> list, boolean b);
+        void getTeamsData(List<TeamModel> list, boolean isLoadMore);
     }
 }

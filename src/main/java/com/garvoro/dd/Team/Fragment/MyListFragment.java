@@ -218,8 +218,8 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     @Override
-    public void getProjectData(List<TeamModel> list, boolean hasMore) {
-        if (!hasMore) {
+    public void getProjectData(List<TeamModel> list, boolean isLoadMore) {
+        if (!isLoadMore) {
             projectList.clear();
         }
         if (list == null || list.size() == 0) {
@@ -233,8 +233,8 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     @Override
-    public void getTeamsData(List<TeamModel> list, boolean hasMore) {
-        if (!hasMore) {
+    public void getTeamsData(List<TeamModel> list, boolean isLoadMore) {
+        if (!isLoadMore) {
             teamList.clear();
         }
         if (list == null || list.size() == 0) {
@@ -260,9 +260,9 @@ public class MyListFragment extends Fragment implements XRecyclerView.LoadingLis
     }
 
     @Override
-    public void LoadComplete(boolean isMoreRefresh) {
+    public void LoadComplete(boolean isLoadMore) {
         if (mXvList != null) {
-            if (isMoreRefresh) {
+            if (isLoadMore) {
                 mXvList.loadMoreComplete();
             } else {
                 mXvList.refreshComplete();

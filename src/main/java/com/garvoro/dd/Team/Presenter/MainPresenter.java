@@ -32,7 +32,7 @@ public class MainPresenter implements MainContract.IMainPresenter {
 
 
     @Override
-    public void getList(RequestBody body, boolean isRefresh) {
+    public void getList(RequestBody body, boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getGccApiServer().teamListByNew(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<TeamModel>>>() {
@@ -57,9 +57,9 @@ public class MainPresenter implements MainContract.IMainPresenter {
 
                     @Override
                     public void onComplete() {
-                        // isRefresh is passed back so the view knows whether it is ending a
+                        // isLoadMore is passed back so the view knows whether it is ending a
                         // refresh or a load-more. This runs even when the code was not "000".
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
 
@@ -68,7 +68,7 @@ public class MainPresenter implements MainContract.IMainPresenter {
                         // Code "000" means success. Any other code shows the server message as a
                         // toast and calls neither getData nor onFaild.
                         if (result.getCode().equals("000")) {
-                            view.getData(result.getResponse(), isRefresh);
+                            view.getData(result.getResponse(), isLoadMore);
                         } else
                             CommonUtil.showToast(context, result.getMsg());
 

@@ -29,7 +29,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter {
 
 
     @Override
-    public void getList(RequestBody body, int status, boolean isRefresh) {
+    public void getList(RequestBody body, int status, boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getGccApiServer().teamListByMyLease(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<TeamModel>>>() {
@@ -56,7 +56,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter {
                     public void onComplete() {
                         // LoadComplete runs on completion whatever the result code was, so the
                         // view's loading state ends even after a toast.
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         self.dispose();
                     }
 
@@ -64,9 +64,9 @@ public class MyListPresenter implements MyListContract.IMyListPresenter {
                         LogUtil.v("aria", "请求成功!");
                         if (result.getCode().equals("000")) {
                             if(status==0)
-                            view.getProjectData(result.getResponse(), isRefresh);
+                            view.getProjectData(result.getResponse(), isLoadMore);
                             else
-                                view.getTeamsData(result.getResponse(), isRefresh);
+                                view.getTeamsData(result.getResponse(), isLoadMore);
                         } else
                             CommonUtil.showToast(context, result.getMsg());
 

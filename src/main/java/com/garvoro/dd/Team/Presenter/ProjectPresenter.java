@@ -34,7 +34,7 @@ public class ProjectPresenter implements ProjectContract.IProPresenter {
     }
 
     @Override
-    public void getList(RequestBody body, boolean isRefresh) {
+    public void getList(RequestBody body, boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getGccApiServer().teamListByDemand(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResultModel<List<TeamModel>>>() {
@@ -59,7 +59,7 @@ public class ProjectPresenter implements ProjectContract.IProPresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         self.dispose();
 
                     }
@@ -67,7 +67,7 @@ public class ProjectPresenter implements ProjectContract.IProPresenter {
                     public void handleResult(BaseResultModel<List<TeamModel>> result) {
                         LogUtil.v("aria", "请求成功!");
                         if (result.getCode().equals("000")) {
-                            view.getData(result.getResponse(), isRefresh);
+                            view.getData(result.getResponse(), isLoadMore);
                         } else
                             CommonUtil.showToast(context, result.getMsg());
 

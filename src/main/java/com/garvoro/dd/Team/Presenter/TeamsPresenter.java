@@ -41,11 +41,11 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
     }
 
     /**
-     * refresh is captured and handed back unchanged to getData and LoadComplete, so the view knows
+     * isLoadMore is captured and handed back unchanged to getData and LoadComplete, so the view knows
      * which kind of load ended.
      */
     @Override
-    public void getList(RequestBody body, final boolean refresh){
+    public void getList(RequestBody body, final boolean isLoadMore){
 
         ApiRetrofit.getInstance(context).getGccApiServer()
                 .teamListByProvider(body)
@@ -78,7 +78,7 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
                         {
                             // The response list is passed on without a null check, so the view
                             // must accept null.
-                            teamsView.getData(model.getResponse(), refresh);
+                            teamsView.getData(model.getResponse(), isLoadMore);
 
                         }
                         else
@@ -106,7 +106,7 @@ public class TeamsPresenter implements TeamsContract.ITeamsPresenter {
 
                         // LoadComplete runs only when the stream completes. After onError only
                         // onFaild is called, so the view must end its loading state there too.
-                        teamsView.LoadComplete(refresh);
+                        teamsView.LoadComplete(isLoadMore);
                         self.dispose();
 
                     }

@@ -99,14 +99,14 @@ public class ChooseTeamTypeWindow extends BaseWindow implements ProjectContract.
     public void onFaild(String msg){}
 
     @Override
-    public void LoadComplete(boolean refresh){}
+    public void LoadComplete(boolean isLoadMore){}
 
     /**
      * 获取数据
      * @param teamList
      */
     @Override
-    public void getData(List<TeamModel> teamList, boolean refresh) {}
+    public void getData(List<TeamModel> teamList, boolean isLoadMore) {}
 
     @Override
     public void getTypeRes(List<DictModel> typeList) {
