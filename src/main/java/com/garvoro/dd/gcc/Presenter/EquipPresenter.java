@@ -36,12 +36,12 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
     }
 
     /**
-     * Loads a page of the provider's leases. isRefresh is handed back unchanged so the view can
+     * Loads a page of the provider's leases. isLoadMore is handed back unchanged so the view can
      * tell a refresh from an appended page. A code other than "000" only shows a toast, and only
      * transport errors reach onFaild.
      */
     @Override
-    public void getList(RequestBody params, boolean isRefresh)
+    public void getList(RequestBody params, boolean isLoadMore)
     {
         ApiRetrofit.getInstance(context).getGccApiServer().leaseListByProvider(params)
                 .subscribeOn(Schedulers.io())
@@ -76,7 +76,7 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
                         // This runs only after a normal completion, which comes after getData. On
                         // error it is never called, so the view has to end its loading state in
                         // onFaild as well.
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         disposable.dispose();
                     }
 
@@ -85,7 +85,7 @@ public class EquipPresenter implements EquipContract.IEquipPresenter
                         LogUtil.v("aria", "请求成功!");
                         if (response.getCode().equals("000"))
                         {
-                            view.getData(response.getResponse(), isRefresh);
+                            view.getData(response.getResponse(), isLoadMore);
                         } else
                         {
                             // Here the server message goes to a toast rather than to the view, so

@@ -33,11 +33,11 @@ public class MainPresenter implements MainContract.IMainPresenter
     }
 
     /**
-     * Loads one page. isRefresh travels through to getData and LoadComplete unchanged. A code
+     * Loads one page. isLoadMore travels through to getData and LoadComplete unchanged. A code
      * other than "000" only shows a toast.
      */
     @Override
-    public void getList(RequestBody params, boolean isRefresh)
+    public void getList(RequestBody params, boolean isLoadMore)
     {
         ApiRetrofit.getInstance(context).getGccApiServer().leaseListByNew(params)
                 .subscribeOn(Schedulers.io())
@@ -72,7 +72,7 @@ public class MainPresenter implements MainContract.IMainPresenter
                         // This is reached only without an error, after getData has run. When the
                         // request fails, only onFaild is called, so the view must stop refreshing
                         // there too.
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         requestDisposable.dispose();
                     }
 
@@ -81,7 +81,7 @@ public class MainPresenter implements MainContract.IMainPresenter
                         LogUtil.v("aria", "请求成功!");
                         if (response.getCode().equals("000"))
                         {
-                            view.getData(response.getResponse(), isRefresh);
+                            view.getData(response.getResponse(), isLoadMore);
                         } else
                         {
                             CommonUtil.showToast(context, response.getMsg());

@@ -38,7 +38,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
      * on normal completion, never on error.
      */
     @Override
-    public void getList(RequestBody params, final String type, final boolean isRefresh)
+    public void getList(RequestBody params, final String type, final boolean isLoadMore)
     {
         ApiRetrofit.getInstance(context).getGccApiServer().leaseListByMyLease(params)
                 .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                     @Override
                     public void onComplete()
                     {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         requestDisposable.dispose();
                     }
 
@@ -83,10 +83,10 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                             // ones, falls through to getEquipData.
                             if (type.equals("2"))
                             {
-                                view.getRentData(response.getResponse(), isRefresh);
+                                view.getRentData(response.getResponse(), isLoadMore);
                             } else
                             {
-                                view.getEquipData(response.getResponse(), isRefresh);
+                                view.getEquipData(response.getResponse(), isLoadMore);
                             }
                         } else
                         {
@@ -101,7 +101,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
      * run alongside getList without overwriting that handle.
      */
     @Override
-    public void getServiceList(RequestBody params, final String type, final boolean isRefresh)
+    public void getServiceList(RequestBody params, final String type, final boolean isLoadMore)
     {
         ApiRetrofit.getInstance(context).getGccApiServer().leaseListByMyLeaseService(params)
                 .subscribeOn(Schedulers.io())
@@ -133,7 +133,7 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                     @Override
                     public void onComplete()
                     {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         requestDisposable.dispose();
                     }
 
@@ -145,10 +145,10 @@ public class MyListPresenter implements MyListContract.IMyListPresenter
                             // "3" selects getQiangData. Any other value goes to getForData.
                             if (type.equals("3"))
                             {
-                                view.getQiangData(response.getResponse(), isRefresh);
+                                view.getQiangData(response.getResponse(), isLoadMore);
                             } else
                             {
-                                view.getForData(response.getResponse(), isRefresh);
+                                view.getForData(response.getResponse(), isLoadMore);
                             }
                         } else
                         {

@@ -79,12 +79,12 @@ public class ChooseGccTypeWindow extends BaseWindow implements RentContract.IRen
     }
 
     @Override
-    public void LoadComplete(boolean isSuccess) {
+    public void LoadComplete(boolean isLoadMore) {
 
     }
 
     @Override
-    public void getData(List<RentModel> rentList, boolean isSuccess) {
+    public void getData(List<RentModel> rentList, boolean isLoadMore) {
 
     }
 
