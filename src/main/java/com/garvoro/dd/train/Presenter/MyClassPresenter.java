@@ -37,8 +37,8 @@ public class MyClassPresenter implements MyClassContract.IMyPPresenter {
      * @param body 请求参数
      */
     @Override
-    public void getPublicClass(RequestBody body, boolean isPullRefresh) {
-        load(TrainRetrofit.getInstance(context).getTrainApiServer().commonCourseList(body), false, isPullRefresh);
+    public void getPublicClass(RequestBody body, boolean isLoadMore) {
+        load(TrainRetrofit.getInstance(context).getTrainApiServer().commonCourseList(body), false, isLoadMore);
     }
 
     /**
@@ -46,8 +46,8 @@ public class MyClassPresenter implements MyClassContract.IMyPPresenter {
      * @param body 请求参数
      */
     @Override
-    public void getPrivateClass(RequestBody body, boolean isPullRefresh) {
-        load(TrainRetrofit.getInstance(context).getTrainApiServer().internalCourseList(body), true, isPullRefresh);
+    public void getPrivateClass(RequestBody body, boolean isLoadMore) {
+        load(TrainRetrofit.getInstance(context).getTrainApiServer().internalCourseList(body), true, isLoadMore);
     }
 
     /**

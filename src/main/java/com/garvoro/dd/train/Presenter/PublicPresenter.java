@@ -35,7 +35,7 @@ public class PublicPresenter implements PublicContract.IPublicPresenter {
      * @param body 请求参数
      */
     @Override
-    public void getList(RequestBody body, final boolean isPullRefresh) {
+    public void getList(RequestBody body, final boolean isLoadMore) {
         TrainRetrofit.getInstance(context).getTrainApiServer().commonCourseList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,7 +53,7 @@ public class PublicPresenter implements PublicContract.IPublicPresenter {
                         BaseResultModel<List<ClassModel>> result = (BaseResultModel<List<ClassModel>>) o;
                         LogUtil.v("aria", "请求成功!");
                         if (result.getCode().equals("000")) {
-                            view.getData(result.getData(), isPullRefresh);
+                            view.getData(result.getData(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }
@@ -68,7 +68,7 @@ public class PublicPresenter implements PublicContract.IPublicPresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isPullRefresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
 

@@ -29,7 +29,7 @@ public class VideoPresenter implements VideoContract.IVideoPresenter {
     }
 
     @Override
-    public void getList(RequestBody body, final boolean isPullRefresh) {
+    public void getList(RequestBody body, final boolean isLoadMore) {
         TrainRetrofit.getInstance(context).getTrainApiServer().courseVideoList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +47,7 @@ public class VideoPresenter implements VideoContract.IVideoPresenter {
                         BaseResultModel<List<VideoModel>> result = (BaseResultModel<List<VideoModel>>) o;
                         LogUtil.v("aria", "请求成功!");
                         if (result.getCode().equals("000")) {
-                            view.getData(result.getData(), isPullRefresh);
+                            view.getData(result.getData(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }
@@ -63,7 +63,7 @@ public class VideoPresenter implements VideoContract.IVideoPresenter {
                     @Override
                     public void onComplete() {
                         own.dispose();
-                        view.LoadComplete(isPullRefresh);
+                        view.LoadComplete(isLoadMore);
                     }
                 });
     }
