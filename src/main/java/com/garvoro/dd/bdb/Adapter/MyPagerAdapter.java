@@ -3,7 +3,6 @@ package com.garvoro.dd.bdb.Adapter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,7 +49,7 @@ public class MyPagerAdapter extends PagerAdapter {
         String path = "http://www.app-server.example/BDBAPPServer"+mediaList.get(position).getPath();
         LogUtil.v("aria",path);
         Glides.getInstance().load(MainApp.getContext(),path,imageView);
-        ((ViewPager)container).addView(imageView);
+        container.addView(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +67,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager)container).removeView((ImageView)object);
+        container.removeView((ImageView)object);
 
     }
 

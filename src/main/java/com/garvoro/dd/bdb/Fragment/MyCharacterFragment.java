@@ -493,7 +493,7 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
 
             @Override
             public void onSuccessful(BaseResultModel o) {
-                onCertifiedSuccess((BaseResultModel) o);
+                onCertifiedSuccess(o);
             }
 
             @Override

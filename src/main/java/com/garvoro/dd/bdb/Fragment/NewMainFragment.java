@@ -220,7 +220,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
         MainPresenter presenter = new MainPresenter(MainApp.getContext(), new MainContract.IMainView() {
             @Override
             public void onSuccessful(AppversionModel result) {
-                handleVersion((AppversionModel) result);
+                handleVersion(result);
             }
 
             public void handleVersion(AppversionModel result) {
@@ -321,7 +321,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
         MainPresenter presenter = new MainPresenter(MainApp.getContext(), new MainContract.IMainView() {
             @Override
             public void onSuccessful(AppversionModel s) {
-                handleVersion((AppversionModel) s);
+                handleVersion(s);
             }
 
             public void handleVersion(AppversionModel result) {
@@ -570,7 +570,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
         GetKindPresenter gPresenter = new GetKindPresenter(getActivity(), new GetKindContract.IGetKindView() {
             @Override
             public void onSuccessful(List<DictModel> result) {
-                handleKinds((List<DictModel>) result);
+                handleKinds(result);
             }
 
             @Override
@@ -669,7 +669,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
         NewsListPresenter nPresenter = new NewsListPresenter(getActivity(), new NewsListCotract.INewsView() {
             @Override
             public void onSuccessful(List<NewsDetailModel> result) {
-                handleNews((List<NewsDetailModel>) result);
+                handleNews(result);
             }
 
             @Override
@@ -1167,7 +1167,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
         CompanyCertificationPresenter presenter = new CompanyCertificationPresenter(getActivity(), new CompanyCertificationContract.CompanyCertificationView() {
             @Override
             public void onSuccessful(BaseResultModel result) {
-                handleResult((BaseResultModel) result);
+                handleResult(result);
             }
 
             @Override
