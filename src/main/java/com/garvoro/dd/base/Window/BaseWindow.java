@@ -334,8 +334,8 @@ public abstract class BaseWindow {
         }
     }
 
-    public void setIsDialog(boolean b){
-        isDialogMode=b;
+    public void setIsDialog(boolean isDialog){
+        isDialogMode=isDialog;
     }
 
     public boolean isDialog(){
