@@ -238,8 +238,8 @@ public class MainActivity extends BaseActivity
         HashMap<String, String> params = new HashMap<>();
         //获取用户类型
         params.put("user_id", prefHelper.getString("userId", ""));
-        String p = new Gson().toJson(params);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), p);
+        String json = new Gson().toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.getUserMsg(requestBody);
     }
 
@@ -339,9 +339,9 @@ public class MainActivity extends BaseActivity
     private void unauthCompany() {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", CommonUtils.getUserId());
-        String p = new Gson().toJson(params);
-        LogUtil.e("json", p);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), p);
+        String json = new Gson().toJson(params);
+        LogUtil.e("json", json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.companyUnauth(body);
     }
 
@@ -1177,9 +1177,9 @@ public class MainActivity extends BaseActivity
             });
             HashMap<String, String> params = new HashMap<>();
             params.put("userid", prefHelper.getString("userId", ""));
-            String p = new Gson().toJson(params);
-            LogUtil.e("json", p);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), p);
+            String json = new Gson().toJson(params);
+            LogUtil.e("json", json);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             updatePresenter.upDateUser(requestBody);
         }
     }

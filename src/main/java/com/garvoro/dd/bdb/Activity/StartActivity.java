@@ -174,8 +174,8 @@ public class StartActivity extends BaseActivity implements LoginContract.ILoginV
     }
 
     @Override
-    public void onFaild(String es) {
-        CommonUtil.showToast(MainApp.getContext(), es);
+    public void onFaild(String msg) {
+        CommonUtil.showToast(MainApp.getContext(), msg);
         startActivity(new Intent(MainApp.getContext(), LoginActivity.class));
         finish();
     }

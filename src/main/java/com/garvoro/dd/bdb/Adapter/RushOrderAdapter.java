@@ -95,11 +95,11 @@ public class RushOrderAdapter extends RecyclerAdapter<ServiceOrderModel> {
         });
         // The budget must be a numeric string; a non-number or null throws. Values under 50 are
         // raised to 50, so "30" shows 50.0 and "120" shows 120.0.
-        Double d = Double.valueOf(serviceOrderModel.getBudget());
-        if(d<50){
-            d  = 50.0;
+        Double budget = Double.valueOf(serviceOrderModel.getBudget());
+        if(budget<50){
+            budget  = 50.0;
         }
-        holder.setText(R.id.item_tv_budget, ""+d);
+        holder.setText(R.id.item_tv_budget, ""+budget);
         holder.setText(R.id.item_tv_money,"未定价");
         // Order type "1" shows the stored start and end times. Any other type shows now to one
         // hour later; a bind at 14:20 shows 14:20~15:20.

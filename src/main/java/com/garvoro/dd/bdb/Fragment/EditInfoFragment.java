@@ -155,8 +155,8 @@ public class EditInfoFragment extends Fragment implements EditInfoContract.IEdit
 
                 // Gson turns the map into a flat JSON object, e.g.
                 // {"service_area":"...","service_skills":"...","service_time":"...","service_userid":"..."}.
-                String rout = new Gson().toJson(map);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rout);
+                String json = new Gson().toJson(map);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
                 presenter.onEditInfo(body);
             }else{

@@ -128,8 +128,8 @@ public class EditPriceFragment extends DialogFragment implements ServiceDetailCo
                     map.put("work_price",labourCost);
                     map.put("material_price",materialCost);
 
-                    String rout = new Gson().toJson(map);
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rout);
+                    String json = new Gson().toJson(map);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
                     presenter.commitPrice(body);
                 }

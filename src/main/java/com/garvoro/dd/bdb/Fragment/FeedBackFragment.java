@@ -112,13 +112,13 @@ public class FeedBackFragment extends Fragment implements FeedBackContract.IFeed
                     if (size >= maxPhotoCount) {
                         CommonUtil.showToast(MainApp.getContext(),"你最多只能选择" + maxPhotoCount + "张图片");
                     } else {
-                        RxGalleryFinal with = RxGalleryFinal
+                        RxGalleryFinal gallery = RxGalleryFinal
                                 .with(MainApp.getContext())
                                 .image()
                                 .multiple();
                         // The picker limit is the number of free slots. For example, with 2 images
                         // already chosen, at most 6 - 2 = 4 more can be picked.
-                        with.maxSize(maxPhotoCount - size)
+                        gallery.maxSize(maxPhotoCount - size)
                                 .imageLoader(ImageLoaderType.GLIDE)
                                 .subscribe(new RxBusResultDisposable() {
                                     @Override
@@ -144,9 +144,9 @@ public class FeedBackFragment extends Fragment implements FeedBackContract.IFeed
                     // Tapping an existing image opens it over fl_menu. It is added to the back
                     // stack, so back returns to this form.
                     ReviewImageFragment fragment = ReviewImageFragment.getInstance(mediaList, position, 2);
-                    FragmentTransaction ttf = getActivity().getSupportFragmentManager().beginTransaction();
-                    ttf.replace(R.id.fl_menu, fragment).addToBackStack(null);
-                    ttf.commit();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fl_menu, fragment).addToBackStack(null);
+                    transaction.commit();
                 }
             }
         });

@@ -194,8 +194,8 @@ public class MsgFragment extends Fragment implements XRecyclerView.LoadingListen
                 getActivity().finish();
                 break;
             case R.id.iv_right_menu:
-                BaseChooseWindow b = new BaseChooseWindow(getActivity(), "系统提示", "确定将所有消息标记为已读？");
-                b.setListener(new BaseChooseWindow.SureBackListener() {
+                BaseChooseWindow window = new BaseChooseWindow(getActivity(), "系统提示", "确定将所有消息标记为已读？");
+                window.setListener(new BaseChooseWindow.SureBackListener() {
                     @Override
                     public void sureBack() {
                         HashMap map = new HashMap();
@@ -205,7 +205,7 @@ public class MsgFragment extends Fragment implements XRecyclerView.LoadingListen
                         presenter.clearAllMsg(requestBody);
                     }
                 });
-                b.show();
+                window.show();
                 break;
             default:
                 break;

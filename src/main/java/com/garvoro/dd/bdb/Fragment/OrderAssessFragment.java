@@ -277,10 +277,10 @@ public class OrderAssessFragment extends Fragment implements CommitCommentContra
             // 设置评分模式为不可评价
             mRbThisService.setmClickable(false);
             // 从网络获取评论信息,填充布局
-            HashMap hs = new HashMap();
+            HashMap params = new HashMap();
             // Uses the ordersid from the loaded order, not the id passed to getInstance().
-            hs.put("ordersid", this.orderModel.getOrdersid());
-            String reqInfo = new Gson().toJson(hs);
+            params.put("ordersid", this.orderModel.getOrdersid());
+            String reqInfo = new Gson().toJson(params);
             RequestBody body =
                     RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqInfo);
             presenter.getCommentInfo(body);

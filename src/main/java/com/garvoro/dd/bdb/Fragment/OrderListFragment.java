@@ -244,8 +244,8 @@ public class OrderListFragment extends Fragment implements XRecyclerView.Loading
             params.put("userid",preferenceHelper.getString("userId",""));
             params.put("kind",kind);
             // Every value is sent as a string, for example {"page_num":"1","page_size":"10",...}.
-            String s = new Gson().toJson(params);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+            String json = new Gson().toJson(params);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             presenter.getServiceList(requestBody, false);
         } else if (type == 1) {
             HashMap<String,String> params = new HashMap<>();
@@ -253,8 +253,8 @@ public class OrderListFragment extends Fragment implements XRecyclerView.Loading
             params.put("page_size", String.valueOf(pageSize));
             params.put("service_user_id",preferenceHelper.getString("userId",""));
             params.put("kind",kind);
-            String s = new Gson().toJson(params);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+            String json = new Gson().toJson(params);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             presenter.getWorkerList(requestBody, false);
         }
     }
@@ -270,8 +270,8 @@ public class OrderListFragment extends Fragment implements XRecyclerView.Loading
             params.put("page_size", String.valueOf(pageSize));
             params.put("userid",preferenceHelper.getString("userId",""));
             params.put("kind",kind);
-            String s = new Gson().toJson(params);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+            String json = new Gson().toJson(params);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             presenter.getServiceList(requestBody, true);
         } else if (type == 1) {
             pageNum++;
@@ -280,8 +280,8 @@ public class OrderListFragment extends Fragment implements XRecyclerView.Loading
             params.put("page_size", String.valueOf(pageSize));
             params.put("service_user_id",preferenceHelper.getString("userId",""));
             params.put("kind",kind);
-            String s = new Gson().toJson(params);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+            String json = new Gson().toJson(params);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             presenter.getWorkerList(requestBody, true);
         }
     }

@@ -157,8 +157,8 @@ public class PersonalInfoFragment extends Fragment implements PersonalInfoContra
         }
     }
 
-    private void setSaveButtonVisible(boolean b){
-        if (b) {
+    private void setSaveButtonVisible(boolean visible){
+        if (visible) {
             mTvSaveInfo.setVisibility(View.VISIBLE);
         } else {
            // GONE rather than INVISIBLE, so the hidden button takes no layout space.

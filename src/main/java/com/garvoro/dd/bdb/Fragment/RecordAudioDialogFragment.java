@@ -211,13 +211,13 @@ public class RecordAudioDialogFragment extends DialogFragment {
         final String cTime = ch.getText().toString();
         String result = "";
         if (cTime.length() == 7) {
-            final String[] temp = cTime.split(":");
-            final int seconds = Integer.parseInt(temp[0]) * 60 * 60 + Integer.parseInt(temp[1])
-                    * 60 + Integer.parseInt(temp[2]);
+            final String[] parts = cTime.split(":");
+            final int seconds = Integer.parseInt(parts[0]) * 60 * 60 + Integer.parseInt(parts[1])
+                    * 60 + Integer.parseInt(parts[2]);
             result = String.valueOf(seconds);
         } else if (cTime.length() == 5) { // minutes:seconds
-            final String[] temp = cTime.split(":");
-            final int seconds = Integer.parseInt(temp[0]) * 60 + Integer.parseInt(temp[1]);
+            final String[] parts = cTime.split(":");
+            final int seconds = Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
             result = String.valueOf(seconds);
         } else {
             result = String.valueOf(0);

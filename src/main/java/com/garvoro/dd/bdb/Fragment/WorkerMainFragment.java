@@ -494,9 +494,9 @@ public class WorkerMainFragment extends Fragment implements XRecyclerView.Loadin
     private void showAcceptDialog(final int type){
         // Type 0 confirms an assignment through onAcceptEmploy, and any other type grabs the order
         // through onAcceptOrder.
-        String t = type == 0 ? "确定接单" : "确定抢单";
+        String title = type == 0 ? "确定接单" : "确定抢单";
         String msg = type == 0 ? "是否确定接受指派？" : "是否确定接受此订单？";
-        BaseChooseWindow window = new BaseChooseWindow(getActivity(), t, msg);
+        BaseChooseWindow window = new BaseChooseWindow(getActivity(), title, msg);
         window.setListener(new BaseChooseWindow.SureBackListener() {
             @Override
             public void sureBack() {

@@ -88,10 +88,10 @@ public class XEditText extends EditText implements TextWatcher, View.OnFocusChan
 
     protected void setClearIconVisible(boolean visible){
         // Null removes only the right drawable and keeps the other three.
-        Drawable x=visible?clearIcon:null;
+        Drawable rightDrawable=visible?clearIcon:null;
         setCompoundDrawables(getCompoundDrawables()[0]
         ,getCompoundDrawables()[1]
-        ,x
+        ,rightDrawable
         ,getCompoundDrawables()[3]);
     }
 
