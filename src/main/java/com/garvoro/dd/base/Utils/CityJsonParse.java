@@ -44,12 +44,10 @@ public class CityJsonParse {
         return gradelist;
     }
     public HashMap<String,List<CityInfoModel>> getCityInfoList(){
-        HashMap<String,List<CityInfoModel>> city=parseCityGroups(areaJson,"area1");
-        return city;
+        return parseCityGroups(areaJson,"area1");
     }
     public HashMap<String,List<CityInfoModel>> getCounyMapList(){
-        HashMap<String,List<CityInfoModel>> city=parseCityGroups(areaJson,"area2");
-        return city;
+        return parseCityGroups(areaJson,"area2");
     }
     /**
      * Output order follows the JSON object, since Gson keeps member insertion order. A missing

@@ -385,9 +385,7 @@ public class MarkerOverLay {
                 addViewContent.getMeasuredHeight());
 
         addViewContent.buildDrawingCache();
-        Bitmap bitmap = addViewContent.getDrawingCache();
-
-        return bitmap;
+        return addViewContent.getDrawingCache();
     }
 
     /**
