@@ -130,8 +130,7 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater temp = getActivity().getLayoutInflater();
-        View rootView = temp.inflate(R.layout.fragment_quick_order2, null);
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_quick_order2, null);
         unbinder = ButterKnife.bind(this, rootView);
         presenter = new QuickOrderPresenter(MainApp.getContext(), this, getActivity());
         userPrefs = new PreferenceOpenHelper(MainApp.getContext(), "user");
