@@ -55,6 +55,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.bdb.Adapter.SearchResultAdapter;
 import com.garvoro.dd.bdb.Model.UserAddressModel;
@@ -324,7 +325,7 @@ public class InputTipActivity extends BaseActivity implements
                 public void callBack(UserAddressModel model) {
                     Intent intent = new Intent();
                     intent.putExtra("address", model);
-                    setResult(105, intent);
+                    setResult(Const.RESULT_CODE_ADDRESS, intent);
                     finish();
                 }
             });
@@ -336,7 +337,7 @@ public class InputTipActivity extends BaseActivity implements
             if (tipMoving || poiClicked || addressPicked) {
                 Intent intent = new Intent();
                 intent.putExtra("keyword", selectedPoi);
-                setResult(101, intent);
+                setResult(Const.RESULT_CODE_KEYWORDS, intent);
                 this.finish();
             } else {
                 CommonUtil.showToast(MainApp.getContext(), "请从提示列表或者拖动地图选择您附近的标志物");

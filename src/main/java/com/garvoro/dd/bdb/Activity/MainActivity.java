@@ -36,6 +36,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BadgeView;
@@ -493,7 +494,7 @@ public class MainActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.e("activity == ", "result");
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 104) {
+        if (resultCode == Const.RESULT_CODE_EDITUSER) {
             if (data != null) {
                 if (!role.equals("1") && !role.equals("7")) {
                     name.setText(data.getStringExtra("username"));
@@ -527,14 +528,14 @@ public class MainActivity extends BaseActivity
         if (requestCode == 3008 && resultCode == 1001) {
             wzRoleStatus = "1";
         }
-        if (requestCode == 201 && resultCode == 201) {
+        if (requestCode == 201 && resultCode == Const.RESULT_CHANGE_CHARACTER) {
             role = data.getStringExtra("role");
             applyRoleLayout();
         }
         if (requestCode == 5000) {
-            if (resultCode == 1006) {
+            if (resultCode == Const.FINISH) {
                 finish();
-            } else if (resultCode == 201) {
+            } else if (resultCode == Const.RESULT_CHANGE_CHARACTER) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             }

@@ -19,6 +19,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.bdb.Fragment.QuickOrderFragment;
 import com.garvoro.dd.bdb.Model.ServiceOrderModel;
 import com.garvoro.dd.qy.demand.base.BaseActivity;
@@ -94,7 +95,7 @@ public class NewOrderActivity extends BaseActivity {
         if (position != -1) {
             Intent intent = new Intent();
             intent.putExtra("pos", position);
-            setResult(103, intent);
+            setResult(Const.RESULT_CODE_ORDER, intent);
         }
         finish();
     }
@@ -104,7 +105,7 @@ public class NewOrderActivity extends BaseActivity {
         if (position != -1) {
             Intent intent = new Intent();
             intent.putExtra("pos", position);
-            setResult(103, intent);
+            setResult(Const.RESULT_CODE_ORDER, intent);
         }
         finish();
     }

@@ -26,6 +26,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.LoadingDialogUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
@@ -269,7 +270,7 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
         }
         Intent intent = new Intent();
         intent.putExtra("role", String.valueOf(ROLE));
-        getActivity().setResult(201, intent);
+        getActivity().setResult(Const.RESULT_CHANGE_CHARACTER, intent);
         getActivity().finish();
     }
 
@@ -427,7 +428,7 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
             } else {
                 Intent intent = new Intent(getActivity(), DemandCompanyCertification.class);
                 intent.putExtra("tag", "0");
-                startActivityForResult(intent, 1011);
+                startActivityForResult(intent, Const.CERTIFICATION_COMPANY_REQUEST_CODE);
                 getActivity().finish();
             }
         } else if (ROLE == 9) {//企业商家
@@ -521,7 +522,7 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
                 CommonUtil.showToast(MainApp.getContext(), "切换成功");
                 Intent intent = new Intent();
                 intent.putExtra("role", String.valueOf(7));
-                getActivity().setResult(201, intent);
+                getActivity().setResult(Const.RESULT_CHANGE_CHARACTER, intent);
                 getActivity().finish();
             }
         });

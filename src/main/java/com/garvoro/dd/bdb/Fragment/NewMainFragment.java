@@ -40,6 +40,7 @@ import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BadgeView;
@@ -1080,7 +1081,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
             }
             Intent intent = new Intent(getActivity(),DemandCompanyCertification.class);
             intent.putExtra("tag","0");
-            startActivityForResult(intent,1011);
+            startActivityForResult(intent,Const.CERTIFICATION_COMPANY_REQUEST_CODE);
         }
         else if (curRole == 9) {
             startActivityForResult(new Intent(MainApp.getContext(), WZSellerCheckActivity.class), requestCode);
@@ -1185,7 +1186,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
                 }
                 Intent intent = new Intent();
                 intent.putExtra("role", String.valueOf(7));
-                getActivity().setResult(201, intent);
+                getActivity().setResult(Const.RESULT_CHANGE_CHARACTER, intent);
                 getActivity().finish();
             }
 
@@ -1290,7 +1291,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.e("activity == ","result");
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0xc9) {
+        if (resultCode == Const.RESULT_CHANGE_CHARACTER) {
             startActivity(new Intent(getActivity(), MainActivity.class));
         }
     }

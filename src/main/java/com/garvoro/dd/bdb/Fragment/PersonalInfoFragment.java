@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
@@ -263,7 +264,7 @@ public class PersonalInfoFragment extends Fragment implements PersonalInfoContra
         i.putExtra("mobile",model.getMobile());
         // Result code 104 hands the new name and mobile back to the launching activity before this
         // screen closes.
-        getActivity().setResult(104,i);
+        getActivity().setResult(Const.RESULT_CODE_EDITUSER,i);
         getActivity().finish();
     }
 

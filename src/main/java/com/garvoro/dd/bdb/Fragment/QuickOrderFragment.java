@@ -36,6 +36,7 @@ import com.amap.api.services.core.PoiItem;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.base.Utils.LoadingDialogUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
@@ -533,7 +534,7 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
         super.onActivityResult(requestCode, resultCode, data);
         // Result 101 carries a PoiItem under "keyword"; result 105 carries a UserAddressModel
         // under "address", with its remarks in parentheses.
-        if (resultCode == 101 && data != null) {
+        if (resultCode == Const.RESULT_CODE_KEYWORDS && data != null) {
             PoiItem poiItem = (PoiItem) data.getExtras().get("keyword");
             mTxAddress.setText(poiItem.getTitle());
             province = poiItem.getProvinceName();
@@ -541,7 +542,7 @@ public class QuickOrderFragment extends Fragment implements QuickOrderContract.I
             district = poiItem.getAdName();
             latitude = String.valueOf(poiItem.getLatLonPoint().getLatitude());
             longitude = String.valueOf(poiItem.getLatLonPoint().getLongitude());
-        }else if(resultCode == 105 && data != null){
+        }else if(resultCode == Const.RESULT_CODE_ADDRESS && data != null){
             UserAddressModel address = (UserAddressModel) data.getExtras().get("address");
             mTxAddress.setText(address.getAddress_name() + "（" + address.getAddress_remarks() + "）");
             province = address.getProvince();

@@ -41,6 +41,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.base.Adapter.RecyclerAdapter;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
@@ -766,7 +767,7 @@ public class UserFragment extends Fragment implements PosContract.IPosView {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 103 returns a gallery position in "pos". If the extra is missing, the
         // gallery falls back to index 0.
-        if (resultCode == 103 && data != null) {
+        if (resultCode == Const.RESULT_CODE_ORDER && data != null) {
             int curPos = data.getIntExtra("pos", 0);
             mProTypeVp.setSelection(curPos);
             updateArrowVisibility(curPos);

@@ -25,6 +25,7 @@ import com.amap.api.services.core.PoiItem;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.InputTipActivity;
@@ -148,7 +149,7 @@ public class WorkerBookFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 101 && data != null) {
+        if (resultCode == Const.RESULT_CODE_KEYWORDS && data != null) {
             PoiItem poiItem = (PoiItem) data.getExtras().get("keyword");
 
             mTxAddress.setText(poiItem.getTitle());
@@ -158,7 +159,7 @@ public class WorkerBookFragment extends Fragment {
             district = poiItem.getAdName();
             latitude = String.valueOf(poiItem.getLatLonPoint().getLatitude());
             longitude = String.valueOf(poiItem.getLatLonPoint().getLongitude());
-        } else if (resultCode == 105 && data != null) {
+        } else if (resultCode == Const.RESULT_CODE_ADDRESS && data != null) {
             //地址
             UserAddressModel userAddressModel = (UserAddressModel) data.getExtras().get("address");
             mTxAddress.setText(userAddressModel.getAddress_name());// 地址
