@@ -57,7 +57,7 @@ public class ChooseTimeWindow extends BaseWindow {
             tvSure.setText("确定");
         }
 
-        pickView.setViewType(2);
+        pickView.setViewType(PickTimeView.TYPE_PICK_TIME);
         pickView.setOnSelectedChangeListener(new PickTimeView.onSelectedChangeListener() {
             @Override
             public void onSelected(PickTimeView dialog, long begin) {
