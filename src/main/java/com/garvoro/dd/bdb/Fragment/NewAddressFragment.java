@@ -308,13 +308,13 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
                     inputquery.setCityLimit(true);
                     inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
                         @Override
-                        public void onGetInputtips(List<Tip> list, int i) {
+                        public void onGetInputtips(List<Tip> list, int rCode) {
 
-                            if (i == 1000) {
+                            if (rCode == 1000) {
                                 tipList = list;
                                 List<String> listString = new ArrayList<String>();
-                                for (int i1 = 0; i1 < list.size(); i1++) {
-                                    listString.add(list.get(i1).getName());
+                                for (int i = 0; i < list.size(); i++) {
+                                    listString.add(list.get(i).getName());
                                 }
                                 ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(
                                         MainApp.getContext(), R.layout.route_inputs, listString);
@@ -329,7 +329,7 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
                                     keywordInput.showDropDown();
                                 }
                             } else {
-                                CommonUtil.showToast(MainApp.getContext(), "error code is " + i);
+                                CommonUtil.showToast(MainApp.getContext(), "error code is " + rCode);
                             }
                         }
                     });
@@ -472,12 +472,12 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
 
     //逆编码回调
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
 
         // 1000 is treated as success. Other codes show a toast and keep the previous address
         // fields. A success without a formatted address changes nothing.
-        if (i == 1000) {
+        if (rCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 province = regeocodeResult.getRegeocodeAddress().getProvince();
@@ -490,13 +490,13 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
                 doSearchQuery();
             }
         } else {
-            CommonUtil.showToast(MainApp.getContext(), "error code is " + i);
+            CommonUtil.showToast(MainApp.getContext(), "error code is " + rCode);
         }
 
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -504,8 +504,8 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
      * POI搜索回调函数
      */
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
-        if (i == 1000) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (rCode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Responses whose query doesn't equal the latest poiQuery are dropped. Without
                 // this, a slow earlier search could overwrite newer results.
@@ -536,7 +536,7 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
 
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 

@@ -60,12 +60,12 @@ public class ChooseTimeWindow extends BaseWindow {
         pickView.setViewType(PickTimeView.TYPE_PICK_TIME);
         pickView.setOnSelectedChangeListener(new PickTimeView.onSelectedChangeListener() {
             @Override
-            public void onSelected(PickTimeView dialog, long begin) {
+            public void onSelected(PickTimeView picker, long timeMillis) {
                 // type is captured per setup call, so each listener writes only its own field.
                 if (type == 1){
-                   startTime = dateFormat.format(begin);
+                   startTime = dateFormat.format(timeMillis);
                 }else {
-                   endTime = dateFormat.format(begin);
+                   endTime = dateFormat.format(timeMillis);
                 }
             }
         });
