@@ -35,6 +35,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.TranslateAnimation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -310,7 +311,7 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
                         @Override
                         public void onGetInputtips(List<Tip> list, int rCode) {
 
-                            if (rCode == 1000) {
+                            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                 tipList = list;
                                 List<String> listString = new ArrayList<String>();
                                 for (int i = 0; i < list.size(); i++) {
@@ -477,7 +478,7 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
 
         // 1000 is treated as success. Other codes show a toast and keep the previous address
         // fields. A success without a formatted address changes nothing.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 province = regeocodeResult.getRegeocodeAddress().getProvince();
@@ -505,7 +506,7 @@ public class NewAddressFragment extends Fragment implements AMapLocationListener
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Responses whose query doesn't equal the latest poiQuery are dropped. Without
                 // this, a slow earlier search could overwrite newer results.
