@@ -83,7 +83,7 @@ public class FeedBackPresenter implements FeedBackContract.IFeedPresenter {
 
             @Override
             public void onSuccess(java.io.File file) {
-                uploadImage5(file, feedBackModel, total);
+                uploadImage(file, feedBackModel, total);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class FeedBackPresenter implements FeedBackContract.IFeedPresenter {
     }
 
     //图片压缩后，上传图片
-    private void uploadImage5(File lubanFile, final FeedBackModel feedBackModel, final int total) {
+    private void uploadImage(File lubanFile, final FeedBackModel feedBackModel, final int total) {
         //进行图片上传
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), lubanFile);

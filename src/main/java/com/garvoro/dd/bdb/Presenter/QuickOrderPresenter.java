@@ -313,7 +313,7 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
                     @Override
                     public void onSuccess(File file) {
                         Log.v("aria",file.length()+"");
-                        uploadImage6(file,model,mediaCount,whichOrder);
+                        uploadImage(file,model,mediaCount,whichOrder);
                     }
 
                     @Override
@@ -328,7 +328,7 @@ public class QuickOrderPresenter implements QuickOrderContract.IQuickPresenter {
      * Uploads one compressed image as form field "imgfile" and appends the returned media record
      * to mediaList.
      */
-    private void uploadImage6(File file, ServiceOrderModel model,int mediaCount,int whichOrder){
+    private void uploadImage(File file, ServiceOrderModel model,int mediaCount,int whichOrder){
         //use okhttp3.MultipartBody create multipartBody
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
