@@ -19,9 +19,9 @@ public class WorkerChooseAdapter  extends CommonAdapter<String> {
      * for all of them.
      */
     private static HashMap<Integer, Boolean> isSelected;
-    public WorkerChooseAdapter(Context context, List<String> datas, int layoutId, HashMap<Integer,Boolean> isSelectedList) {
+    public WorkerChooseAdapter(Context context, List<String> datas, int layoutId, HashMap<Integer,Boolean> selectionMap) {
         super(context, datas, layoutId);
-        isSelected = isSelectedList;
+        isSelected = selectionMap;
         // Marks every current index as unselected, overwriting any entries already in the passed
         // map.
         initSelection() ;//初始化数据

@@ -72,10 +72,10 @@ public class EmployWindow extends BaseWindow implements WorkerInfoContract.IWork
 
                 // Posts {"userid","ordersid"} as JSON. The window stays open until onEmployResult,
                 // so a failed request leaves it showing with a toast.
-                Map<String, String> json = new HashMap<>();
-                json.put("userid", userId);
-                json.put("ordersid",orderId);
-                String strJson = new Gson().toJson(json);
+                Map<String, String> params = new HashMap<>();
+                params.put("userid", userId);
+                params.put("ordersid",orderId);
+                String strJson = new Gson().toJson(params);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson);
                 presenter.onEmploy(body);
             }
