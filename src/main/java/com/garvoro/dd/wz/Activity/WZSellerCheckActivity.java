@@ -27,6 +27,7 @@ import com.amap.api.services.core.PoiItem;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
 import com.garvoro.dd.bdb.Activity.InputTipActivity;
@@ -132,14 +133,14 @@ public class WZSellerCheckActivity extends BaseActivity implements WZSellerCheck
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 101 && data != null){
+        if (resultCode == Const.RESULT_CODE_KEYWORDS && data != null){
             PoiItem poiItem = (PoiItem) data.getExtras().get("keyword");
             seller_area.setText(poiItem.getTitle());
             // Coordinates are kept as the decimal strings of the doubles, for example 23.1 becomes
             // "23.1". They stay null until a place is chosen by either route.
             latitude = String.valueOf(poiItem.getLatLonPoint().getLatitude());
             longitude = String.valueOf(poiItem.getLatLonPoint().getLongitude());
-        }else if (resultCode == 105 && data != null){
+        }else if (resultCode == Const.RESULT_CODE_ADDRESS && data != null){
             UserAddressModel model = (UserAddressModel) data.getExtras().get("address");
             seller_area.setText(model.getAddress_name());
             latitude = String.valueOf(model.getLatitude());

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
 import com.garvoro.dd.bdb.Activity.InputTipActivity;
@@ -225,7 +226,7 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2033 && resultCode == 101) {
+        if (requestCode == 2033 && resultCode == Const.RESULT_CODE_KEYWORDS) {
             PoiItem item = (PoiItem) data.getExtras().get("keyword");
             latitude = item.getLatLonPoint().getLatitude();
             longitude = item.getLatLonPoint().getLongitude();

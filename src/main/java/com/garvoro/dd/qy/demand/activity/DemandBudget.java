@@ -29,6 +29,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
 import com.garvoro.dd.base.Utils.CommonUtil;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.bdb.Activity.InputTipActivity;
@@ -822,7 +823,7 @@ public class DemandBudget extends BaseActivity implements DemandReleaseContract.
 
         // 2033 is the request code used in addressOnClick, and result 101 carries a PoiItem under
         // "keyword". Its coordinates replace those obtained from locateCompany.
-        if (requestCode == 2033 && resultCode == 101) {
+        if (requestCode == 2033 && resultCode == Const.RESULT_CODE_KEYWORDS) {
             PoiItem item = (PoiItem) data.getExtras().get("keyword");
             qyDemandCommonCompanyAddress.setText(item.getTitle());
             latitude = item.getLatLonPoint().getLatitude();
