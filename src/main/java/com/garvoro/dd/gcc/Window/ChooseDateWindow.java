@@ -45,7 +45,7 @@ public class ChooseDateWindow extends BaseWindow {
         TextView cancelView = (TextView) this.parent.findViewById(R.id.tv_cancel);
         TextView chooseTimeView = (TextView) this.parent.findViewById(R.id.tv_choose_time);
         sureView.setTextColor(MainApp.getContext().getResources().getColor(R.color.app_main2));
-        pickTime.setViewType(1);
+        pickTime.setViewType(PickTimeView.TYPE_PICK_DATE);
         pickTime.setOnSelectedChangeListener(new PickTimeView.onSelectedChangeListener() {
             @Override
             public void onSelected(PickTimeView picker, long timemills) {
