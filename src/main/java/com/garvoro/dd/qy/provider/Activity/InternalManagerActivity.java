@@ -35,6 +35,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BadgeView;
@@ -487,7 +488,7 @@ public class InternalManagerActivity extends BaseActivity
             @Override
             public void sureBack() {
                 // 1006 is handed to the caller, which receives it as the result of REQUEST_CODE.
-                setResult(1006);
+                setResult(Const.FINISH);
                 finish();
             }
         });
@@ -657,8 +658,8 @@ public class InternalManagerActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // A 201 result from any screen started here is passed to this screen's caller with the
         // same data, and this screen closes, so a chain of screens unwinds in one step.
-        if (resultCode == 201) {
-            setResult(201, data);
+        if (resultCode == Const.RESULT_CHANGE_CHARACTER) {
+            setResult(Const.RESULT_CHANGE_CHARACTER, data);
             finish();
         }
     }

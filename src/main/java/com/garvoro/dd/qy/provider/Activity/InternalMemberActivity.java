@@ -35,6 +35,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BadgeView;
@@ -435,7 +436,7 @@ public class InternalMemberActivity extends BaseActivity implements NavigationVi
 			@Override
 			public void sureBack() {
 				// 1006 tells the caller the user chose to quit from this screen.
-				setResult(1006);
+				setResult(Const.FINISH);
 				finish();
 			}
 		});
@@ -599,8 +600,8 @@ public class InternalMemberActivity extends BaseActivity implements NavigationVi
 		super.onActivityResult(requestCode, resultCode, data);
 		// A 201 from any child is passed on to this activity's caller, and this screen closes, so
 		// the whole chain unwinds.
-		if (resultCode == 201) {
-			setResult(201, data);
+		if (resultCode == Const.RESULT_CHANGE_CHARACTER) {
+			setResult(Const.RESULT_CHANGE_CHARACTER, data);
 			finish();
 		}
 	}

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BaseChooseWindow;
@@ -427,7 +428,7 @@ public class ManagerSecrondActivity extends BaseActivity implements NavigationVi
             @Override
             public void sureBack() {
                 // Result code 1006 tells the caller that the user confirmed quitting.
-                setResult(1006);
+                setResult(Const.FINISH);
                 finish();
             }
         });
@@ -607,8 +608,8 @@ public class ManagerSecrondActivity extends BaseActivity implements NavigationVi
         super.onActivityResult(requestCode, resultCode, data);
         // Any child screen that finishes with 201 closes this screen too. The result and its data
         // are passed unchanged to this activity's own caller.
-        if (resultCode == 201) {
-            setResult(201, data);
+        if (resultCode == Const.RESULT_CHANGE_CHARACTER) {
+            setResult(Const.RESULT_CHANGE_CHARACTER, data);
             finish();
         }
 

@@ -34,6 +34,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.base.Model.BaseResultModel;
+import com.garvoro.dd.base.Utils.Const;
 import com.garvoro.dd.base.Utils.Glides;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.base.Window.BadgeView;
@@ -476,7 +477,7 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
             @Override
             public void sureBack() {
                 // 1006 tells the caller that the user confirmed quitting.
-                setResult(1006);
+                setResult(Const.FINISH);
                 finish();
             }
         });
@@ -653,8 +654,8 @@ public class ProviderActivity extends BaseActivity implements NavigationView.OnN
         super.onActivityResult(requestCode, resultCode, data);
         // A 201 from any child screen is passed to this screen's caller with its data, and this
         // screen closes.
-        if (resultCode == 201) {
-            setResult(201, data);
+        if (resultCode == Const.RESULT_CHANGE_CHARACTER) {
+            setResult(Const.RESULT_CHANGE_CHARACTER, data);
             finish();
         }
     }
