@@ -105,7 +105,7 @@ public class DemandChooseCertification extends BaseActivity {
         CompanyCertificationPresenter presenter = new CompanyCertificationPresenter(this, new CompanyCertificationContract.CompanyCertificationView() {
             @Override
             public void onSuccessful(BaseResultModel obj) {
-                handleSuccess((BaseResultModel)obj);
+                handleSuccess(obj);
             }
 
             @Override

@@ -1556,7 +1556,7 @@ public class DemandOrderDetails extends BaseActivity implements OrderDetailsCont
         MembersManagerPresenter memberPresenter = new MembersManagerPresenter(this, new MembersManagerContract.MembersManagerView() {
             @Override
             public void onSuccessful(BaseResultModel results) {
-                handleResult((BaseResultModel) results);
+                handleResult(results);
             }
 
             @Override
