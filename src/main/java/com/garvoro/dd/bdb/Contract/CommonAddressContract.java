@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
  */
 public class CommonAddressContract {
     public interface IAddressView extends OnHttpCallBack<List<UserAddressModel>> {
-        void getData(List<UserAddressModel> data, boolean isRefresh);
+        void getData(List<UserAddressModel> data, boolean isLoadMore);
 
         /**
          * The delete result arrives as a String, apart from the list callbacks.
@@ -22,7 +22,7 @@ public class CommonAddressContract {
     }
 
     public interface IAddressPresenter {
-        void getAddressList(RequestBody data, boolean isRefresh);
+        void getAddressList(RequestBody data, boolean isLoadMore);
 
         void onDeleteAddress(RequestBody data);
     }

@@ -13,10 +13,10 @@ import okhttp3.RequestBody;
 public class CouponsContract {
 
     public interface CouponsView {
-        void getCouponsList(List<CouponsModel> data, boolean isRefresh);
+        void getCouponsList(List<CouponsModel> data, boolean isLoadMore);
     }
 
     public interface CouponsPresenter {
-        void getCouponsList(RequestBody data, boolean isRefresh);
+        void getCouponsList(RequestBody data, boolean isLoadMore);
     }
 }

@@ -18,19 +18,19 @@ public class InviteContract {
          */
         void getWorkers(InviteModel data);
 
-        void getUserRes(List<InviteModel> data, boolean isRefresh);
+        void getUserRes(List<InviteModel> data, boolean isLoadMore);
 
-        void getWorkerRes(List<InviteModel> data, boolean isRefresh);
+        void getWorkerRes(List<InviteModel> data, boolean isLoadMore);
     }
 
     public interface InvitePresenter {
         void getInviteWorkers(RequestBody data);
 
-        void getInviteWorker(RequestBody data, boolean isRefresh);
+        void getInviteWorker(RequestBody data, boolean isLoadMore);
 
         void getInviteUsers(RequestBody data);
 
-        void getInviteUser(RequestBody data, boolean isRefresh);
+        void getInviteUser(RequestBody data, boolean isLoadMore);
     }
 
 }

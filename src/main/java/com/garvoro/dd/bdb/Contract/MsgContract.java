@@ -14,16 +14,16 @@ public class MsgContract {
     public interface IMsgView extends OnHttpCallBack<MsgModel> {
         void getNewMsgs(List<MsgModel> data, boolean isRefresh);
 
-        void getMsgList(List<MsgModel> data, boolean isRefresh);
+        void getMsgList(List<MsgModel> data, boolean isLoadMore);
 
         /**
-         * Bulk clear result, as a String; the paged lists keep their isRefresh flag.
+         * Bulk clear result, as a String; the paged lists keep their flag.
          */
         void clearAllRes(String data);
     }
 
     public interface IMsgPresenter {
-        void getMsgList(RequestBody data, boolean isRefresh);
+        void getMsgList(RequestBody data, boolean isLoadMore);
 
         void getNewMsgList(RequestBody data, boolean isRefresh);
 

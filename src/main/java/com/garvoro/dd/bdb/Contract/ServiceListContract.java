@@ -15,13 +15,13 @@ public class ServiceListContract {
      * The generic callback is typed to the same list of ServiceOrderModel.
      */
     public interface IServiceListView extends OnHttpCallBack<List<ServiceOrderModel>> {
-        void getData(List<ServiceOrderModel> data, boolean isRefresh);
+        void getData(List<ServiceOrderModel> data, boolean isLoadMore);
 
-        void getWorkData(List<ServiceOrderModel> data, boolean isRefresh);
+        void getWorkData(List<ServiceOrderModel> data, boolean isLoadMore);
     }
     public interface IServiceListPresenter {
-        void getWorkerList(RequestBody data, boolean isRefresh);
+        void getWorkerList(RequestBody data, boolean isLoadMore);
 
-        void getServiceList(RequestBody data, boolean isRefresh);
+        void getServiceList(RequestBody data, boolean isLoadMore);
     }
 }

@@ -13,10 +13,10 @@ import okhttp3.RequestBody;
 public class TakeCashContract {
 
     public interface ITakePresenter {
-        void getWalletTakeList(RequestBody data, boolean isRefresh);
+        void getWalletTakeList(RequestBody data, boolean isLoadMore);
     }
 
     public interface ITakeView extends OnHttpCallBack<List<WalletTakeModel>> {
-        void getData(List<WalletTakeModel> data, boolean isRefresh);
+        void getData(List<WalletTakeModel> data, boolean isLoadMore);
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
  */
 public class WaitWorkerContract {
     public interface IWaitView extends OnHttpCallBack<List<ServiceOrderModel>> {
-        void getWorkList(List<EngineerModel> data, boolean isRefresh);
+        void getWorkList(List<EngineerModel> data, boolean isLoadMore);
 
         void onCancelFail(String data);
 
@@ -33,7 +33,7 @@ public class WaitWorkerContract {
     public interface IWaitPresenter {
         void checkOrder(RequestBody data);
 
-        void getWorkerList(RequestBody data, boolean isRefresh);
+        void getWorkerList(RequestBody data, boolean isLoadMore);
 
         void onCancelService(RequestBody data);
 

@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
  */
 public class WalletContract {
     public interface IWalletView extends OnHttpCallBack<DealModel> {
-        void getDatas(List<DealModel> data, boolean isRefresh);
+        void getDatas(List<DealModel> data, boolean isLoadMore);
     }
 
     public interface IWalletPresenter {
@@ -21,6 +21,6 @@ public class WalletContract {
          */
         void onCastOut(RequestBody data);
 
-        void getDealList(RequestBody data, boolean isRefresh);
+        void getDealList(RequestBody data, boolean isLoadMore);
     }
 }

@@ -17,25 +17,25 @@ public class WorkerInfoContract {
      * order returned by an employ request, and a confirmation with no payload.
      */
     public interface IWorkerInfoView extends OnHttpCallBack<EngineerModel>{
-        void getCommentList(List<CommentModel> models, boolean isTop);
+        void getCommentList(List<CommentModel> models, boolean isLoadMore);
 
         void onEmployResult(ServiceOrderModel serviceOrderModel);
 
         void sureSuccessResult();
 
-        void showEvalutionList(List<TenderEvalutionModel> tenderEvalutionModelList, boolean isTop);
+        void showEvalutionList(List<TenderEvalutionModel> tenderEvalutionModelList, boolean isLoadMore);
     }
     public interface IWorkerInfoPresenter {
         void employQyDg(RequestBody body);
 
         /**
-         * isTop is handed back unchanged with the list that answers this call.
+         * isLoadMore is handed back unchanged with the list that answers this call.
          */
-        void getCommentList(RequestBody body, boolean isTop);
+        void getCommentList(RequestBody body, boolean isLoadMore);
 
         void onEmploy(RequestBody body);
 
-        void getEvalutionList(RequestBody body, boolean isTop);
+        void getEvalutionList(RequestBody body, boolean isLoadMore);
 
         void getWorkerInfo(RequestBody body);
     }

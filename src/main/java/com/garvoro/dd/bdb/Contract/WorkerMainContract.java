@@ -15,7 +15,7 @@ public class WorkerMainContract {
      * each answer with a plain String result.
      */
     public interface IWorkMView extends OnHttpCallBack<List<ServiceOrderModel>> {
-        void getOrdersList(List<ServiceOrderModel> list,boolean isTop);
+        void getOrdersList(List<ServiceOrderModel> list,boolean isLoadMore);
 
         void onOrderResult(String result);
 
@@ -29,7 +29,7 @@ public class WorkerMainContract {
     }
 
     public interface IWorkMPresenter {
-        void getOrderList(RequestBody body, boolean isTop);
+        void getOrderList(RequestBody body, boolean isLoadMore);
 
         void onAcceptOrder(RequestBody body);
 

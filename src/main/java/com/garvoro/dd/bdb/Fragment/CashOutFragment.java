@@ -215,9 +215,9 @@ public class CashOutFragment extends Fragment implements WalletContract.IWalletV
     public void onFaild(String msg) {
     }
     @Override
-    public void LoadComplete(boolean flag){}
+    public void LoadComplete(boolean isLoadMore){}
     @Override
-    public void getDatas(List<DealModel> models,boolean isTop){}
+    public void getDatas(List<DealModel> models,boolean isLoadMore){}
     private void resetPayChecks() {
         mCbsAlipay.setChecked(false);
         mCbsWechat.setChecked(false);

@@ -135,9 +135,9 @@ public class CashRecordFragment extends Fragment implements XRecyclerView.Loadin
     }
 
     @Override
-    public void getData(List<WalletTakeModel> data, boolean hasloaded) {
-        // A refresh (hasloaded false) replaces the list; a load-more appends to it.
-        if (!hasloaded)
+    public void getData(List<WalletTakeModel> data, boolean isLoadMore) {
+        // A refresh (isLoadMore false) replaces the list; a load-more appends to it.
+        if (!isLoadMore)
             walletTakeList.clear();
         else
             pageNum++;

@@ -205,8 +205,8 @@ public class CommonAddressFragment extends Fragment implements XRecyclerView.Loa
     }
 
     @Override
-    public void getData(List<UserAddressModel> addresses, boolean isFoot) {
-        if (!isFoot) {
+    public void getData(List<UserAddressModel> addresses, boolean isLoadMore) {
+        if (!isLoadMore) {
             addressList.clear();
         }
         if (addresses == null || addresses.size() == 0) {

@@ -198,12 +198,12 @@ public class InviteFriendFragment extends Fragment implements InviteContract.Inv
     }
 
     @Override
-    public void getWorkerRes(List<InviteModel> workers, boolean isLoaded) {
+    public void getWorkerRes(List<InviteModel> workers, boolean isLoadMore) {
 
     }
 
     @Override
-    public void getUserRes(List<InviteModel> users, boolean isLoaded) {
+    public void getUserRes(List<InviteModel> users, boolean isLoadMore) {
 
     }
 

@@ -67,7 +67,7 @@ public class MyCouponsListFragment extends BaseFragment implements XRecyclerView
         myCouponsListRecycler.setAdapter(adapter);
     }
 
-    private void loadCoupons(boolean isAdd) {
+    private void loadCoupons(boolean isLoadMore) {
 
         Map<String,Object> params = new HashMap<>();
         // Gson writes these values as JSON numbers, for example
@@ -79,7 +79,7 @@ public class MyCouponsListFragment extends BaseFragment implements XRecyclerView
         String json = new Gson().toJson(params);
         LogUtil.e("json",json);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        presenter.getCouponsList(requestBody, isAdd);
+        presenter.getCouponsList(requestBody, isLoadMore);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class MyCouponsListFragment extends BaseFragment implements XRecyclerView
     }
 
     @Override
-    public void getCouponsList(List<CouponsModel> list, boolean isAdd) {
+    public void getCouponsList(List<CouponsModel> list, boolean isLoadMore) {
         // A refresh replaces the current contents, while a load-more appends to them.
-        if(!isAdd){
+        if(!isLoadMore){
             couponsList.clear();
         }
         couponsList.addAll(list);

@@ -510,7 +510,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void LoadComplete(boolean success) {
+	public void LoadComplete(boolean isLoadMore) {
 
 	}
 
@@ -556,7 +556,7 @@ public class WaitOrderFragment extends Fragment implements AMapLocationListener,
 	}
 
 	@Override
-	public void getWorkList(List<EngineerModel> workerList,boolean isDesignated) {
+	public void getWorkList(List<EngineerModel> workerList,boolean isLoadMore) {
 		// A null or empty result leaves the current markers as they are.
 		if (workerList != null && workerList.size() != 0) {  //后台传递过来的有电工信息的列表
 			drawWorkerMarkers(workerList);

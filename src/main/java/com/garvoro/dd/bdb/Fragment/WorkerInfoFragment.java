@@ -207,7 +207,7 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
      * Evaluation pages hold 100 items. page_num is sent as a number here, while the comment
      * request in onRefresh sends it as a string.
      */
-    private void loadEvalutionList(boolean isLoad){
+    private void loadEvalutionList(boolean isLoadMore){
         HashMap params = new HashMap();
         params.put("service_id",workerId);
         params.put("page_num",pageNum);
@@ -216,7 +216,7 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
         LogUtil.e("json",json);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        presenter.getEvalutionList(body,isLoad);
+        presenter.getEvalutionList(body,isLoadMore);
     }
 
     @OnClick({R.id.tv_send_phone,R.id.tv_send_mes,R.id.btn_sure_worker})
@@ -380,11 +380,11 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
     }
 
     @Override
-    public void LoadComplete(boolean isLoad) {
+    public void LoadComplete(boolean isLoadMore) {
         // Ends the load-more or the refresh state, depending on which request finished. Skipped
         // once the views are unbound.
         if (mXvList != null) {
-            if (isLoad){
+            if (isLoadMore){
                 mXvList.loadMoreComplete();
             }else {
                 mXvList.refreshComplete();
@@ -393,10 +393,10 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
     }
 
     @Override
-    public void getCommentList(List<CommentModel> list, boolean isLoad) {
+    public void getCommentList(List<CommentModel> list, boolean isLoadMore) {
         // A refresh result replaces the list. A load-more result is appended. A null or empty page
         // marks no more data and leaves the existing items in place.
-        if(isLoad==false){
+        if(isLoadMore==false){
             comments.clear();
         }
         if(list==null||list.size()==0){
@@ -426,9 +426,9 @@ public class WorkerInfoFragment extends Fragment implements XRecyclerView.Loadin
     }
 
     @Override
-    public void showEvalutionList(List<TenderEvalutionModel> list, boolean isLoad) {
+    public void showEvalutionList(List<TenderEvalutionModel> list, boolean isLoadMore) {
         // Evaluations end the refresh or load-more state here, before the data is applied.
-        if(isLoad==false){
+        if(isLoadMore==false){
             comments.clear();
             if(mXvList!=null){
                 mXvList.refreshComplete();

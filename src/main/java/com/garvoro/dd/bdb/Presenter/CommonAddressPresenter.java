@@ -31,9 +31,9 @@ public class CommonAddressPresenter implements CommonAddressContract.IAddressPre
     }
 
     @Override
-    public void getAddressList(RequestBody body, boolean refresh) {
+    public void getAddressList(RequestBody body, boolean isLoadMore) {
 
-        // refresh is passed unchanged to both getData and LoadComplete. Each request disposes its
+        // isLoadMore is passed unchanged to both getData and LoadComplete. Each request disposes its
         // own Disposable on end or error, so a newer list request is not cancelled.
         ApiRetrofit.getInstance(context).
                 getServer().getAddressList(body)
@@ -59,7 +59,7 @@ public class CommonAddressPresenter implements CommonAddressContract.IAddressPre
                     public void onComplete() {
                         // LoadComplete runs only on normal completion, after any getData call from
                         // onNext. After an error the view gets onFaild but no LoadComplete.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
 
@@ -70,7 +70,7 @@ public class CommonAddressPresenter implements CommonAddressContract.IAddressPre
                             // With "000" and a null response, the failure is only logged and
                             // getData is skipped. LoadComplete still follows in onComplete.
                             if(result.getResponse() != null) {
-                                view.getData(result.getResponse(), refresh);
+                                view.getData(result.getResponse(), isLoadMore);
                             }
                             else{
                                 LogUtil.v("aria", "数据为空");

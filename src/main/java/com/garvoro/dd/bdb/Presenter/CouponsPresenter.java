@@ -19,7 +19,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Loads the coupon list for the view. isRefresh is passed through unchanged, so the view decides
+ * Loads the coupon list for the view. isLoadMore is passed through unchanged, so the view decides
  * how to apply the list.
  */
 public class CouponsPresenter implements CouponsContract.CouponsPresenter {
@@ -32,7 +32,7 @@ public class CouponsPresenter implements CouponsContract.CouponsPresenter {
     }
 
     @Override
-    public void getCouponsList(RequestBody body, final boolean isRefresh) {
+    public void getCouponsList(RequestBody body, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().couponsList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ public class CouponsPresenter implements CouponsContract.CouponsPresenter {
                         if ("100".equals(resultModel.getCode())) {
                             ToastUtil.tip("操作失败");
                         } else {
-                            view.getCouponsList(resultModel.getResponse(), isRefresh);
+                            view.getCouponsList(resultModel.getResponse(), isLoadMore);
                         }
                     }
                 });

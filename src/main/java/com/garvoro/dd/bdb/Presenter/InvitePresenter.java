@@ -40,11 +40,11 @@ public class InvitePresenter implements InviteContract.InvitePresenter {
     private Disposable workerDisposable,userDisposable,usersDisposable,workersDisposable;
 
     /**
-     * Paged list of workers. isRefresh is passed unchanged to both getWorkerRes and LoadComplete,
+     * Paged list of workers. isLoadMore is passed unchanged to both getWorkerRes and LoadComplete,
      * so the view can tell a refresh from a further page.
      */
     @Override
-    public void getInviteWorker(RequestBody requestBody,boolean isRefresh) {
+    public void getInviteWorker(RequestBody requestBody,boolean isLoadMore) {
         ApiRetrofit.getInstance(appContext).getServer()
                 .getInviteWorkers(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -76,7 +76,7 @@ public class InvitePresenter implements InviteContract.InvitePresenter {
                     public void onComplete() {
                         // This runs only after a normal finish. A non-"000" reply also ends here,
                         // so loading stops even when only a toast was shown.
-                        inviteView.LoadComplete(isRefresh);
+                        inviteView.LoadComplete(isLoadMore);
                         workerDisposable.dispose();
                     }
 
@@ -84,7 +84,7 @@ public class InvitePresenter implements InviteContract.InvitePresenter {
                         // "000" is the success code. Any other code only toasts the server message
                         // and the view gets no list. getCode() must not be null here.
                         if (resultModel.getCode().equals("000")){
-                            inviteView.getWorkerRes(resultModel.getResponse(),isRefresh);
+                            inviteView.getWorkerRes(resultModel.getResponse(),isLoadMore);
                         }else {
                             CommonUtil.showToast(appContext,resultModel.getMsg());
                         }
@@ -96,7 +96,7 @@ public class InvitePresenter implements InviteContract.InvitePresenter {
      * Same flow as getInviteWorker, but for users. Results go to getUserRes.
      */
     @Override
-    public void getInviteUser(RequestBody requestBody,boolean isRefresh) {
+    public void getInviteUser(RequestBody requestBody,boolean isLoadMore) {
         ApiRetrofit.getInstance(appContext).getServer()
                 .getInviteUsers(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -122,13 +122,13 @@ public class InvitePresenter implements InviteContract.InvitePresenter {
 
                     @Override
                     public void onComplete() {
-                        inviteView.LoadComplete(isRefresh);
+                        inviteView.LoadComplete(isLoadMore);
                         userDisposable.dispose();
                     }
 
                     public void handleResult(BaseResultModel<List<InviteModel>>resultModel){
                         if (resultModel.getCode().equals("000")){
-                            inviteView.getUserRes(resultModel.getResponse(),isRefresh);
+                            inviteView.getUserRes(resultModel.getResponse(),isLoadMore);
                         }else {
                             CommonUtil.showToast(appContext,resultModel.getMsg());
                         }
@@ -137,7 +137,7 @@ public class InvitePresenter implements InviteContract.InvitePresenter {
     }
 
     /**
-     * Single-object request with no paging, so there is no isRefresh and no LoadComplete.
+     * Single-object request with no paging, so there is no isLoadMore and no LoadComplete.
      * onComplete only releases the subscription.
      */
     @Override

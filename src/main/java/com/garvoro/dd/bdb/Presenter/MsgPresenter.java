@@ -33,10 +33,10 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
     }
 
     /**
-     * Full message list. isRefresh is passed to both getMsgList and LoadComplete.
+     * Full message list. isLoadMore is passed to both getMsgList and LoadComplete.
      */
     @Override
-    public void getMsgList(RequestBody requestBody,boolean isRefresh) {
+    public void getMsgList(RequestBody requestBody,boolean isLoadMore) {
         ApiRetrofit.getInstance(appContext).getServer()
                 .checkAllMsg(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -66,7 +66,7 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                     public void onComplete() {
                         // This is reached only on normal completion. After a transport error,
                         // LoadComplete is not called for this page.
-                        msgView.LoadComplete(isRefresh);
+                        msgView.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                     public void handleResult(BaseResultModel<List<MsgModel>>resultModel){
@@ -74,7 +74,7 @@ public class MsgPresenter implements MsgContract.IMsgPresenter {
                         if (resultModel.getCode().equals("000")){
                             // Called only for "000". The list is passed as returned, including
                             // when it is null.
-                            msgView.getMsgList(resultModel.getResponse(),isRefresh);
+                            msgView.getMsgList(resultModel.getResponse(),isLoadMore);
                         }else {
                             CommonUtil.showToast(appContext,resultModel.getMsg());
                         }

@@ -28,11 +28,11 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
     }
 
     /**
-     * isRefresh is final so the anonymous Observer can capture it. It is passed unchanged to both
+     * isLoadMore is final so the anonymous Observer can capture it. It is passed unchanged to both
      * the data callback and LoadComplete.
      */
     @Override
-    public void getServiceList(RequestBody body, final boolean isRefresh) {
+    public void getServiceList(RequestBody body, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().onServiceList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,7 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
 
                     @Override
                     public void onNext(BaseResultModel<List<ServiceOrderModel>> baseResultModel) {
-                        handleListResult(baseResultModel, isRefresh);
+                        handleListResult(baseResultModel, isLoadMore);
                     }
 
                     @Override
@@ -60,14 +60,14 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
                     public void onComplete() {
                         // LoadComplete is called only on normal completion, even when the code was
                         // not "000". After onError the view gets only onFaild.
-                        listView.LoadComplete(isRefresh);
+                        listView.LoadComplete(isLoadMore);
                         disposable.dispose();
                     }
                 });
     }
 
     @Override
-    public void getWorkerList(RequestBody body, final boolean isRefresh) {
+    public void getWorkerList(RequestBody body, final boolean isLoadMore) {
         // This is the same flow as getServiceList, but it uses the onWorkerList endpoint and
         // getWorkData.
         ApiRetrofit.getInstance(context).getServer().onWorkerList(body)
@@ -83,7 +83,7 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
 
                     @Override
                     public void onNext(BaseResultModel<List<ServiceOrderModel>> baseResultModel) {
-                        handleWorkerResult(baseResultModel, isRefresh);
+                        handleWorkerResult(baseResultModel, isLoadMore);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
 
                     @Override
                     public void onComplete() {
-                        listView.LoadComplete(isRefresh);
+                        listView.LoadComplete(isLoadMore);
                         disposable.dispose();
                     }
                 });
@@ -105,10 +105,10 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
      * The response is passed to the view without a null check, so getData must accept a null list.
      * Codes other than "000" skip getData and only toast the msg.
      */
-    private void handleListResult(BaseResultModel<List<ServiceOrderModel>> baseResultModel, boolean isRefresh) {
+    private void handleListResult(BaseResultModel<List<ServiceOrderModel>> baseResultModel, boolean isLoadMore) {
         LogUtil.v("aria", "请求成功!");
         if (baseResultModel.getCode().equals("000")) {
-            listView.getData(baseResultModel.getResponse(), isRefresh);
+            listView.getData(baseResultModel.getResponse(), isLoadMore);
         } else {
             CommonUtil.showToast(context, baseResultModel.getMsg());
         }
@@ -117,10 +117,10 @@ public class ServiceListPresenter implements ServiceListContract.IServiceListPre
     /**
      * As in handleListResult, a null response reaches getWorkData unchecked.
      */
-    private void handleWorkerResult(BaseResultModel<List<ServiceOrderModel>> baseResultModel, boolean isRefresh) {
+    private void handleWorkerResult(BaseResultModel<List<ServiceOrderModel>> baseResultModel, boolean isLoadMore) {
         LogUtil.v("aria", "请求成功!");
         if (baseResultModel.getCode().equals("000")) {
-            listView.getWorkData(baseResultModel.getResponse(), isRefresh);
+            listView.getWorkData(baseResultModel.getResponse(), isLoadMore);
         } else {
             CommonUtil.showToast(context, baseResultModel.getMsg());
         }

@@ -29,7 +29,7 @@ public class TakeCashPresenter implements TakeCashContract.ITakePresenter {
     }
 
     @Override
-    public void getWalletTakeList(RequestBody body, boolean isRefresh) {
+    public void getWalletTakeList(RequestBody body, boolean isLoadMore) {
         (ApiRetrofit.getInstance(this.context).getServer().walletTakeList(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -48,7 +48,7 @@ public class TakeCashPresenter implements TakeCashContract.ITakePresenter {
                     public void handleResult(BaseResultModel<List<WalletTakeModel>> model) {
                         LogUtil.v("aria", "请求成功!");
                         if (model.getCode().equals("000")) {
-                            view.getData(model.getResponse(), isRefresh);
+                            view.getData(model.getResponse(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, model.getMsg());
                         }
@@ -63,7 +63,7 @@ public class TakeCashPresenter implements TakeCashContract.ITakePresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                 });

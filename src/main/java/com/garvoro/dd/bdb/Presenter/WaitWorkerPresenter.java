@@ -30,7 +30,7 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
     }
 
     @Override
-    public void getWorkerList(RequestBody body, boolean isRefresh) {
+    public void getWorkerList(RequestBody body, boolean isLoadMore) {
         (ApiRetrofit.getInstance(this.context).getServer().getWorkerList(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -50,7 +50,7 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
                         LogUtil.v("aria", "请求成功!");
                         if (model.getCode().equals("000")) {
                             if (model.getResponse() != null) {
-                                view.getWorkList(model.getResponse(), isRefresh);
+                                view.getWorkList(model.getResponse(), isLoadMore);
                             } else {
                                 LogUtil.v("aria", "当前数据为空");
                             }
@@ -68,7 +68,7 @@ public class WaitWorkerPresenter implements WaitWorkerContract.IWaitPresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         workerDisposable.dispose();
                     }
                 });

@@ -29,7 +29,7 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
     }
 
     @Override
-    public void getDealList(RequestBody body, boolean isRefresh) {
+    public void getDealList(RequestBody body, boolean isLoadMore) {
         (ApiRetrofit.getInstance(this.context).getServer().walletList(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -47,7 +47,7 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
 
                     public void handleDeals(BaseResultModel<List<DealModel>> model) {
                         if (model.getCode().equals("000")) {
-                            view.getDatas(model.getResponse(), isRefresh);
+                            view.getDatas(model.getResponse(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, model.getMsg());
                         }
@@ -62,7 +62,7 @@ public class WalletPresenter implements WalletContract.IWalletPresenter {
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                 });

@@ -77,7 +77,7 @@ public class WorkerInfoPresenter implements WorkerInfoContract.IWorkerInfoPresen
     }
 
     @Override
-    public void getCommentList(RequestBody requestBody, final boolean refresh) {
+    public void getCommentList(RequestBody requestBody, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getSeviceList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class WorkerInfoPresenter implements WorkerInfoContract.IWorkerInfoPresen
                     public void handleCommentList(BaseResultModel<List<CommentModel>> listBaseResultModel) {
                         if (listBaseResultModel.getCode().equals("000")) {
                             if (listBaseResultModel.getResponse() != null) {
-                                view.getCommentList(listBaseResultModel.getResponse(),refresh);
+                                view.getCommentList(listBaseResultModel.getResponse(),isLoadMore);
                             } else {
                                 LogUtil.v("aria", "数据为空");
                             }
@@ -108,7 +108,7 @@ public class WorkerInfoPresenter implements WorkerInfoContract.IWorkerInfoPresen
                     public void onError(Throwable e) {
                         view.onFaild("请求失败");
                         LogUtil.v("aria", e.toString());
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class WorkerInfoPresenter implements WorkerInfoContract.IWorkerInfoPresen
                         // This fires after onNext whatever the result code was. It does not fire
                         // after onError, so onError clears the view's loading state
                         // itself.
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                     }
                 });
     }
@@ -206,7 +206,7 @@ public class WorkerInfoPresenter implements WorkerInfoContract.IWorkerInfoPresen
     }
 
     @Override
-    public void getEvalutionList(RequestBody requestBody, final boolean refresh) {
+    public void getEvalutionList(RequestBody requestBody, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getEvalutionList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -228,7 +228,7 @@ public class WorkerInfoPresenter implements WorkerInfoContract.IWorkerInfoPresen
                             CommonUtil.showToast(context, listBaseResultModel.getMsg());
                         } else {
                             if (listBaseResultModel.getResponse() != null) {
-                                view.showEvalutionList(listBaseResultModel.getResponse(), refresh);
+                                view.showEvalutionList(listBaseResultModel.getResponse(), isLoadMore);
                             } else {
                                 LogUtil.v("aria", "数据为空");
                             }

@@ -48,7 +48,7 @@ public class WorkerMainPresenter implements WorkerMainContract.IWorkMPresenter {
     }
 
     @Override
-    public void getOrderList(RequestBody postBody, final boolean isPullDown) {
+    public void getOrderList(RequestBody postBody, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getOrderList(postBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class WorkerMainPresenter implements WorkerMainContract.IWorkMPresenter {
                             // A success with a null payload is only logged. The view is not
                             // called, so it keeps what it already shows.
                             if (value.getResponse() != null) {
-                                view.getOrdersList(value.getResponse(), isPullDown);
+                                view.getOrdersList(value.getResponse(), isLoadMore);
                             } else {
                                 LogUtil.v("aria","当前数据为空");
                             }
@@ -94,7 +94,7 @@ public class WorkerMainPresenter implements WorkerMainContract.IWorkMPresenter {
                     public void onComplete() {
                         // Runs only when the stream ends without error. Disposing releases the
                         // subscription once the single response has been handled.
-                        view.LoadComplete(isPullDown);
+                        view.LoadComplete(isLoadMore);
                         listDisposable.dispose();
                     }
                 });

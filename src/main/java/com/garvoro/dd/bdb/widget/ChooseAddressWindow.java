@@ -77,7 +77,7 @@ public class ChooseAddressWindow extends BaseWindow implements CommonAddressCont
     }
 
     @Override
-    public void getData(List<UserAddressModel> data, boolean isRefresh) {
+    public void getData(List<UserAddressModel> data, boolean isLoadMore) {
         addresses.clear();
         addresses.addAll(data);
         adapter.notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class ChooseAddressWindow extends BaseWindow implements CommonAddressCont
     }
 
     @Override
-    public void LoadComplete(boolean isRefresh) {
+    public void LoadComplete(boolean isLoadMore) {
 
     }
 }
