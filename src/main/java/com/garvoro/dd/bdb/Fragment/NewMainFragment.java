@@ -679,7 +679,7 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
             }
 
             @Override
-            public void LoadComplete(boolean complete) {
+            public void LoadComplete(boolean isLoadMore) {
 
             }
 
@@ -688,8 +688,8 @@ public class NewMainFragment extends BaseFragment implements NavigationView.OnNa
             }
 
             @Override
-            public void getNewsResult(List<NewsDetailModel> result, boolean isMore) {
-                if (!isMore) {
+            public void getNewsResult(List<NewsDetailModel> result, boolean isLoadMore) {
+                if (!isLoadMore) {
                     newsList.clear();
                 }
                 newsList.addAll(result);
