@@ -19,6 +19,6 @@ public class PmContract {
     }
 
     public interface PmPresenter {
-        void orderPmProject(RequestBody data, boolean refresh);
+        void orderPmProject(RequestBody data, boolean isLoadMore);
     }
 }

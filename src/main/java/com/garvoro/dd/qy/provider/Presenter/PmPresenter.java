@@ -30,7 +30,7 @@ public class PmPresenter implements PmContract.PmPresenter {
         this.view=view;
     }
     @Override
-    public void orderPmProject(RequestBody data, final boolean refresh) {
+    public void orderPmProject(RequestBody data, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context)
                 .getServer()
                 .orderPmProject(data)
@@ -67,9 +67,9 @@ public class PmPresenter implements PmContract.PmPresenter {
                             if (mBaseResultModel.getResponse().isEmpty()){
                                 view.showEmpty();
                             }else {
-                                // refresh is passed through unchanged; the view decides how to use
+                                // isLoadMore is passed through unchanged; the view decides how to use
                                 // this page.
-                                view.showList(mBaseResultModel.getResponse(), refresh);
+                                view.showList(mBaseResultModel.getResponse(), isLoadMore);
                             }
                         }
                     }
