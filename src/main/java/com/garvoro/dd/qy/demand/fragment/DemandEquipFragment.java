@@ -275,9 +275,9 @@ public class DemandEquipFragment extends Fragment implements XRecyclerView.Loadi
     }
 
     @Override
-    public void getData(List<RentModel> datas, boolean isRefresh) {
+    public void getData(List<RentModel> datas, boolean isLoadMore) {
         // false clears the list first; true appends datas.
-        if (!isRefresh) {
+        if (!isLoadMore) {
             rentList.clear();
         } else {
             pageNum++;
