@@ -469,7 +469,7 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> list, boolean isToday) {
+    public void showCheckSignList(List<SignModel> list, boolean isLoadMore) {
 
     }
 

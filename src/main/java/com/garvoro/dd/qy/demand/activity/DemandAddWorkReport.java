@@ -298,7 +298,7 @@ public class DemandAddWorkReport extends BaseActivity implements WorkReportContr
 
     //============================实现结果回调=======================================
     @Override
-    public void showList(boolean isRefresh, List<WorkReportModel> list) {
+    public void showList(boolean isLoadMore, List<WorkReportModel> list) {
 
     }
 

@@ -123,9 +123,9 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
 
     /**
      * disk picks the target: true fills files/attachmentFileList, false fills
-     * searchResults/filesList. isAdd appends the page instead of replacing the list.
+     * searchResults/filesList. isLoadMore appends the page instead of replacing the list.
      */
-    private void loadFiles(boolean disk,boolean isAdd){
+    private void loadFiles(boolean disk,boolean isLoadMore){
         Map<String,Object> params = new HashMap<>();
         params.put("userid",CommonUtils.getUserId());
         params.put("companyid", CommonUtils.getQy_company_id());
@@ -139,13 +139,13 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
         LogUtil.e("json",json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        presenter.diskFindFileByFolderid(body,disk,isAdd);
+        presenter.diskFindFileByFolderid(body,disk,isLoadMore);
     }
 
     /**
      * Always passes disk=false, so results land in the ll_file panel's list.
      */
-    private void searchFiles(boolean isAdd){
+    private void searchFiles(boolean isLoadMore){
         Map<String,Object> params = new HashMap<>();
         params.put("userid",CommonUtils.getUserId());
         params.put("companyid", CommonUtils.getQy_company_id());
@@ -160,7 +160,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
         LogUtil.e("json",json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        presenter.diskFindFileByKeyword(body,false,isAdd);
+        presenter.diskFindFileByKeyword(body,false,isLoadMore);
     }
 
     private void initRecyclerViews(){
@@ -293,7 +293,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
     }
 
     @Override
-    public void showFileList(List<AttachmentModel> models, boolean isDisk, boolean isAdd) {
+    public void showFileList(List<AttachmentModel> models, boolean isDisk, boolean isLoadMore) {
         // One callback serves both paged lists, so the loading indicators on both are stopped
         // whichever one asked.
         attachmentFileList.loadMoreComplete();
@@ -309,7 +309,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
                 // load-more.
                 if(models.size()<pageSize)
                     attachmentFileList.setNoMore(true);
-                if(isAdd){
+                if(isLoadMore){
                     files.addAll(models);
                     fileAdapter.notifyDataSetChanged();
                 }else{
@@ -320,7 +320,7 @@ public class DemandChooseAttachment extends BaseActivity implements AttachmentCo
             }else{
                 if(models.size()<pageSize)
                     filesList.setNoMore(true);
-                if(isAdd){
+                if(isLoadMore){
                     searchResults.addAll(models);
                     chooseFileAdapter.notifyDataSetChanged();
                 }else{

@@ -133,7 +133,7 @@ public class DemandCompanyListActivity extends BaseActivity implements CompoundB
     }
 
     @Override
-    public void showList(List<WaitTodoModel> infoModels, boolean isMore) {
+    public void showList(List<WaitTodoModel> infoModels, boolean isLoadMore) {
 
     }
 

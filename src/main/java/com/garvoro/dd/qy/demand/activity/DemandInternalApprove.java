@@ -272,7 +272,7 @@ public class DemandInternalApprove extends BaseActivity implements CompoundButto
     }
 
     @Override
-    public void showList(List<InternalTransactionModel> dataList, boolean ismore) {
+    public void showList(List<InternalTransactionModel> dataList, boolean isLoadMore) {
 
     }
 

@@ -99,7 +99,7 @@ public class DemandInternalSign extends BaseActivity implements TransactionManag
     }
 
     @Override
-    public void showList(List<InternalTransactionModel> list, boolean isLastPage) {
+    public void showList(List<InternalTransactionModel> list, boolean isLoadMore) {
 
     }
 

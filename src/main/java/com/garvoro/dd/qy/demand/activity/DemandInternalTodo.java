@@ -119,7 +119,7 @@ public class DemandInternalTodo extends BaseActivity implements WaitTodoContract
     }
 
     @Override
-    public void showList(List<WaitTodoModel> list, boolean isLastPage) {
+    public void showList(List<WaitTodoModel> list, boolean isLoadMore) {
 
     }
 

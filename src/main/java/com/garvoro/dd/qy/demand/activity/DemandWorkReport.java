@@ -114,7 +114,7 @@ public class DemandWorkReport extends BaseActivity implements WorkReportContract
 
 
     @Override
-    public void showList(boolean isFirstPage, List<WorkReportModel> data) {
+    public void showList(boolean isLoadMore, List<WorkReportModel> data) {
 
     }
 

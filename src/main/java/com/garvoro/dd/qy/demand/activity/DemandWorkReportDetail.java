@@ -202,7 +202,7 @@ public class DemandWorkReportDetail extends BaseActivity  implements WorkReportC
     }
 
     @Override
-    public void showList(boolean isFirstPage, List<WorkReportModel> data) {
+    public void showList(boolean isLoadMore, List<WorkReportModel> data) {
 
     }
 

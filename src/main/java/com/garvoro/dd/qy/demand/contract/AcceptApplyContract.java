@@ -21,6 +21,6 @@ public class AcceptApplyContract {
     public interface AcceptApplyPresenter {
         void getAcceptList(RequestBody body, boolean isShowDialog);
         void checkAccept(RequestBody body);
-        void getCheckReplyList(RequestBody body,boolean isShowDialog);
+        void getCheckReplyList(RequestBody body,boolean isLoadMore);
     }
 }

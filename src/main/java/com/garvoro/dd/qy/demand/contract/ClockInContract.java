@@ -23,9 +23,9 @@ public class ClockInContract {
         void showDateList(List<String> models);//签到日期
         void showMySignList(List<MySignListModel> models);//我的签到
         /**
-         * Only this list and mySignList carry isRefresh. The other lists come without it.
+         * Only this list and mySignList carry isLoadMore. The other lists come without it.
          */
-        void showCheckSignList(List<SignModel> models,boolean isRefresh);//待检查的签到
+        void showCheckSignList(List<SignModel> models,boolean isLoadMore);//待检查的签到
         /**
          * This takes Object because detail results of different kinds share one callback, so the
          * receiver has to cast to the model it expects.
@@ -40,7 +40,7 @@ public class ClockInContract {
      */
     public interface ClockInPresenter {
         void mySignDateList(RequestBody body);//日期考勤
-        void mySignList(RequestBody body,boolean isRefresh);//我的考勤
+        void mySignList(RequestBody body,boolean isLoadMore);//我的考勤
         void mySignListByDate(RequestBody body);//待检查考勤(自)
         void mySignListByDateOut(RequestBody body);//待检查考勤（他）
 

@@ -13,7 +13,7 @@ public class NodeContract {
          * isRefresh is given with the matching list request and shown again here.
          */
         void showNodeList(List<NodeModel> models,boolean isRefresh);
-        void showNodeRpList(List<NodeReportModel> models,boolean isRefresh);
+        void showNodeRpList(List<NodeReportModel> models,boolean isLoadMore);
         /**
          * This takes Object because the detail calls share it, so the receiver casts.
          */
@@ -26,7 +26,7 @@ public class NodeContract {
      */
     public interface NodePresenter {
         void orderScheduleList(RequestBody body,boolean isRefresh);
-        void orderScheduleRpList(RequestBody body,boolean isRefresh);
+        void orderScheduleRpList(RequestBody body,boolean isLoadMore);
         void orderScheduleGetOrders(RequestBody body);
         void orderScheduleSetTotalDuration(RequestBody body);
 

@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 
 public class NoticeContract {
     public interface NoticeView {
-        void showList(List<NoticeModel> models,boolean isRefresh);
+        void showList(List<NoticeModel> models,boolean isLoadMore);
         void showDetail(NoticeModel model);
         /**
          * An empty result has its own callback, apart from showList.
@@ -21,7 +21,7 @@ public class NoticeContract {
         /**
          * isShowDialog is the only flag here, and showList still receives isRefresh.
          */
-        void noticeList(RequestBody body,boolean isShowDialog);
+        void noticeList(RequestBody body,boolean isLoadMore);
         void noticeDetail(RequestBody body);
         void noticeAdd(RequestBody body);
         void noticeUpdate(RequestBody body);

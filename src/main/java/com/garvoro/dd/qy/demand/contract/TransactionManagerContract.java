@@ -16,7 +16,7 @@ public class TransactionManagerContract {
         void approval(RequestBody body);
         void approvalList(RequestBody body,boolean isSave);
         void approvalRead(RequestBody body);
-        void swList(RequestBody body,boolean isSave);
+        void swList(RequestBody body,boolean isLoadMore);
         void swFormList(RequestBody body);
         void swFormDetail(RequestBody body);
         void buyDetail(RequestBody body);
@@ -42,7 +42,7 @@ public class TransactionManagerContract {
     }
     public interface TransactionManagerView {
         void showMsg(String msg);
-        void showList(List<InternalTransactionModel>list,boolean isHaveNext);
+        void showList(List<InternalTransactionModel>list,boolean isLoadMore);
         /**
          * Takes Object, so implementations must cast to the model of whichever detail request they
          * made.

@@ -14,20 +14,20 @@ import okhttp3.RequestBody;
 public class WaitTodoContract {
     public interface  WaitTodoPresenter {
         void noCheckList(RequestBody body,boolean isReload);
-        void myApprovalList(RequestBody body,boolean isReload);
+        void myApprovalList(RequestBody body,boolean isLoadMore);
         void noProcessCnt(RequestBody body);
         void noReadList(RequestBody body,boolean isReload);
         void delSw(RequestBody body);
-        void swListByCompany(RequestBody body,boolean isReload);
+        void swListByCompany(RequestBody body,boolean isLoadMore);
         void swCntByCompany(RequestBody body);
         void employeeListBySw(RequestBody body);
     }
     public interface WaitTodoView{
         void showEmpty();
         /**
-         * isReload here pairs with the flag that the paged list requests take.
+         * isLoadMore here pairs with the flag that the paged list requests take.
          */
-        void showList(List<WaitTodoModel>list,boolean isReload);
+        void showList(List<WaitTodoModel>list,boolean isLoadMore);
         void showTag(WaitTodoModel model);
         void showCompanyList(List<CompanyModel>list);
         void showMsg(String msg);

@@ -14,19 +14,19 @@ public class WorkReportContract {
      */
     public interface WorkReportView{
         /**
-         * isRefresh pairs with the flag that the paged list requests take.
+         * isLoadMore pairs with the flag that the paged list requests take.
          */
-        void showList(boolean isRefresh,List<WorkReportModel>list);
+        void showList(boolean isLoadMore,List<WorkReportModel>list);
         void showTip(String message);
         void showDetail(WorkReportModel report);
         void showEmpty();
         void showReciveList(List<PmModel>list);
     }
     public interface WorkReportPresenter {
-        void getReportMyList(RequestBody body,boolean isRefresh);
-        void getReportMyAllList(RequestBody body,boolean isRefresh);
+        void getReportMyList(RequestBody body,boolean isLoadMore);
+        void getReportMyAllList(RequestBody body,boolean isLoadMore);
         void addReport(RequestBody body);
-        void getNoReadList(RequestBody body,boolean isRefresh);
+        void getNoReadList(RequestBody body,boolean isLoadMore);
         void reportNoReadCnt(RequestBody body);
         void getReportDetail(RequestBody body);
         void setRead(RequestBody body);

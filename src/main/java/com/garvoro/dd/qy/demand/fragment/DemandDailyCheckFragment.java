@@ -85,10 +85,10 @@ public class DemandDailyCheckFragment extends BaseFragment implements XRecyclerV
     }
 
     /**
-     * isRefresh is false when page 1 is requested (first load, pull refresh) and true on load
+     * isLoadMore is false when page 1 is requested (first load, pull refresh) and true on load
      * more.
      */
-    private void requestMySignList(boolean isRefresh) {
+    private void requestMySignList(boolean isLoadMore) {
         Map map = new HashMap();
         map.put("userid", CommonUtils.getUserId());
         // The same sign_type "8" that DemandDailySignFragment submits.
@@ -98,7 +98,7 @@ public class DemandDailyCheckFragment extends BaseFragment implements XRecyclerV
         String json = new Gson().toJson(map);
         LogUtil.e("json", json);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        presenter.mySignList(requestBody, isRefresh);
+        presenter.mySignList(requestBody, isLoadMore);
     }
 
     @Override
@@ -137,11 +137,11 @@ public class DemandDailyCheckFragment extends BaseFragment implements XRecyclerV
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> models, boolean istrue) {
+    public void showCheckSignList(List<SignModel> models, boolean isLoadMore) {
         // An empty page ends paging; on a new first page it also clears the old rows and shows
         // the empty view.
         if (null == models || 0 == models.size()) {
-            if (!istrue) {
+            if (!isLoadMore) {
                 signList.clear();
                 adapter.notifyDataSetChanged();
                 llEmpty.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class DemandDailyCheckFragment extends BaseFragment implements XRecyclerV
         } else {
             llEmpty.setVisibility(View.GONE);
         }
-        // istrue false means a new first page: clear the old rows before adding.
-        if (!istrue) {
+        // isLoadMore false means a new first page: clear the old rows before adding.
+        if (!isLoadMore) {
             signList.clear();
             adapter.notifyDataSetChanged();
         }

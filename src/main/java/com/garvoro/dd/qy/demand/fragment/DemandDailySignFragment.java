@@ -159,7 +159,7 @@ public class DemandDailySignFragment extends BaseFragment implements ClockInCont
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> models, boolean istrue) {
+    public void showCheckSignList(List<SignModel> models, boolean isLoadMore) {
 
     }
 }

@@ -127,7 +127,7 @@ public class AcceptApplyPresenter implements AcceptApplyContract.AcceptApplyPres
 
 
     @Override
-    public void getCheckReplyList(RequestBody json, final boolean refresh) {
+    public void getCheckReplyList(RequestBody json, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getCheckReplyList(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class AcceptApplyPresenter implements AcceptApplyContract.AcceptApplyPres
                         else{
                             // There is no empty check here, so an empty list reaches showList as
                             // it is.
-                            view.showList(model.getResponse(),refresh);
+                            view.showList(model.getResponse(),isLoadMore);
                         }
                     }
                 });

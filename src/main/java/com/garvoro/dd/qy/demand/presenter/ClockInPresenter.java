@@ -444,11 +444,11 @@ public class ClockInPresenter implements ClockInContract.ClockInPresenter {
     }
 
     /**
-     * isCheck is not sent to the server. It is handed back unchanged with the list, so the view
+     * isLoadMore is not sent to the server. It is handed back unchanged with the list, so the view
      * knows which mode asked for it.
      */
     @Override
-    public void mySignList(RequestBody body, boolean isCheck) {
+    public void mySignList(RequestBody body, boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().mySignList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -467,9 +467,9 @@ public class ClockInPresenter implements ClockInContract.ClockInPresenter {
                         if ("100".equals(model.getCode())) {
                             ToastUtil.tip("操作失败");
                         } else {
-                            // isCheck is captured from the enclosing call, so each response
+                            // isLoadMore is captured from the enclosing call, so each response
                             // carries the flag of its own request even when several are in flight.
-                            view.showCheckSignList(model.getResponse(), isCheck);
+                            view.showCheckSignList(model.getResponse(), isLoadMore);
                         }
                     }
 

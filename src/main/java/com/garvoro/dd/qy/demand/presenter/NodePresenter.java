@@ -321,7 +321,7 @@ public class NodePresenter implements NodeContract.NodePresenter {
      * showNodeRpList.
      */
     @Override
-    public void orderScheduleRpList(RequestBody requestBody, boolean isRefresh) {
+    public void orderScheduleRpList(RequestBody requestBody, boolean isLoadMore) {
         ApiRetrofit.getInstance(this.context).getServer().orderScheduleRpList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -340,7 +340,7 @@ public class NodePresenter implements NodeContract.NodePresenter {
                         if ("100".equals(resultModel.getCode())) {
                             ToastUtil.tip("操作失败");
                         } else {
-                            view.showNodeRpList(resultModel.getResponse(), isRefresh);
+                            view.showNodeRpList(resultModel.getResponse(), isLoadMore);
                         }
                     }
 

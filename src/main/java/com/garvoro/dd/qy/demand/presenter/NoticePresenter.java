@@ -36,7 +36,7 @@ public class NoticePresenter implements NoticeContract.NoticePresenter {
     }
 
     @Override
-    public void noticeList(RequestBody requestBody, boolean isRefresh) {
+    public void noticeList(RequestBody requestBody, boolean isLoadMore) {
         // Results are delivered on the main thread because the callbacks call the view and
         // ToastUtil.
         ApiRetrofit.getInstance(this.context).getServer().noticeList(requestBody)
@@ -64,7 +64,7 @@ public class NoticePresenter implements NoticeContract.NoticePresenter {
                             if (resultModel.getResponse() == null) {
                                 view.showEmpty();
                             } else {
-                                view.showList(resultModel.getResponse(), isRefresh);
+                                view.showList(resultModel.getResponse(), isLoadMore);
                             }
                         }
                     }

@@ -534,7 +534,7 @@ public class TransactionManagerPresenter implements TransactionManagerContract.T
      * Loads one page of the sw list, with the same indicator and empty handling as approvalList.
      */
     @Override
-    public void swList(RequestBody body, boolean refresh) {
+    public void swList(RequestBody body, boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().swList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -575,11 +575,11 @@ public class TransactionManagerPresenter implements TransactionManagerContract.T
                             ToastUtil.tip("操作失败");
                         }else{
                             // The response must be a non-null list. Empty results go to showEmpty,
-                            // and refresh is passed only with a non-empty list.
+                            // and isLoadMore is passed only with a non-empty list.
                             if(baseResultModel.getResponse().isEmpty()){
                                 view.showEmpty();
                             }else{
-                                view.showList(baseResultModel.getResponse(),refresh);
+                                view.showList(baseResultModel.getResponse(),isLoadMore);
 
                             }
                         }

@@ -167,7 +167,7 @@ public class WaitTodoPresenter implements WaitTodoContract.WaitTodoPresenter {
     }
 
     @Override
-    public void myApprovalList(RequestBody requestBody, final boolean refresh) {
+    public void myApprovalList(RequestBody requestBody, final boolean isLoadMore) {
         // This calls the mySwList endpoint, whose name differs from the method's.
         ApiRetrofit.getInstance(context).getServer().mySwList(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -199,7 +199,7 @@ public class WaitTodoPresenter implements WaitTodoContract.WaitTodoPresenter {
                             if (model.getResponse().isEmpty()){
                                 view.showEmpty();
                             }else{
-                                view.showList(model.getResponse(),refresh);
+                                view.showList(model.getResponse(),isLoadMore);
                             }
                         }
                     }
@@ -208,10 +208,10 @@ public class WaitTodoPresenter implements WaitTodoContract.WaitTodoPresenter {
 
     /**
      * Same flow as the other list loaders: code "100" shows a toast, an empty list shows the empty
-     * state, and anything else goes to showList with refresh.
+     * state, and anything else goes to showList with isLoadMore.
      */
     @Override
-    public void swListByCompany(RequestBody requestBody, final boolean refresh) {
+    public void swListByCompany(RequestBody requestBody, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().swListByCompany(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -242,7 +242,7 @@ public class WaitTodoPresenter implements WaitTodoContract.WaitTodoPresenter {
                             if (model.getResponse().isEmpty()){
                                 view.showEmpty();
                             }else{
-                                view.showList(model.getResponse(),refresh);
+                                view.showList(model.getResponse(),isLoadMore);
                             }
                         }
                     }

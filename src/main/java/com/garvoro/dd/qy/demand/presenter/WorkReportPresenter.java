@@ -45,7 +45,7 @@ public class WorkReportPresenter implements WorkReportContract.WorkReportPresent
     }
 
     @Override
-    public void getReportMyList(RequestBody question, final boolean isRefresh) {
+    public void getReportMyList(RequestBody question, final boolean isLoadMore) {
         // The request runs on the io scheduler and the result is delivered on the Android main
         // thread, so every view call below happens on the UI thread.
         ApiRetrofit.getInstance(context)
@@ -86,19 +86,19 @@ public class WorkReportPresenter implements WorkReportContract.WorkReportPresent
                         if ("100".equals(entity.getCode())) {
                             ToastUtil.tip("操作失败");
                         } else {
-                            // An empty page calls showEmpty without isRefresh, so the view cannot
+                            // An empty page calls showEmpty without isLoadMore, so the view cannot
                             // tell an empty first page from an empty load-more page.
                             if (entity.getResponse().isEmpty())
                                 view.showEmpty();
                             else
-                                view.showList(isRefresh, entity.getResponse());
+                                view.showList(isLoadMore, entity.getResponse());
                         }
                     }
                 });
     }
 
     @Override
-    public void getReportMyAllList(RequestBody question, final boolean isRefresh) {
+    public void getReportMyAllList(RequestBody question, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context)
                 .getServer()
                 .getReportMyAllList(question)
@@ -132,14 +132,14 @@ public class WorkReportPresenter implements WorkReportContract.WorkReportPresent
                             if (entity.getResponse().isEmpty())
                                 view.showEmpty();
                             else
-                                view.showList(isRefresh, entity.getResponse());
+                                view.showList(isLoadMore, entity.getResponse());
                         }
                     }
                 });
     }
 
     @Override
-    public void getNoReadList(RequestBody question, final boolean isRefresh) {
+    public void getNoReadList(RequestBody question, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context)
                 .getServer()
                 .getNoReadList(question)
@@ -173,7 +173,7 @@ public class WorkReportPresenter implements WorkReportContract.WorkReportPresent
                             if (entity.getResponse().isEmpty())
                                 view.showEmpty();
                             else
-                                view.showList(isRefresh, entity.getResponse());
+                                view.showList(isLoadMore, entity.getResponse());
                         }
                     }
                 });

@@ -93,7 +93,7 @@ public class ApproveDetailWindow extends BaseFragment implements TransactionMana
     }
 
     @Override
-    public void showList(List<InternalTransactionModel> list, boolean isHaveNext) {
+    public void showList(List<InternalTransactionModel> list, boolean isLoadMore) {
     }
 
     @Override

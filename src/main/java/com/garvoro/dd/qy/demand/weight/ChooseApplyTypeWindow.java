@@ -118,7 +118,7 @@ public class ChooseApplyTypeWindow extends BaseWindow implements TransactionMana
     }
 
     @Override
-    public void showList(List<InternalTransactionModel> swList, boolean isCurrentUser) {
+    public void showList(List<InternalTransactionModel> swList, boolean isLoadMore) {
 
     }
 

@@ -157,7 +157,7 @@ public class ChooseReciveWindow extends BaseActivity  implements WorkReportContr
     }
 
     @Override
-    public void showList(boolean isSuccess, List<WorkReportModel> workReports) {
+    public void showList(boolean isLoadMore, List<WorkReportModel> workReports) {
 
     }
 

@@ -125,7 +125,7 @@ public class NoticePopWindow extends BaseWindow implements NoticeContract.Notice
     }
 
     @Override
-    public void showList(List<NoticeModel> mList, boolean refresh) {
+    public void showList(List<NoticeModel> mList, boolean isLoadMore) {
 
     }
 

@@ -427,7 +427,7 @@ public class DemandInternalAddNodeFragment extends BaseFragment implements NodeC
     }
 
     @Override
-    public void showNodeRpList(List<NodeReportModel> rpList, boolean hasNext) {
+    public void showNodeRpList(List<NodeReportModel> rpList, boolean isLoadMore) {
     }
 
     @Override

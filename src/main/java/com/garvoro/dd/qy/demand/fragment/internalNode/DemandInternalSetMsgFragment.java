@@ -193,7 +193,7 @@ public class DemandInternalSetMsgFragment extends BaseFragment implements NodeCo
     }
 
     @Override
-    public void showNodeRpList(List<NodeReportModel> list, boolean isRefresh) {
+    public void showNodeRpList(List<NodeReportModel> list, boolean isLoadMore) {
 
     }
 

@@ -265,7 +265,7 @@ public class DemandClockInMemberListFragment extends BaseFragment implements Clo
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> list, boolean isRefresh) {
+    public void showCheckSignList(List<SignModel> list, boolean isLoadMore) {
 
     }
 

@@ -372,7 +372,7 @@ public class DemandClockInTimeAddFragment extends BaseFragment implements ClockI
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> checkSignList, boolean isSucceed) {
+    public void showCheckSignList(List<SignModel> checkSignList, boolean isLoadMore) {
 
     }
 

@@ -311,7 +311,7 @@ public class DemandClockInTimeListFragment extends BaseFragment implements Clock
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> list, boolean b) {
+    public void showCheckSignList(List<SignModel> list, boolean isLoadMore) {
 
     }
 

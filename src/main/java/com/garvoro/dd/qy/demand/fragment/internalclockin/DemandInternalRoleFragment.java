@@ -198,7 +198,7 @@ public class DemandInternalRoleFragment extends BaseFragment implements ClockInC
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> list, boolean flag) {
+    public void showCheckSignList(List<SignModel> list, boolean isLoadMore) {
 
     }
 

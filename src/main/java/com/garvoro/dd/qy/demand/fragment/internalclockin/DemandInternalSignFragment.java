@@ -349,7 +349,7 @@ public class DemandInternalSignFragment extends BaseFragment implements ClockInC
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> data, boolean isLeader) {
+    public void showCheckSignList(List<SignModel> data, boolean isLoadMore) {
 
     }
 

@@ -256,7 +256,7 @@ public class DemandInternalSignOutFragment extends BaseFragment implements Clock
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> data, boolean isLeader) {
+    public void showCheckSignList(List<SignModel> data, boolean isLoadMore) {
 
     }
 

@@ -331,7 +331,7 @@ public class DemandMyClockInFragment extends BaseFragment implements ClockInCont
     }
 
     @Override
-    public void showCheckSignList(List<SignModel> signList, boolean isSignIn) {
+    public void showCheckSignList(List<SignModel> signList, boolean isLoadMore) {
 
     }
 

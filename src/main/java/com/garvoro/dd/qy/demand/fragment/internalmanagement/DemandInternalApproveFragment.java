@@ -313,7 +313,7 @@ public class DemandInternalApproveFragment extends BaseFragment implements Trans
     }
 
     @Override
-    public void showList(List<InternalTransactionModel> applies, boolean isRefresh) {
+    public void showList(List<InternalTransactionModel> applies, boolean isLoadMore) {
 
     }
 

@@ -112,7 +112,7 @@ public class DemandOtherApplyChooseFragment extends BaseFragment implements Tran
     }
 
     @Override
-    public void showList(List<InternalTransactionModel> list, boolean refresh) {
+    public void showList(List<InternalTransactionModel> list, boolean isLoadMore) {
 
     }
 

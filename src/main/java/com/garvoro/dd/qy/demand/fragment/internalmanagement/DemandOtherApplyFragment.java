@@ -667,7 +667,7 @@ public class DemandOtherApplyFragment extends BaseFragment implements Transactio
     }
 
     @Override
-    public void showList(List<InternalTransactionModel> models, boolean isfresh) {
+    public void showList(List<InternalTransactionModel> models, boolean isLoadMore) {
 
     }
 

@@ -217,7 +217,7 @@ public class DemandInternalManagementFragment extends BaseFragment implements Tr
      * This screen uses only showViewList. The other view callbacks ignore their input.
      */
     @Override
-    public void showList(List<InternalTransactionModel> models, boolean isRefresh) {
+    public void showList(List<InternalTransactionModel> models, boolean isLoadMore) {
     }
 
     @Override
