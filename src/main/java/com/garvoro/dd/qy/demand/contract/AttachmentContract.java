@@ -13,7 +13,7 @@ public class AttachmentContract {
      */
     public interface AttachmentView {
         void showDiskList(List<AttachmentModel> models, boolean isOnlyFileList);
-        void showFileList(List<AttachmentModel> models, boolean isRefresh,boolean isLoadMore);
+        void showFileList(List<AttachmentModel> models, boolean isDisk,boolean isLoadMore);
 
     }
     /**
@@ -22,7 +22,7 @@ public class AttachmentContract {
      */
     public interface AttachmentPresenter {
         void diskFindDiskByUser(RequestBody body,boolean isShowDialog);
-        void diskFindFileByFolderid(RequestBody body,boolean isRefresh,boolean isLoadMore);
-        void diskFindFileByKeyword(RequestBody body,boolean isFrist,boolean isLoadMore);
+        void diskFindFileByFolderid(RequestBody body,boolean isDisk,boolean isLoadMore);
+        void diskFindFileByKeyword(RequestBody body,boolean isDisk,boolean isLoadMore);
     }
 }

@@ -77,8 +77,8 @@ public class AttachmentPresenter implements AttachmentContract.AttachmentPresent
     }
 
     @Override
-    public void diskFindFileByFolderid(RequestBody json, final boolean refresh,final boolean isLoadMore){
-        // This follows the same flow as diskFindDiskByUser, but for files in a folder. refresh and
+    public void diskFindFileByFolderid(RequestBody json, final boolean isDisk,final boolean isLoadMore){
+        // This follows the same flow as diskFindDiskByUser, but for files in a folder. isDisk and
         // isLoadMore pass through to showFileList untouched.
         ApiRetrofit.getInstance(context).getServer().diskFindFileByFolderid(json)
                 .subscribeOn(Schedulers.io())
@@ -109,14 +109,14 @@ public class AttachmentPresenter implements AttachmentContract.AttachmentPresent
                         if ("100".equals(model.getCode())) {
                             ToastUtil.tip("操作失败");
                         } else {
-                            view.showFileList(model.getResponse(),refresh,isLoadMore);
+                            view.showFileList(model.getResponse(),isDisk,isLoadMore);
                         }
                     }
                 });
     }
 
     @Override
-    public void diskFindFileByKeyword(RequestBody json,final boolean refresh,final boolean isLoadMore) {
+    public void diskFindFileByKeyword(RequestBody json,final boolean isDisk,final boolean isLoadMore) {
         // Keyword search uses the same showFileList callback as the folder lookup, so the call
         // does not tell the view which request produced the list.
         ApiRetrofit.getInstance(context).getServer().diskFindFileByKeyword(json)
@@ -149,7 +149,7 @@ public class AttachmentPresenter implements AttachmentContract.AttachmentPresent
                         if ("100".equals(model.getCode())) {
                             ToastUtil.tip("操作失败");
                         } else {
-                            view.showFileList(model.getResponse(),refresh,isLoadMore);
+                            view.showFileList(model.getResponse(),isDisk,isLoadMore);
                         }
                     }
                 });
