@@ -211,7 +211,7 @@ public class WZActivityOfComment extends BaseActivity implements WZCommentContra
     }
 
     @Override
-    public void getWZCommentResult(List<WZCommentModel> list, boolean isOk) {
+    public void getWZCommentResult(List<WZCommentModel> list, boolean isLoadMore) {
 
     }
 
@@ -229,7 +229,7 @@ public class WZActivityOfComment extends BaseActivity implements WZCommentContra
     }
 
     @Override
-    public void LoadComplete(boolean isOk) {
+    public void LoadComplete(boolean isLoadMore) {
 
     }
 }

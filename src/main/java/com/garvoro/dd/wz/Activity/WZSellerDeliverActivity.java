@@ -215,7 +215,7 @@ public class WZSellerDeliverActivity extends BaseActivity implements WZOrderList
   }
 
   @Override
-  public void getWZOrderResult(List<WZOrdersModel> orders, boolean isRefresh) {
+  public void getWZOrderResult(List<WZOrdersModel> orders, boolean isLoadMore) {
 
   }
 
@@ -247,7 +247,7 @@ public class WZSellerDeliverActivity extends BaseActivity implements WZOrderList
   }
 
   @Override
-  public void LoadComplete(boolean isRefresh) {
+  public void LoadComplete(boolean isLoadMore) {
 
   }
 }

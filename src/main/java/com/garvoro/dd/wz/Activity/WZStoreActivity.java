@@ -199,7 +199,7 @@ public class WZStoreActivity extends BaseActivity implements WZStoreContract.Sto
     }
 
     @Override
-    public void getProductsResult(Object data, boolean isMore) {
+    public void getProductsResult(Object data, boolean isLoadMore) {
 
     }
 

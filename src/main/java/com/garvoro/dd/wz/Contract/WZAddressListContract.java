@@ -19,7 +19,7 @@ public class WZAddressListContract {
      */
     public interface WZAddressListView extends OnHttpCallBack<List<WZAddressModel>> {
 
-        void getWZAdressResult(List<WZAddressModel> responseModel, boolean isFresh);
+        void getWZAdressResult(List<WZAddressModel> responseModel, boolean isLoadMore);
 
         void setDefaultRes(String result);
 
@@ -31,7 +31,7 @@ public class WZAddressListContract {
      */
     public interface WZAdressListPresenter {
 
-        void getWZAdressList(RequestBody requestBody, boolean isFresh);
+        void getWZAdressList(RequestBody requestBody, boolean isLoadMore);
 
         void setDefaultAddress(RequestBody requestBody);
 

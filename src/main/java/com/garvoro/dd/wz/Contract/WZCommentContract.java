@@ -17,17 +17,16 @@ public class WZCommentContract {
 
     public interface WZCommentView extends OnHttpCallBack<WZCommentModel> {
 
-        void getWZCommentResult(List<WZCommentModel> result, boolean isRefresh);
+        void getWZCommentResult(List<WZCommentModel> result, boolean isLoadMore);
     }
 
     /**
-     * The three list fetches share one boolean flag, named isResless here and isRefresh on the
-     * view.
+     * The three list fetches share one boolean flag, isLoadMore, which is passed on to the view.
      */
     public interface WZCommentPresenter {
-        void getWZCommentList(RequestBody requestBody, boolean isResless);
-        void getWZCommentListByLevel(RequestBody requestBody, boolean isResless);
-        void getWZCommentListByImgs(RequestBody requestBody, boolean isResless);
+        void getWZCommentList(RequestBody requestBody, boolean isLoadMore);
+        void getWZCommentListByLevel(RequestBody requestBody, boolean isLoadMore);
+        void getWZCommentListByImgs(RequestBody requestBody, boolean isLoadMore);
 
         /**
          * Every argument after the media list is a String, so the compiler will not catch two

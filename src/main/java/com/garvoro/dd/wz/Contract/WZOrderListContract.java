@@ -14,12 +14,12 @@ import okhttp3.RequestBody;
 public class WZOrderListContract {
 
     /**
-     * Both list fetches take the refresh flag. Status, delete and deliver calls take only a body.
+     * Both list fetches take the load-more flag. Status, delete and deliver calls take only a body.
      */
     public interface WZOrderListPresenter {
-        void getAllWZOrderList(RequestBody requestBody, boolean isFresh);
+        void getAllWZOrderList(RequestBody requestBody, boolean isLoadMore);
 
-        void getPayMentList(RequestBody requestBody, boolean isFresh);
+        void getPayMentList(RequestBody requestBody, boolean isLoadMore);
 
         void updateOrderStatus(RequestBody requestBody);
 
@@ -33,7 +33,7 @@ public class WZOrderListContract {
      */
     public interface WZOrderView extends OnHttpCallBack<List<WZOrdersModel>> {
 
-        void getWZOrderResult(List<WZOrdersModel> result, boolean isRefresh);
+        void getWZOrderResult(List<WZOrdersModel> result, boolean isLoadMore);
 
         void updateRes(String result);
 

@@ -22,9 +22,9 @@ public class WZProductListContract {
      */
     public interface WZProductView extends OnHttpCallBack<List<WZProductsModel>> {
 
-        void getWZProductResult(List<WZProductsModel> list, boolean isRefresh);
+        void getWZProductResult(List<WZProductsModel> list, boolean isLoadMore);
 
-        void getWZProductFilter(List<WZProductListFilterModel> responseModel, boolean isFresh);
+        void getWZProductFilter(List<WZProductListFilterModel> responseModel, boolean isLoadMore);
 
         void getMainFilter(List<WZProductAttributeModel> responseModel);
     }
@@ -34,43 +34,43 @@ public class WZProductListContract {
      */
     public interface WZProductListPresenter {
 
-        void getWZProductList(RequestBody requestBody, boolean isFresh);
+        void getWZProductList(RequestBody requestBody, boolean isLoadMore);
 
         //点击筛选
-        void getWZProductsFilters(HashMap<String, String> hashMap, boolean isFresh);
+        void getWZProductsFilters(HashMap<String, String> hashMap, boolean isLoadMore);
 
         //点击筛选
         void getAttriButyType(RequestBody requestBody);
 
         //搜索
-        void getWZProductsBySearch(HashMap<String, String> hashMap, boolean isFresh);
+        void getWZProductsBySearch(HashMap<String, String> hashMap, boolean isLoadMore);
 
         //按销量排序
-        void getWZProductsBySellNum(HashMap<String, Object> hashMap, boolean isFresh);
+        void getWZProductsBySellNum(HashMap<String, Object> hashMap, boolean isLoadMore);
 
         //按价格排序
-        void getWZProductsByPrice(HashMap<String, Object> hashMap, boolean isFresh);
+        void getWZProductsByPrice(HashMap<String, Object> hashMap, boolean isLoadMore);
 
         /**
          * Takes HashMap<String, Object> like the sort methods above, while the search and filter
          * methods take String values only.
          */
-        void getWZAllReviewProducts(HashMap<String, Object> hashMap, boolean isFresh);
+        void getWZAllReviewProducts(HashMap<String, Object> hashMap, boolean isLoadMore);
 
-        void getStoreProductList(RequestBody requestBody, boolean isFresh);
+        void getStoreProductList(RequestBody requestBody, boolean isLoadMore);
 
-        void getWZShopProductList(RequestBody requestBody, boolean isFresh);
+        void getWZShopProductList(RequestBody requestBody, boolean isLoadMore);
 
         /**
          * Uses a HashMap<String, String>, so every condition must already be a String.
          */
-        void getWZProductsByConditions(HashMap<String, String> hashMap, boolean isFresh);
+        void getWZProductsByConditions(HashMap<String, String> hashMap, boolean isLoadMore);
 
         /**
          * Like getWZAllReviewProducts this takes Object values, so non-String parameters can be
          * passed as they are.
          */
-        void getProductsListByDistance(HashMap<String, Object> hashMap, boolean isFresh);
+        void getProductsListByDistance(HashMap<String, Object> hashMap, boolean isLoadMore);
 
     }
 }

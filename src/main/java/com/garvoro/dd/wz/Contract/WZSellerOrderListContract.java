@@ -19,7 +19,7 @@ public class WZSellerOrderListContract {
      */
     public interface WZSellerOrderView extends OnHttpCallBack<Boolean> {
 
-        void getWZSellerOrderResult(List<WZOrdersModel> result, boolean isRefresh);
+        void getWZSellerOrderResult(List<WZOrdersModel> result, boolean isLoadMore);
 
         //确认收款
         void sureRefundAppRes(Boolean app);
@@ -33,9 +33,9 @@ public class WZSellerOrderListContract {
     public interface WZSellerOrderListPresenter {
 
         /**
-         * Only the list fetch takes the refresh flag. Refund and price calls take just a body.
+         * Only the list fetch takes the load-more flag. Refund and price calls take just a body.
          */
-        void getSellerOrderSearchedList(RequestBody requestBody, boolean isFresh);
+        void getSellerOrderSearchedList(RequestBody requestBody, boolean isLoadMore);
 
         //商家审核
         void sellerCheckRefund(RequestBody body);

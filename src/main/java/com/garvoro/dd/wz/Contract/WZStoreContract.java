@@ -15,9 +15,9 @@ public class WZStoreContract {
         void getActiveImgsResult(List<MediaModel> list);
 
         /**
-         * The only result in this view that carries a refresh flag.
+         * The only result in this view that carries the load-more flag.
          */
-        void getProductsResult(Object result, boolean isRefresh);
+        void getProductsResult(Object result, boolean isLoadMore);
 
         void getStoreDetail(Object result);
 

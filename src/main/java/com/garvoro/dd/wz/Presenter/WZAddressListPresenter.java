@@ -35,7 +35,7 @@ public class WZAddressListPresenter implements WZAddressListContract.WZAdressLis
 
 
     @Override
-    public void getWZAdressList(RequestBody body, final boolean isRefresh) {
+    public void getWZAdressList(RequestBody body, final boolean isLoadMore) {
 
         ApiRetrofit.getInstance(context).getServer().getWZAddressList(body)
                 .subscribeOn(Schedulers.io())
@@ -50,7 +50,7 @@ public class WZAddressListPresenter implements WZAddressListContract.WZAdressLis
 
                     @Override
                     public void onNext(BaseResultModel baseResultModel) {
-                        handleListResult(baseResultModel, isRefresh);
+                        handleListResult(baseResultModel, isLoadMore);
                     }
 
                     @Override
@@ -65,16 +65,16 @@ public class WZAddressListPresenter implements WZAddressListContract.WZAdressLis
                     @Override
                     public void onComplete() {
                         //应该在view层去关闭刷新界面
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         // LoadComplete runs only after onNext has delivered the result.
                         own.dispose();
                     }
                 });
     }
 
-    private void handleListResult(BaseResultModel<List<WZAddressModel>> baseResultModel, boolean isRefresh) {
+    private void handleListResult(BaseResultModel<List<WZAddressModel>> baseResultModel, boolean isLoadMore) {
         if (baseResultModel.getCode().equals("000")) {
-            view.getWZAdressResult(baseResultModel.getResponse(), isRefresh);
+            view.getWZAdressResult(baseResultModel.getResponse(), isLoadMore);
         } else {
             CommonUtil.showToast(context, baseResultModel.getMsg());
         }

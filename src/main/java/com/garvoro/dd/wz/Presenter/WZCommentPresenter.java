@@ -73,7 +73,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
     }
 
     @Override
-    public void getWZCommentList(RequestBody data, final boolean isRefresh) {
+    public void getWZCommentList(RequestBody data, final boolean isLoadMore) {
         ApiRetrofit.getInstance(this.context).getServer().getWZCommentList(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
 
@@ -112,7 +112,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
                         // list callback is not made.
                         if (result.getCode().equals("000")) {
                             LogUtil.v("onNextMsg", String.valueOf(result.getResponse()));
-                            view.getWZCommentResult(result.getResponse(), isRefresh);
+                            view.getWZCommentResult(result.getResponse(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }
@@ -122,7 +122,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
     }
 
     @Override
-    public void getWZCommentListByImgs(RequestBody data, final boolean isRefresh) {
+    public void getWZCommentListByImgs(RequestBody data, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getWZCommentListByImgs(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,13 +147,13 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         disposable.dispose();
                     }
 
                     public void handleCommentListByImgs(BaseResultModel<List<WZCommentModel>> result){
                         if (result.getCode().equals("000")) {
-                            view.getWZCommentResult(result.getResponse(), isRefresh);
+                            view.getWZCommentResult(result.getResponse(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }
@@ -162,7 +162,7 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
     }
 
     @Override
-    public void getWZCommentListByLevel(RequestBody data, final boolean isRefresh) {
+    public void getWZCommentListByLevel(RequestBody data, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getWZCommentListByLevel(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,13 +186,13 @@ public class WZCommentPresenter implements WZCommentContract.WZCommentPresenter 
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(isRefresh);
+                        view.LoadComplete(isLoadMore);
                         disposable.dispose();
                     }
 
                     public void handleCommentListByLevel(BaseResultModel<List<WZCommentModel>> result){
                         if (result.getCode().equals("000")) {
-                            view.getWZCommentResult(result.getResponse(), isRefresh);
+                            view.getWZCommentResult(result.getResponse(), isLoadMore);
                         } else {
                             CommonUtil.showToast(context, result.getMsg());
                         }

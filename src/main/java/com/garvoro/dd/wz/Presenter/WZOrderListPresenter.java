@@ -38,7 +38,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
         this.view = view;
     }
     @Override
-    public void getAllWZOrderList(RequestBody body, final boolean refresh) {
+    public void getAllWZOrderList(RequestBody body, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().orderListByStatus(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
                         // message as a toast, and the view is not given the list. getCode() must
                         // be non-null, since equals is called on it.
                         if(listBaseResultModel.getCode().equals("000")){
-                            view.getWZOrderResult(listBaseResultModel.getResponse(),refresh);
+                            view.getWZOrderResult(listBaseResultModel.getResponse(),isLoadMore);
                         }else{
                             CommonUtil.showToast(context, listBaseResultModel.getMsg());
                         }
@@ -75,7 +75,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                 });
@@ -199,7 +199,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
     }
 
     @Override
-    public void getPayMentList(RequestBody body, final boolean refresh) {
+    public void getPayMentList(RequestBody body, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getPayMentList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +218,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
 
                     public void handleModel(BaseResultModel<List<WZOrdersModel>> listBaseResultModel){
                         if(listBaseResultModel.getCode().equals("000")){
-                            view.getWZOrderResult(listBaseResultModel.getResponse(),refresh);
+                            view.getWZOrderResult(listBaseResultModel.getResponse(),isLoadMore);
                         }else{
                             CommonUtil.showToast(context, listBaseResultModel.getMsg());
                         }
@@ -233,7 +233,7 @@ public class WZOrderListPresenter implements WZOrderListContract.WZOrderListPres
 
                     @Override
                     public void onComplete() {
-                        view.LoadComplete(refresh);
+                        view.LoadComplete(isLoadMore);
                         own.dispose();
                     }
                 });

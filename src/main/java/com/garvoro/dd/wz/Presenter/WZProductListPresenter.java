@@ -45,11 +45,11 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
     }
 
     /**
-     * Loads a product list from a prepared request body. isRefresh is passed through unchanged to
+     * Loads a product list from a prepared request body. isLoadMore is passed through unchanged to
      * getWZProductResult and LoadComplete so the view can tell a refresh from a further page.
      */
     @Override
-    public void getWZProductList(RequestBody body, final boolean isRefresh) {
+    public void getWZProductList(RequestBody body, final boolean isLoadMore) {
         // The network call runs on the io scheduler and every callback below runs on the Android
         // main thread, so the view can be touched directly from them.
         ApiRetrofit.getInstance(context).getServer().getWZProductList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -73,7 +73,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
                 // the server message as a toast, and the view gets no data callback, though
                 // onComplete still follows and calls LoadComplete.
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -91,7 +91,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -102,7 +102,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * Same flow as getWZProductList against the shop product endpoint.
      */
     @Override
-    public void getWZShopProductList(RequestBody body, final boolean isRefresh) {
+    public void getWZShopProductList(RequestBody body, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getWZShopProductList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             private Disposable subscription;//本次请求自己的subscription
 
@@ -118,7 +118,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -133,7 +133,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -145,7 +145,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * as getWZProductList.
      */
     @Override
-    public void getWZAllReviewProducts(HashMap<String, Object> map, final boolean isRefresh) {
+    public void getWZAllReviewProducts(HashMap<String, Object> map, final boolean isLoadMore) {
         // The map becomes the JSON request body. Gson's default settings leave out entries whose
         // value is null, so those keys are not sent at all.
         String json=new Gson().toJson(map);
@@ -167,7 +167,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -182,7 +182,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -193,7 +193,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * Same as getWZAllReviewProducts against the distance-ordered endpoint.
      */
     @Override
-    public void getProductsListByDistance(HashMap<String, Object> map, final boolean isRefresh) {
+    public void getProductsListByDistance(HashMap<String, Object> map, final boolean isLoadMore) {
         String json=new Gson().toJson(map);
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
@@ -212,7 +212,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -227,7 +227,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -238,7 +238,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * Same as getWZAllReviewProducts against the price-ordered endpoint.
      */
     @Override
-    public void getWZProductsByPrice(HashMap<String, Object> map, final boolean isRefresh) {
+    public void getWZProductsByPrice(HashMap<String, Object> map, final boolean isLoadMore) {
         String json=new Gson().toJson(map);
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
@@ -257,7 +257,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -272,7 +272,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -283,7 +283,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * Same as getWZAllReviewProducts against the sales-count endpoint.
      */
     @Override
-    public void getWZProductsBySellNum(HashMap<String, Object> map, final boolean isRefresh) {
+    public void getWZProductsBySellNum(HashMap<String, Object> map, final boolean isLoadMore) {
         String json=new Gson().toJson(map);
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
@@ -302,7 +302,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -317,7 +317,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -329,7 +329,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * getWZAllReviewProducts.
      */
     @Override
-    public void getWZProductsBySearch(HashMap<String, String> map, final boolean isRefresh) {
+    public void getWZProductsBySearch(HashMap<String, String> map, final boolean isLoadMore) {
         String json=new Gson().toJson(map);
         LogUtil.i("productListPostBody",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
@@ -348,7 +348,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -363,7 +363,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -374,7 +374,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * Conditions request. Non-"000" results are reported through onFaild rather than a toast.
      */
     @Override
-    public void getWZProductsByConditions(HashMap<String, String> map, final boolean isRefresh) {
+    public void getWZProductsByConditions(HashMap<String, String> map, final boolean isLoadMore) {
         String json=new Gson().toJson(map);
         LogUtil.e("json",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
@@ -395,7 +395,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
            // server message instead of a toast.
            void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                if (resultModel.getCode().equals("000")){
-                   view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                   view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                }else {
                    view.onFaild(resultModel.getMsg());
                }
@@ -412,7 +412,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
            @Override
            public void onComplete() {
-               view.LoadComplete(isRefresh);
+               view.LoadComplete(isLoadMore);
                own.dispose();
 
            }
@@ -421,10 +421,10 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
     /**
      * Returns filter models rather than products. Success goes to getWZProductFilter; completion
-     * still calls LoadComplete with isRefresh.
+     * still calls LoadComplete with isLoadMore.
      */
     @Override
-    public void getWZProductsFilters(HashMap<String, String> map, final boolean isRefresh) {
+    public void getWZProductsFilters(HashMap<String, String> map, final boolean isLoadMore) {
         String json=new Gson().toJson(map);
         LogUtil.e("json",json);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
@@ -443,7 +443,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductListFilterModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductFilter(resultModel.getResponse(),isRefresh);
+                    view.getWZProductFilter(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -458,7 +458,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 subscription.dispose();
 
             }
@@ -493,7 +493,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
                             ToastUtil.tip(resultModel.getMsg());
                         } else {
                             // On success the response list is logged by size and handed to the
-                            // view without an isRefresh flag.
+                            // view without an isLoadMore flag.
                             LogUtil.e("size", "" + resultModel.getResponse().size());
                             view.getMainFilter(resultModel.getResponse());
                         }
@@ -514,7 +514,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
      * Same flow as getWZProductList against the store product endpoint.
      */
     @Override
-    public void getStoreProductList(RequestBody body, final boolean isRefresh) {
+    public void getStoreProductList(RequestBody body, final boolean isLoadMore) {
         ApiRetrofit.getInstance(context).getServer().getStoreProducts(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             private Disposable own;
 
@@ -530,7 +530,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             void handleResult (BaseResultModel<List<WZProductsModel>> resultModel) {
                 if (resultModel.getCode().equals("000")){
-                    view.getWZProductResult(resultModel.getResponse(),isRefresh);
+                    view.getWZProductResult(resultModel.getResponse(),isLoadMore);
                 }else {
                     CommonUtil.showToast(context,resultModel.getMsg());
                 }
@@ -545,7 +545,7 @@ public class WZProductListPresenter implements WZProductListContract.WZProductLi
 
             @Override
             public void onComplete() {
-                view.LoadComplete(isRefresh);
+                view.LoadComplete(isLoadMore);
                 own.dispose();
 
             }

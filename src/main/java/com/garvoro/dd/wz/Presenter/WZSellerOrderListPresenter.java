@@ -37,7 +37,7 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
     }
 
     @Override
-    public void getSellerOrderSearchedList(RequestBody body, final boolean refresh) {
+    public void getSellerOrderSearchedList(RequestBody body, final boolean isLoadMore) {
         Observer<BaseResultModel<List<WZOrdersModel>>> observer = new Observer<BaseResultModel<List<WZOrdersModel>>>() {
             private Disposable own;
 
@@ -48,7 +48,7 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
 
             @Override
             public void onNext(BaseResultModel<List<WZOrdersModel>> value) {
-                handleResult(value, refresh);
+                handleResult(value, isLoadMore);
 
             }
 
@@ -66,7 +66,7 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
             public void onComplete() {
                 // LoadComplete runs before dispose and after onNext has delivered or toasted the
                 // result.
-                view.LoadComplete(refresh);
+                view.LoadComplete(isLoadMore);
                 own.dispose();
             }
         };
@@ -81,9 +81,9 @@ public class WZSellerOrderListPresenter implements WZSellerOrderListContract.WZS
      * Only code "000" delivers the list. Other codes show the server message, and the view gets no
      * result for this page.
      */
-    private void handleResult(BaseResultModel<List<WZOrdersModel>> body, boolean refresh) {
+    private void handleResult(BaseResultModel<List<WZOrdersModel>> body, boolean isLoadMore) {
         if (body.getCode().equals("000")){
-            view.getWZSellerOrderResult(body.getResponse(),refresh);
+            view.getWZSellerOrderResult(body.getResponse(),isLoadMore);
         }else {
             CommonUtil.showToast(context,body.getMsg());
         }

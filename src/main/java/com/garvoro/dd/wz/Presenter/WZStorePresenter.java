@@ -108,10 +108,10 @@ public class WZStorePresenter {
     }
 
     /**
-     * Loads a page of store products. isRefresh is passed through to the view so it can replace
+     * Loads a page of store products. isLoadMore is passed through to the view so it can replace
      * the list or append to it.
      */
-    public void getProductData(Map<String,Object> param,final boolean isRefresh){
+    public void getProductData(Map<String,Object> param,final boolean isLoadMore){
 
         if(param == null){
             param =  new HashMap<>();
@@ -145,20 +145,20 @@ public class WZStorePresenter {
                     @Override
                     public void onError(Throwable e) {
                         System.out.print(e);
-                        view.complete(isRefresh);
+                        view.complete(isLoadMore);
                     }
 
                     @Override
                     public void onComplete(){
                       // Runs after onNext on a normal finish. RxJava never calls onComplete after
                       // onError, so a failed request reaches view.complete from onError instead.
-                      view.complete(isRefresh);
+                      view.complete(isLoadMore);
                     }
 
                     public void handleResult(ResultModel<ArrayList<WZProductsModel>> rst){
 
                         if(rst.getCode().equals("000")){
-                            view.getProductsResult(rst,isRefresh);
+                            view.getProductsResult(rst,isLoadMore);
                         }else{
                             CommonUtil.showToast(MainApp.getContext(),rst.getMsg());
                         }

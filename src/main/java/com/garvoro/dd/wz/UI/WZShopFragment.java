@@ -178,7 +178,7 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
     }
 
     @Override
-    public void getWZProductFilter(List<WZProductListFilterModel> productFilters, boolean checkShow) {
+    public void getWZProductFilter(List<WZProductListFilterModel> productFilters, boolean isLoadMore) {
 
     }
 

@@ -152,8 +152,8 @@ public class SellerProductCommentFragment extends Fragment implements XRecyclerV
     }
 
     @Override
-    public void getWZCommentResult(List<WZCommentModel> list, boolean load) {
-        if (!load) {
+    public void getWZCommentResult(List<WZCommentModel> list, boolean isLoadMore) {
+        if (!isLoadMore) {
             commentList.clear();
         } else {
             pageNum++;

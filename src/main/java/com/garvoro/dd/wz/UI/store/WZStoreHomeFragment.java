@@ -202,11 +202,11 @@ public class WZStoreHomeFragment extends Fragment implements WZStoreContract.Sto
     }
 
     @Override
-    public void getProductsResult(Object result, boolean load) {
-        // result must be a ResultModel whose response is a product list. With load false the list
-        // is replaced, with true it is appended.
+    public void getProductsResult(Object result, boolean isLoadMore) {
+        // result must be a ResultModel whose response is a product list. With isLoadMore false the
+        // list is replaced, with true it is appended.
         List<WZProductsModel> data = (List<WZProductsModel>)((ResultModel) result).getResponse();
-        if (!load){
+        if (!isLoadMore){
             products.clear();
         }else {
             pageNum++;

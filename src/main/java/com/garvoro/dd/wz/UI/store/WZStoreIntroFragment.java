@@ -128,7 +128,7 @@ public class WZStoreIntroFragment extends Fragment implements WZStoreContract.St
     }
 
     @Override
-    public void getProductsResult(Object result, boolean load) {
+    public void getProductsResult(Object result, boolean isLoadMore) {
 
     }
 
