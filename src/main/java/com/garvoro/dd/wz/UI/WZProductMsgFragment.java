@@ -207,7 +207,7 @@ public class WZProductMsgFragment extends BaseFragment implements WZCollectionCo
     }
 
     @Override
-    public void showList(List<WZCollectionModel> list, boolean isLoadMore) {
+    public void showList(List<WZCollectionModel> list, boolean isRefresh) {
 
     }
 
