@@ -25,12 +25,12 @@ public class ChooseServiceDateWindow extends BaseWindow {
     private TypeBackListener callback;
     public ChooseServiceDateWindow(Context mContext) {
         super(mContext, R.layout.window_choose_worker_type);
-        initViews3();
+        initWindowViews();
     }
 
 
 
-    private void initViews3(){
+    private void initWindowViews(){
         ListView listView = (ListView) parent.findViewById(R.id.list_type);
         TextView tvCancel = (TextView) parent.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) parent.findViewById(R.id.tv_sure);

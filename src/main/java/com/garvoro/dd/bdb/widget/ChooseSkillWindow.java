@@ -38,13 +38,13 @@ public class ChooseSkillWindow extends BaseWindow implements GetKindContract.IGe
 
     public ChooseSkillWindow(Context mContext) {
         super(mContext, R.layout.window_choose_worker_type);
-        // The presenter must exist before initViews6, because initViews6 sends the request through
+        // The presenter must exist before initWindowViews, because initWindowViews sends the request through
         // it.
         presenter = new GetKindPresenter(MainApp.getContext(),this);
-        initViews6();
+        initWindowViews();
     }
 
-    private void initViews6(){
+    private void initWindowViews(){
         listView = (ListView) parent.findViewById(R.id.list_type);
         TextView tvCancel = (TextView) parent.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) parent.findViewById(R.id.tv_sure);

@@ -59,13 +59,13 @@ public class ChooseTypeWindow extends BaseWindow implements GetKindContract.IGet
      */
     public ChooseTypeWindow(Context mContext, String kind) {
         super(mContext, R.layout.window_choose_type);
-        // The presenter must exist before initViews4, which sends the request.
+        // The presenter must exist before initWindowViews, which sends the request.
         presenter = new GetKindPresenter(this.mContext,this);
         this.kind = kind;
-        initViews4();
+        initWindowViews();
     }
 
-    private void initViews4(){
+    private void initWindowViews(){
         LinearLayout dgChooseLayout = (LinearLayout) parent.findViewById(R.id.dg_choose_window);
         singleListView = (ListView) parent.findViewById(R.id.qy_choose_window);
         if (kind.equals("PROBLEM_TYPE")){

@@ -49,12 +49,12 @@ public class ChooseWorkerTypeWindow extends BaseWindow implements GetKindContrac
 
     public ChooseWorkerTypeWindow(Context mContext) {
         super(mContext, R.layout.window_choose_worker_type);
-        // The presenter must exist before initViews5, which sends the request.
+        // The presenter must exist before initWindowViews, which sends the request.
         presenter = new GetKindPresenter(this.mContext,this);
-        initViews5();
+        initWindowViews();
     }
 
-    private void initViews5(){
+    private void initWindowViews(){
         listView = (ListView) parent.findViewById(R.id.list_type);
         TextView tvCancel = (TextView) parent.findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) parent.findViewById(R.id.tv_sure);

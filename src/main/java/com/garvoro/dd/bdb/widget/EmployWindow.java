@@ -38,7 +38,7 @@ public class EmployWindow extends BaseWindow implements WorkerInfoContract.IWork
     private String userId;
 
     /**
-     * Fields are set before initViews7 because it shows title and binds the sure button that posts
+     * Fields are set before initWindowViews because it shows title and binds the sure button that posts
      * userId and orderId.
      */
     public EmployWindow(Context context, String title,String orderId,String userId) {
@@ -47,10 +47,10 @@ public class EmployWindow extends BaseWindow implements WorkerInfoContract.IWork
         this.orderId = orderId;
         this.userId = userId;
         presenter = new WorkerInfoPresenter(MainApp.getContext(),this);
-        initViews7();
+        initWindowViews();
     }
 
-    private void initViews7() {
+    private void initWindowViews() {
 
         TextView sure = (TextView) parent.findViewById(R.id.tv_sure);
         TextView cancel = (TextView) parent.findViewById(R.id.tv_cancel);

@@ -32,14 +32,14 @@ public class ChooseDateWindow extends BaseWindow {
         // must stay non-null because isEmpty() is called on it.
         this.selectedDate = "";
         this.mContext = mContext;
-        this.initViews1();
+        this.initWindowViews();
     }
 
     public void setTimeBack(DateBackListener callBackListener) {
         this.dateBackListener = callBackListener;
     }
 
-    private void initViews1() {
+    private void initWindowViews() {
         PickTimeView pickTime = (PickTimeView) this.parent.findViewById(R.id.pickTime);
         TextView sureView = (TextView) this.parent.findViewById(R.id.tv_sure);
         TextView cancelView = (TextView) this.parent.findViewById(R.id.tv_cancel);

@@ -46,10 +46,10 @@ public class ChooseGccTypeWindow extends BaseWindow implements RentContract.IRen
         this.prefHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
         this.title = title;
         this.leaseType = leaseType;
-        this.initViews2();
+        this.initWindowViews();
     }
 
-    private void initViews2() {
+    private void initWindowViews() {
         this.typeListView = (ListView) this.parent.findViewById(R.id.list_type);
         TextView titleView = (TextView) this.parent.findViewById(R.id.win_title);
         LinearLayout ll_bottom = (LinearLayout) this.parent.findViewById(R.id.ll_bottom);
