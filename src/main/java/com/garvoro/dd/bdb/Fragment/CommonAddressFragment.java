@@ -52,6 +52,7 @@ public class CommonAddressFragment extends Fragment implements XRecyclerView.Loa
     private List<UserAddressModel> addressList = new ArrayList<>();
     private CommonAddressAdapter adapter;
     private int pageIndex;
+    private int pageSize = 10;
 
     @BindView(R.id.tv_right_menu)
     TextView mTvRightMenu;
@@ -164,6 +165,8 @@ public class CommonAddressFragment extends Fragment implements XRecyclerView.Loa
         pageIndex = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("userid",preferenceHelper.getString("userId",""));
+        map.put("page_num", String.valueOf(pageIndex));
+        map.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // false marks a refresh: getData replaces the list and LoadComplete stops the pull-down
@@ -176,6 +179,8 @@ public class CommonAddressFragment extends Fragment implements XRecyclerView.Loa
         pageIndex++;
         Map<String, Object> map = new HashMap<>();
         map.put("userid",preferenceHelper.getString("userId",""));
+        map.put("page_num", String.valueOf(pageIndex));
+        map.put("page_size", String.valueOf(pageSize));
         String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // true marks a load-more: getData appends and LoadComplete stops the footer indicator.

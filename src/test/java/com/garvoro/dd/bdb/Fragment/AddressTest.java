@@ -2,12 +2,14 @@ package com.garvoro.dd.bdb.Fragment;
 
 import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.bdb.Session.*;
+import static com.garvoro.dd.qy.demand.Fixture.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -70,6 +72,20 @@ public class AddressTest {
         assertTrue(waitFor(() -> find(backend, "user_addresses", "addressid", gone) == null));
         assertTrue(waitFor(() -> !shows(screen, "文三路1号（1单元）")));
         waitShows(screen, "学院路5号（1单元）");
+    }
+
+    @Test
+    public void pullingUpAtTheEndAddsTheNextAddressesOnce() {
+        String me = login(backend, "13900000001");
+        for (int i = 1; i <= 12; i++) address(me, "文三路" + i + "号");
+        MenuActivity screen = menu("common_address");
+        RecyclerView list = screen.findViewById(R.id.xrv_list);
+        waitShows(screen, "文三路1号（1单元）");
+
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        later(3000);
+        assertTrue(waitFor(() -> !shows(screen, "正在加载...")));
+        assertEquals(12, list.getAdapter().getItemCount() - 2); // without the refresh row and the footer
     }
 
     @Test
