@@ -12,6 +12,8 @@ import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
 import com.garvoro.dd.bdb.Activity.InputTipActivity;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
+import com.garvoro.dd.wz.Activity.WZProductPublishActivity;
 import com.garvoro.dd.wz.Activity.WZSellerCheckActivity;
 import com.garvoro.dd.wz.Activity.WZSellerCheckResultActivity;
 import com.google.gson.JsonObject;
@@ -64,5 +66,15 @@ public class SellerCheckTest {
         assertTrue(Mall.waitFor(again::isFinishing));
         WZSellerCheckResultActivity result = Mall.next(again, WZSellerCheckResultActivity.class);
         assertEquals(WZSellerCheckActivity.CHECKING, Screen.text(result, R.id.check_result_txt));
+    }
+
+    @Test
+    public void theRoleScreenOpensThePublishFormWhenTheApplicationIsSent() {
+        Mall.signIn("13900000001", "李老板", "0");
+        MenuActivity roles = Mall.start(MenuActivity.class, new Intent().putExtra("tag", "my_character"));
+        // the role screen opens the seller check with request code 1096; this is its answer after the sent application
+        roles.getSupportFragmentManager().findFragmentById(R.id.fl_menu).onActivityResult(1096, 1001, null);
+        Intent started = shadowOf(roles).getNextStartedActivity();
+        assertEquals(WZProductPublishActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 }

@@ -189,6 +189,7 @@ public class MyCharacterFragment extends Fragment implements MyCharacterContract
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1096 && resultCode == 1001) {//发布商品
             Intent intent = new Intent(getActivity(), WZProductPublishActivity.class);
+            startActivity(intent);
         }
     }
 
