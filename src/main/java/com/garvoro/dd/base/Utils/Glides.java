@@ -94,8 +94,8 @@ public class Glides {
         Glide.with(context)
                 .load(url)
                 .error(R.mipmap.nopic)
-                .animate(animationId)
                 .crossFade()
+                .animate(animationId)
                 .into(imageView);
     }
     public void loadAnima(Context context,int resId,int animationId, final ImageView imageView){
