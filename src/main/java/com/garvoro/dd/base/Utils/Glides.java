@@ -102,8 +102,8 @@ public class Glides {
         Glide.with(context)
                 .load(resId)
                 .error(R.mipmap.nopic)
-                .animate(animationId)
                 .crossFade()
+                .animate(animationId)
                 .into(imageView);
     }
 
