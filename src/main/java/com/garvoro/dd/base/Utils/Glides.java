@@ -27,9 +27,9 @@ public class Glides {
         Glide.with(context)
                 .load(url)
                 .placeholder(R.mipmap.nopic)
-                .dontAnimate()
                 .error(R.mipmap.nopic)
                 .crossFade()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
@@ -42,9 +42,9 @@ public class Glides {
         Glide.with(context)
                 .load(url)
                 .placeholder(defaultResId)
-                .dontAnimate()
                 .error(defaultResId)
                 .crossFade()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
@@ -129,9 +129,9 @@ public class Glides {
         // Skips both disk and memory cache, so each call fetches the image again.
         Glide.with(context)
                 .load(url)
-                .dontAnimate()
                 .error(R.mipmap.nopic)
                 .crossFade()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(imageView);
