@@ -90,6 +90,7 @@ public class ChooseReciverActivity extends BaseActivity implements DeptManagerCo
 
     private void initData() {
         context = this;
+        deptManagerPresenter = new DeptManagerPresenter(this, this);
         companyId = CommonUtil.getQy_company_id();
 
         deptList = new ArrayList<>();

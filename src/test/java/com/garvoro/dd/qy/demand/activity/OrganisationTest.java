@@ -68,6 +68,14 @@ public class OrganisationTest {
     }
 
     @Test
+    public void receiverChoiceListsTopDepartmentsAndMembers() {
+        f.record("depts", "deptid", "companyid", companyId, "name", "工程部");
+        f.member(companyId, "40", "王建国", "4");
+        ChooseReciverActivity choose = start(ChooseReciverActivity.class, new Intent());
+        assertTrue(Screen.dump(choose), waitFor(() -> shows(choose, "工程部") && shows(choose, "王建国")));
+    }
+
+    @Test
     public void addsADepartmentUnderAnother() {
         f.record("depts", "deptid", "companyid", companyId, "name", "工程部");
         DemandDeptDetail dept = start(DemandDeptDetail.class, new Intent().putExtra("deptid", 1).putExtra("deptname", "工程部"));
