@@ -159,8 +159,9 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
     }
 
     /**
-     * Seeds address, city and coordinates from the current position. A place picked in
-     * InputTipActivity overwrites them in onActivityResult.
+     * Seeds the city from the current position, and the address and coordinates too unless a
+     * stored rule's address has loaded. A place picked in InputTipActivity overwrites them in
+     * onActivityResult.
      */
     private void startLocation() {
         GDLocationUtil.init(MainApp.getContext());
@@ -170,10 +171,10 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
                 if (!addressLoaded) {
                     addressMsg.setText(CommonUtils.getSubString(location.getAddress(), 4));
                     address = location.getAddress();
+                    longitude = location.getLongitude();
+                    latitude = location.getLatitude();
                 }
                 city = location.getCity();
-                longitude = location.getLongitude();
-                latitude = location.getLatitude();
             }
         });
     }
@@ -213,7 +214,8 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
     }
 
     /**
-     * These are 0.0 until a location or a picked place arrives. They are sent as strings.
+     * These are 0.0 until a location, a stored rule or a picked place arrives. They are sent as
+     * strings.
      */
     private double longitude;
     private double latitude;
@@ -486,6 +488,10 @@ public class DemandAddClockinRole extends BaseActivity implements ClockInContrac
         if (ruler.getAddress() != null) {
             addressMsg.setText(CommonUtils.getSubString(ruler.getAddress(), 5));
             address = ruler.getAddress();
+            if (ruler.getLatitude() != null && ruler.getLongitude() != null) {
+                latitude = Double.parseDouble(ruler.getLatitude());
+                longitude = Double.parseDouble(ruler.getLongitude());
+            }
             addressLoaded = true;
         }
         if (ruler.getRange() != null) {

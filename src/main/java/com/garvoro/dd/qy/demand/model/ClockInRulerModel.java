@@ -11,6 +11,8 @@ public class ClockInRulerModel implements Serializable {
     private int rulerid;
     private String name;
     private String address;
+    private String latitude;
+    private String longitude;
     private String range;
     private int member_num;
     private String weeks;
@@ -43,6 +45,22 @@ public class ClockInRulerModel implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public String getRange() {

@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.Screen;
+import com.garvoro.dd.bdb.Session;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.model.ClockInTimeModel;
 import com.garvoro.dd.qy.demand.model.MemberModel;
@@ -110,6 +111,26 @@ public class ClockInAndReportsTest {
 
         assertTrue(waitFor(rule::isFinishing));
         assertNull(f.find("rulers", "name", "晚班"));
+    }
+
+    @Test
+    public void savingARuleKeepsItsPlaceWhereverTheDeviceIs() {
+        JsonObject stored = f.record("rulers", "rulerid", "name", "晚班", "companyid", companyId, "range", "300",
+                "address", "电力路8号", "latitude", "30.5", "longitude", "114.2");
+        stored.add("members", new JsonArray());
+        stored.add("days", new JsonArray());
+        Session.noFixYet();
+        Session.locate(30.58, 114.30); // where the other clock-in tests put the device, which keeps the fix
+        DemandAddClockinRole rule = start(DemandAddClockinRole.class, new Intent().putExtra("id", "1"));
+        assertTrue(waitFor(() -> text(rule, R.id.roleNameEdit2).equals("晚班")));
+
+        click(rule, R.id.addRoleCommitBtn);
+        click(rule, R.id.tv_cancel);
+
+        assertTrue(waitFor(rule::isFinishing));
+        assertEquals("电力路8号", stored.get("address").getAsString());
+        assertEquals(30.5, stored.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(114.2, stored.get("longitude").getAsDouble(), 1e-6);
     }
 
     @Test
