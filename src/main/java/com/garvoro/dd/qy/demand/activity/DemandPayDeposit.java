@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Application.MainApp;
@@ -26,6 +27,10 @@ import com.garvoro.dd.qy.demand.utils.CommonUtils;
 import com.garvoro.dd.qy.demand.utils.LogUtil;
 
 import java.text.DecimalFormat;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Shows the deposit still due on an order and opens the payment window.
@@ -112,7 +117,10 @@ public class DemandPayDeposit extends BaseActivity implements PayDepositContract
         paymentWindow.setDialogCallBack(new PaymentWindow.DialogCallBackListener() {
             @Override
             public void callBack(String payResult) {
-                onBackPressed();
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("ordersid", getIntent().getStringExtra("ordersid"));
+                String json = new Gson().toJson(map);
+                presenter.payDeposit(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
             }
         });
         paymentWindow.show();

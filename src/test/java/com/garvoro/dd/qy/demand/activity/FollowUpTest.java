@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
 
+import com.alipay.sdk.app.PayTask;
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.qy.demand.Fixture;
@@ -70,6 +71,12 @@ public class FollowUpTest {
         assertTrue(waitFor(() -> shows(deposit, "项目款共10000元,扣除你之前支付的项目保证金2000.0元，现在还需支付定金为1600.00元")));
         click(deposit, R.id.qy_demand_paydeposit_payBtn);
         assertTrue(deposit.findViewById(R.id.sure_pay) != null);
+
+        PayTask.setNextResultStatusForTest("9000");
+        click(deposit, R.id.sure_pay);
+        assertTrue(waitFor(deposit::isFinishing));
+        assertEquals(1009, shadowOf(deposit).getResultCode());
+        assertEquals("1", order.get("is_paydj").getAsString());
     }
 
     @Test
