@@ -82,7 +82,12 @@ public class ApplyMoneyAdapter extends RecyclerAdapter<ApplyMoneyModel> {
             // that string equals one of the literal labels.
             button.setText(context.getResources().getString(R.string.payMoney));
         } else if (model.getPay_status().equals("1")) {
-            button.setVisibility(View.GONE);
+            //供方显示收款按钮，需方已付款隐藏按钮
+            if (isProvider) {
+                holder.getView(R.id.visiable_button).setVisibility(View.VISIBLE);
+            } else {
+                button.setVisibility(View.GONE);
+            }
         }
 
         holder.setText(R.id.qy_applyMoney_timeAndwhatsoever, model.getCreatetm());

@@ -202,6 +202,16 @@ public class FollowUpTest {
     }
 
     @Test
+    public void theProviderCollectsAPaidApplication() {
+        f.record("payapplies", "applyid", "ordersid", "1", "pay", "5000", "payable", "8000", "reason", "设备到货",
+                "reply_status", "1", "reply_result", "1", "pay_status", "1", "createtm", "2024-05-02 10:00:00");
+        DemandApplyMoney list = start(DemandApplyMoney.class, new Intent().putExtra("ordersid", "1").putExtra("isprovider", true));
+        assertTrue(waitFor(() -> shows(list, "已支付")));
+        tapIn(list, "设备到货", "收款");
+        assertEquals(DemandSignContract.class.getName(), opened(list).getComponent().getClassName());
+    }
+
+    @Test
     public void ratesTheProvider() {
         DemandEvaluation rating = start(DemandEvaluation.class, new Intent().putExtra("ordersid", "1").putExtra("project_name", "配电房改造"));
         assertTrue(waitFor(() -> shows(rating, "配电房改造")));
