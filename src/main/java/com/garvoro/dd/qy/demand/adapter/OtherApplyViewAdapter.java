@@ -111,6 +111,14 @@ public class OtherApplyViewAdapter extends RecyclerAdapter<OtherApplyViewModel.A
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // A row scrolled out of view is kept for its own position, so each row is bound once and
+        // its views are never handed to another row.
+        recyclerView.setItemViewCacheSize(attrs.size());
+    }
+
+    @Override
     public void convert(final RecyclerViewHolder holder, final OtherApplyViewModel.AttrsBean item, int layoutPosition) {
         final LinearLayout ll1 = holder.getView(R.id.ll_style1);
         final LinearLayout ll2 = holder.getView(R.id.ll_style2);

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
@@ -22,6 +23,7 @@ import com.garvoro.dd.Screen;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.weight.ChooseReciveWindow;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -97,5 +99,29 @@ public class ApplicationsTest {
 
         assertTrue(toast(), waitFor(menu::isFinishing));
         assertEquals("申请购买绝缘手套十副", f.find("sws", "formid", "12").getAsJsonArray("data").get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    @Test
+    public void aLongFormScrolledDownAndBackIsSent() {
+        for (int i = 0; i < 40; i++) {
+            f.find("swForms", "formid", "12").getAsJsonArray("attrs").add(new JsonParser().parse("{\"attrid\":\"13" + i
+                    + "\",\"formid\":12,\"title\":\"备注" + i + "\",\"control_type\":\"TEXT\",\"notnull\":\"0\"}"));
+        }
+        MenuActivity menu = start(MenuActivity.class, new Intent().putExtra("tag", "apply_choose"));
+        assertTrue(waitFor(() -> shows(menu, "通用申请")));
+        tap(menu, "通用申请");
+        assertTrue(waitFor(() -> shows(menu, "申请内容")));
+        type(menu, R.id.applyValueEdit, "申请购买绝缘手套十副");
+        RecyclerView fields = menu.findViewById(R.id.otherApplyList);
+        fields.scrollBy(0, 20000);
+        fields.scrollBy(0, -20000);
+        click(menu, R.id.qy_approver);
+        shadowOf(menu).receiveResult(opened(menu), 1001, new Intent().putExtra("model", person("1", "周经理")));
+        click(menu, R.id.checksave_submit);
+
+        assertTrue(toast(), waitFor(menu::isFinishing));
+        JsonArray sent = f.find("sws", "formid", "12").getAsJsonArray("data");
+        assertEquals(41, sent.size());
+        assertEquals("申请购买绝缘手套十副", sent.get(0).getAsJsonObject().get("value").getAsString());
     }
 }
