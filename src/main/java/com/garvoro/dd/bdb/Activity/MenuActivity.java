@@ -72,6 +72,8 @@ import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandClockInMainFragme
 import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandClockInMemberListFragment;
 import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandClockInTimeAddFragment;
 import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandClockInTimeListFragment;
+import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandInternalSignFragment;
+import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandInternalSignOutFragment;
 import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandMyClockInFragment;
 import com.garvoro.dd.qy.demand.fragment.internalmanagement.DemandInternalApproveFragment;
 import com.garvoro.dd.qy.demand.fragment.internalmanagement.DemandOtherApplyChooseFragment;
@@ -379,6 +381,14 @@ public class MenuActivity extends BaseActivity {
             else if(tag.equals("my_sign_list"))//我的考勤
             {
                 currentFragment=new DemandMyClockInFragment();
+            }
+            else if(tag.equals("clockinsign"))//公司打卡
+            {
+                currentFragment=new DemandInternalSignFragment();
+            }
+            else if(tag.equals("clockinsignout"))//外勤打卡
+            {
+                currentFragment=new DemandInternalSignOutFragment();
             }
             else if(tag.equals("clockinaddtime")){//添加考勤时间
                 currentFragment= new DemandClockInTimeAddFragment();

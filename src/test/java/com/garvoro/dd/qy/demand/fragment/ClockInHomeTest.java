@@ -22,6 +22,7 @@ import com.garvoro.dd.Screen;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.qy.demand.Fixture;
 import com.garvoro.dd.qy.demand.activity.DemandAddClockinRole;
+import com.garvoro.dd.qy.demand.fragment.internalclockin.DemandInternalSignOutFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -105,6 +106,22 @@ public class ClockInHomeTest {
         backend.quiet();
         tap(menu, "外勤打卡");
         ((ViewPager) menu.findViewById(R.id.signMain_viewpager)).getChildAt(1).findViewById(R.id.rl_sign).performClick();
+        assertTrue(waitFor(() -> "打卡成功".equals(toast())));
+        assertEquals("2", f.find("signs", "sign_type", "9").get("rulerid").getAsString());
+    }
+
+    @Test
+    public void theFieldSignScreenOpensFromItsLauncher() {
+        String me = f.staff(company, "13900000002", "李小红", "10", "4").get("userid").getAsString();
+        Fragments.attendanceRule("1", "白班", me);
+        f.login("13900000002");
+        MenuActivity home = start(MenuActivity.class, new Intent().putExtra("tag", "clockinmain"));
+        DemandInternalSignOutFragment.gotoSign(home);
+        Intent open = opened(home);
+        assertEquals(MenuActivity.class.getName(), open.getComponent().getClassName());
+        MenuActivity sign = start(MenuActivity.class, open);
+        backend.quiet();
+        click(sign, R.id.rl_sign);
         assertTrue(waitFor(() -> "打卡成功".equals(toast())));
         assertEquals("2", f.find("signs", "sign_type", "9").get("rulerid").getAsString());
     }

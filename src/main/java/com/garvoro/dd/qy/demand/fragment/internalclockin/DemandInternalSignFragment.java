@@ -93,7 +93,8 @@ public class DemandInternalSignFragment extends BaseFragment implements ClockInC
     private boolean isLate;
 
     public static void gotoSign(Activity activity) {
-        Intent intent = new Intent(activity, DemandInternalSignFragment.class);
+        Intent intent = new Intent(activity, MenuActivity.class);
+        intent.putExtra("tag", "clockinsign");
         activity.startActivityForResult(intent, 1090);
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 import com.garvoro.dd.R;
+import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.base.Utils.GDLocationUtil;
 import com.garvoro.dd.qy.demand.base.BaseFragment;
 import com.garvoro.dd.qy.demand.contract.ClockInContract;
@@ -77,7 +78,8 @@ public class DemandInternalSignOutFragment extends BaseFragment implements Clock
     private SignModel signModel;
 
     public static void gotoSign(Activity activity) {
-        Intent intent = new Intent(activity, DemandInternalSignOutFragment.class);
+        Intent intent = new Intent(activity, MenuActivity.class);
+        intent.putExtra("tag", "clockinsignout");
         activity.startActivityForResult(intent, 1090);
     }
 
