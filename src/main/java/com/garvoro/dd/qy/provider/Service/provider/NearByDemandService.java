@@ -42,13 +42,9 @@ public class NearByDemandService {
 
     public static ArrayList<OrderDetailsModel> getNearByOrders(){
 
-        // A HashMap keeps one value per key. Each put replaces the last, so only "04" is sent:
-        // {"order_status":"04"}.
-        HashMap<String, String> params = new HashMap<>();
-        params.put("order_status","01");
-        params.put("order_status","02");
-        params.put("order_status","03");
-        params.put("order_status","04");
+        // The statuses go as one list: {"order_status":["01","02","03","04"]}.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("order_status", new String[]{"01", "02", "03", "04"});
 
         Gson gson = new Gson();
         String json = gson.toJson(params);
@@ -86,15 +82,12 @@ public class NearByDemandService {
     }
 
     /**
-     * Sends the same single-status request and discards the result. The returned Call is always
+     * Sends the same four-status request and discards the result. The returned Call is always
      * null.
      */
     public static Call<String> getResponse(){
-        HashMap<String, String> params = new HashMap<>();
-        params.put("order_status","01");
-        params.put("order_status","02");
-        params.put("order_status","03");
-        params.put("order_status","04");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("order_status", new String[]{"01", "02", "03", "04"});
 
         Gson gson = new Gson();
         String json = gson.toJson(params);
