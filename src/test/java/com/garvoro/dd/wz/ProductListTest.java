@@ -81,6 +81,22 @@ public class ProductListTest {
         assertTrue(Mall.shows(list, "铜芯电缆"));
     }
 
+    @Test
+    public void confirmingTheFilterTwiceWithoutATypeKeepsTheList() {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
+        Mall.signIn("13900000002", "买家", "2");
+        WZMainActivity list = Mall.start(WZMainActivity.class,
+                new Intent().putExtra("type", "productlist").putExtra("key_word", "铜芯"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铜芯电缆")));
+
+        Screen.click(list, R.id.filter);
+        Screen.click(list, R.id.confirm_btn);
+        Screen.click(list, R.id.filter);
+        Screen.click(list, R.id.confirm_btn);
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铜芯电缆")));
+    }
+
     /** The product with the 截面积 value picked, as the publish form sends it (the attribute's id and value). */
     private static WZProductsModel withSection(WZProductsModel product, String dictid) {
         WZProductsModel.Attribute section = new WZProductsModel.Attribute();

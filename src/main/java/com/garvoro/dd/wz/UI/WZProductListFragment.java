@@ -501,7 +501,7 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
     private FilterAdapter filterAdapter;
 
 
-    private String defaultAttributeType;
+    private String defaultAttributeType = "";
     @Override
     public void getMainFilter(final List<WZProductAttributeModel> models) {
         if (tagsView == null) {
