@@ -57,11 +57,36 @@ public class PriceSetTest {
         assertEquals("颜色_蓝", skus.get(1).getAttr_value());
     }
 
-    /** Types the row's option value, price rise and stock. */
+    @Test
+    public void rowsScrolledOutOfSightComeBackToo() {
+        Mall.signIn("13900000001", "卖家", "9");
+        WZProductPublishActivity form = Mall.start(WZProductPublishActivity.class, new Intent().putExtra("category", "11")
+                .putExtra("category_str", "电线电缆>电力电缆").putExtra("attribute_type_id", "1").putExtra("isCreate", true));
+        Screen.type(form, R.id.product_price, "12.5");
+        Screen.click(form, R.id.add_price_set);
+        WZProductPriceSetActivity prices = Mall.next(form, WZProductPriceSetActivity.class);
+
+        Screen.type(prices, R.id.wz_priceSet_1, "长度");
+        for (int i = 1; i <= 12; i++) {
+            if (i > 1) Screen.click(prices, R.id.wz_priceSet_addLine);
+            row(prices, i - 1, i + "米", "" + i, "9");
+        }
+        Screen.click(prices, R.id.wz_priceSet_sureBtn);
+
+        assertEquals(1001, shadowOf(prices).getResultCode());
+        List<SkuModel> skus = (List<SkuModel>) shadowOf(prices).getResultIntent().getSerializableExtra("model");
+        assertEquals(12, skus.size());
+        assertEquals("长度_1米", skus.get(0).getAttr_value());
+        assertEquals("1", skus.get(0).getPrice());
+        assertEquals("长度_12米", skus.get(11).getAttr_value());
+    }
+
+    /** Scrolls to the row and types its option value, price rise and stock. */
     private static void row(WZProductPriceSetActivity prices, int position, String value, String rise, String stock) {
         RecyclerView rows = Screen.view(prices, R.id.wz_priceSetRecycler);
-        Screen.idleUntil(() -> rows.getChildCount() > position, java.time.Duration.ofSeconds(1));
-        View row = rows.getChildAt(position);
+        rows.scrollToPosition(position);
+        Mall.waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
         ((EditText) row.findViewById(R.id.wz_priceSet_title_1)).setText(value);
         ((EditText) row.findViewById(R.id.wz_priceSet_price)).setText(rise);
         ((EditText) row.findViewById(R.id.wz_priceSet_inventory)).setText(stock);
