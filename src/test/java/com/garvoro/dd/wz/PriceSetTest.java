@@ -71,6 +71,7 @@ public class PriceSetTest {
             if (i > 1) Screen.click(prices, R.id.wz_priceSet_addLine);
             row(prices, i - 1, i + "米", "" + i, "9");
         }
+        Screen.click(prices, R.id.addColumn); // shows the second value in every row, keeping what is typed
         Screen.click(prices, R.id.wz_priceSet_sureBtn);
 
         assertEquals(1001, shadowOf(prices).getResultCode());

@@ -112,6 +112,9 @@ public class WZProductPriceSetActivity extends BaseActivity {
         priceSetAdapter = new PriceSetAdapter(this, R.layout.item_wz_price_set, skuList, price);
         wzPriceSetRecycler.setLayoutManager(layoutManager);
         wzPriceSetRecycler.setAdapter(priceSetAdapter);
+        // The typed values live in the rows' views. A full rebind (addColumn) hands every row its
+        // own holder back only if the pool keeps them all, as it keeps just five by default.
+        wzPriceSetRecycler.getRecycledViewPool().setMaxRecycledViews(0, Integer.MAX_VALUE);
 
     }
 
