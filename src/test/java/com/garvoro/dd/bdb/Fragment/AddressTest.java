@@ -2,7 +2,6 @@ package com.garvoro.dd.bdb.Fragment;
 
 import static com.garvoro.dd.Screen.waitFor;
 import static com.garvoro.dd.bdb.Session.*;
-import static com.garvoro.dd.qy.demand.Fixture.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +19,8 @@ import com.garvoro.dd.bdb.Activity.InputTipActivity;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
 import com.garvoro.dd.bdb.Model.UserAddressModel;
 import com.google.gson.JsonObject;
+
+import java.util.function.LongSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,10 +82,12 @@ public class AddressTest {
         MenuActivity screen = menu("common_address");
         RecyclerView list = screen.findViewById(R.id.xrv_list);
         waitShows(screen, "文三路1号（1单元）");
+        assertTrue(waitFor(() -> !shows(screen, "正在刷新...")));
 
+        LongSupplier listRequests = () -> backend.server().requests.stream().filter(path -> path.endsWith("userAddressList")).count();
+        long before = listRequests.getAsLong();
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        later(3000);
-        assertTrue(waitFor(() -> !shows(screen, "正在加载...")));
+        assertTrue(waitFor(() -> listRequests.getAsLong() > before && !shows(screen, "正在加载...")));
         assertEquals(12, list.getAdapter().getItemCount() - 2); // without the refresh row and the footer
     }
 
