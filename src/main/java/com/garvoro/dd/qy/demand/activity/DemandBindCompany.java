@@ -197,9 +197,9 @@ public class DemandBindCompany extends BaseActivity implements CompanyCertificat
     }
 
     /**
-     * Filled in by the role and reviewer pickers.
+     * Filled in by the role and reviewer pickers; the role is "4" (项目成员) until one is picked.
      */
-    private String roleId = null;
+    private String roleId = "4";
     private String checkPeopleId = null;
 
     private void submitBinding() {
@@ -229,8 +229,9 @@ public class DemandBindCompany extends BaseActivity implements CompanyCertificat
         // If no department was picked, deptId is null, and Gson leaves the key out of the JSON.
         map.put("dept", deptId);
         map.put("position", qyDemandPositionEdit.getText().toString());
-        // The role is always sent as "4"; the picked roleId is not part of this request.
-        map.put("role", "4");
+        // The picked role and reviewer; an unpicked reviewer is null and left out like dept.
+        map.put("role", roleId);
+        map.put("next_user_id", checkPeopleId);
         String json = new Gson().toJson(map);
         LogUtil.e("json", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);

@@ -114,6 +114,30 @@ public class CompanyTest {
     }
 
     @Test
+    public void bindRequestCarriesThePickedRoleAndReviewer() {
+        f.member(companyId, "41", "李工", "1");
+        f.account("13900000002");
+        f.login("13900000002");
+        DemandBindCompany bind = start(DemandBindCompany.class, new Intent().putExtra("tag", "项目成员"));
+        type(bind, R.id.qy_demand_bindCompanyEdit, "华电工程");
+        click(bind, R.id.qy_bind_nextBtn);
+        assertTrue(waitFor(() -> Screen.text(bind, R.id.qy_demand_bindCompanyBtn).equals("绑定")));
+        type(bind, R.id.qy_demand_nameEdit, "王建国");
+        click(bind, R.id.qy_demand_bind_role);
+        assertTrue(waitFor(() -> shows(bind, "项目经理")));
+        tap(bind, "项目经理");
+        click(bind, R.id.qy_demand_bind_checkPeople);
+        assertTrue(waitFor(() -> shows(bind, "李工")));
+        tap(bind, "李工");
+        click(bind, R.id.qy_demand_bindCompanyBtn);
+
+        assertTrue(waitFor(bind::isFinishing));
+        JsonObject request = f.find("employees", "name", "王建国");
+        assertEquals("2", request.get("type").getAsString());
+        assertEquals("41", request.get("next_user_id").getAsString());
+    }
+
+    @Test
     public void anApprovedBindOpensTheCompanyHomeOnTheNextStart() {
         f.staff(company, "13900000001", "周经理", "5", "1");
         String deptId = f.record("depts", "deptid", "companyid", companyId, "name", "工程部").get("deptid").getAsString();
