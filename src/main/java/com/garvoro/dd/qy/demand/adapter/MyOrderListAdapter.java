@@ -165,7 +165,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter
         {
 
             // An is_internal value of "1" marks an internal order: its tag is shown and the
-            // address row hidden.
+            // address row hidden; other orders show the address row again on a recycled row.
             if (orders.get(position).getIs_internal().equals("1"))
             {
                 ((MyOrderListHolder1) holder).isInternal.setVisibility(View.VISIBLE);
@@ -173,6 +173,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter
             } else
             {
                 ((MyOrderListHolder1) holder).isInternal.setVisibility(View.GONE);
+                ((MyOrderListHolder1) holder).addressLayout.setVisibility(View.VISIBLE);
             }
             ((MyOrderListHolder1) holder).itemView.setTag(position);
             ((MyOrderListHolder1) holder).cancelOrder.setVisibility(View.VISIBLE);
