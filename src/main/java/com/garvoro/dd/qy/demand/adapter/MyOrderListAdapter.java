@@ -304,7 +304,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter
             });
 
             // Must run after the status text is set above: internal orders replace it with "派单中"
-            // and change the bid label to "人抢单".
+            // and change the bid label to "人抢单"; other orders get the label and address row back.
             if (orders.get(position).getIs_internal().equals("1"))
             {
                 ((MyOrderListHolder2) holder).isInternal.setVisibility(View.VISIBLE);
@@ -314,6 +314,8 @@ public class MyOrderListAdapter extends RecyclerView.Adapter
             } else
             {
                 ((MyOrderListHolder2) holder).isInternal.setVisibility(View.GONE);
+                ((MyOrderListHolder2) holder).bidText.setText("投标数：");
+                ((MyOrderListHolder2) holder).addressLayout.setVisibility(View.VISIBLE);
             }
         }
         if (holder instanceof MyOrderListHolder3)

@@ -95,6 +95,21 @@ public class CompanyHomeTest {
     }
 
     @Test
+    public void aSearchedTenderShowsItsAddressAndBidLabelInTheRowAnInternalOneLeft() {
+        String pm = f.staff(f.find("companies", "companyid", companyId), "13900000003", "李经理", "6", "2").get("userid").getAsString();
+        f.login("13900000003");
+        order("配电房改造", "02", "招标中", "service_user_id", pm, "service_type", "2");
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertTrue(waitFor(() -> shows(main, "配电房改造") && shows(main, "人抢单")));
+        order("路灯检修", "02", "招标中", "is_internal", "0", "com_address", "灯塔路3号", "service_user_id", pm, "service_type", "2");
+
+        type(main, R.id.searchEdit, "路灯");
+        click(main, R.id.searchProject);
+        assertTrue(waitFor(() -> shows(main, "路灯检修") && !shows(main, "配电房改造")));
+        assertTrue(Screen.dump(main), shows(main, "灯塔路3号") && shows(main, "投标数：") && !shows(main, "人抢单"));
+    }
+
+    @Test
     public void cancelsAnOrderFromTheList() {
         JsonObject order = order("配电房改造", "01", "待托管");
         MainActivity main = start(MainActivity.class, new Intent());
