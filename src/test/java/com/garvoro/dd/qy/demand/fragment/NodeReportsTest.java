@@ -119,4 +119,23 @@ public class NodeReportsTest {
         assertTrue(waitFor(report::isFinishing));
         assertNull(f.find("scheduleReports", "replyid", "1"));
     }
+
+    @Test
+    public void aLoadedReportsPictureOpensInTheViewer() {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("mediaid", "7");
+        picture.addProperty("path", "/upload/cabinet.jpg");
+        JsonArray imgs = new JsonArray();
+        imgs.add(picture);
+        f.find("scheduleReports", "replyid", "1").add("imgs", imgs);
+        MenuActivity report = start(MenuActivity.class, new Intent().putExtra("tag", "addNodeRp").putExtra("ordersid", "1")
+                .putExtra("scheduleid", "2").putExtra("replyid", "1"));
+        AdapterView<?> grid = report.findViewById(R.id.nodeGrid);
+        assertTrue(waitFor(() -> "柜体就位".equals(Screen.text(report, R.id.reportNodeContent)) && grid.getChildCount() == 2));
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent viewer = opened(report);
+        assertEquals(Arrays.asList("http://server.example/AppServer/upload/cabinet.jpg"), viewer.getStringArrayListExtra("imagelist"));
+        assertEquals(0, viewer.getIntExtra("IMAGEPOSITION", -1));
+    }
 }

@@ -369,11 +369,12 @@ public class DemandInternalReportNodeFragment extends BaseFragment implements No
                         window.show();
                     }
                 } else  {
-                    // The preview list is built from mediaBeans, and the tapped position is used
-                    // as its start index.
+                    // The preview list is built from mediaModels, the grid's own list with loaded
+                    // images given the server prefix as the grid loads them, and the tapped position
+                    // is used as its start index.
                     ArrayList<String> lookpath = new ArrayList<>();
-                    for (MediaBean mb : mediaBeans) {
-                        lookpath.add(mb.getOriginalPath());
+                    for (MediaModel mm : mediaModels) {
+                        lookpath.add(mm.getMediaid() != null ? "http://server.example/AppServer" + mm.getPath() : mm.getPath());
                     }
                     DemandPhotoView.starAction(getActivity(), lookpath, position);
                 }
