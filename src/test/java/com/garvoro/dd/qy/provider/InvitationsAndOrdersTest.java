@@ -5,6 +5,8 @@ import static com.garvoro.dd.qy.demand.Fixture.opened;
 import static com.garvoro.dd.qy.demand.Fixture.shows;
 import static com.garvoro.dd.qy.demand.Fixture.start;
 import static com.garvoro.dd.qy.demand.Fixture.tapIn;
+import static com.garvoro.dd.qy.demand.Fixture.toast;
+import static com.garvoro.dd.qy.provider.NearbyTest.pullUp;
 import static com.garvoro.dd.qy.provider.NearbyTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +76,15 @@ public class InvitationsAndOrdersTest {
         assertTrue(waitFor(() -> rows(list(home)) == 2));
         assertTrue(shows(home, "城东配电房改造") && shows(home, "招标中") && shows(home, "已结束"));
         assertFalse(shows(home, "没投的项目"));
+    }
+
+    @Test
+    public void myBidsThatCannotLoadSaySo() throws Exception {
+        ProviderActivity home = tab(2);
+        backend.quiet();
+        backend.unreachable();
+        pullUp((View) list(home).getParent());
+        assertTrue(waitFor(() -> toast() != null && toast().startsWith("请求失败")));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.garvoro.dd.R;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.qy.demand.model.OrderDetailsModel;
 import com.garvoro.dd.qy.demand.utils.LogUtil;
+import com.garvoro.dd.qy.demand.utils.ToastUtil;
 import com.garvoro.dd.qy.provider.Adapter.common.ListViewAdapter;
 import com.garvoro.dd.qy.provider.Contract.provider.MineBid;
 import com.garvoro.dd.qy.provider.Model.common.ResultModel;
@@ -180,7 +181,7 @@ public class MineBidFragment extends Fragment implements MineBid.MView {
 
     @Override
     public void fail(String error) {
-
+        ToastUtil.tip(error);
     }
 
     @Override

@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for the "my bids" list: it posts the params as JSON and hands whatever the server
- * returns to the view.
+ * returns to the view, or a failed request to the view's fail.
  */
 public class MineBidPresenter {
     private MineBid.MView mineView;
@@ -62,7 +62,7 @@ public class MineBidPresenter {
                             handleResult((ResultModel<ArrayList<OrderDetailsModel>>) o);
                         }
                         @Override
-                        public void onError(Throwable e) {System.out.print(e);}
+                        public void onError(Throwable e) {mineView.fail("请求失败" + e);}
                         @Override
                         public void onComplete() {}
 
