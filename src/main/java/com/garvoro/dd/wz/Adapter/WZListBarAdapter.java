@@ -196,6 +196,9 @@ public class WZListBarAdapter extends RecyclerView.Adapter<WZListBarAdapter.List
     public void updateProductList(ArrayList<WZProductsModel> list) {
         // This clears the list object held until now, which is the one given to the constructor or
         // to the last call. Any caller still holding it sees it emptied.
+        if (products == null) {
+            products = new ArrayList<>();
+        }
         int oldCount = products.size();
         products.clear();
         notifyItemRangeRemoved(0, oldCount);
