@@ -160,6 +160,9 @@ public class WZListBarAdapter extends RecyclerView.Adapter<WZListBarAdapter.List
             // Placeholder and error both use the default icon. DiskCacheStrategy.SOURCE caches the
             // downloaded original rather than resized copies.
             Glide.with(context).load("http://www.server.example/BDBAPPServer/" + product.getMedia().getPath()).placeholder(R.mipmap.wz_product_default_icon).error(R.mipmap.wz_product_default_icon).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.item_imageView);
+        } else {
+            Glide.clear(holder.item_imageView);
+            holder.item_imageView.setImageResource(R.mipmap.wz_product_default_icon);
         }
 
         // The flag covers every row and applies from the next bind.
