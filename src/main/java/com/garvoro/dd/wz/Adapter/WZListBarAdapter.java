@@ -145,11 +145,10 @@ public class WZListBarAdapter extends RecyclerView.Adapter<WZListBarAdapter.List
                         holder.title2.setText(CommonUtil.getSubString(restOfName, 10));
                     }
                     LogUtil.e("lenght",lenght+"  "+firstLineEnd);
-
-                    // Removed after one matching measurement so later layout passes do not split
-                    // again.
-                    holder.title.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
+                // Removed after its first layout pass, matching or not, so later passes do not
+                // split again and a listener left from an earlier binding does not stay behind.
+                holder.title.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         holder.detail.setText(product.getShort_description());
