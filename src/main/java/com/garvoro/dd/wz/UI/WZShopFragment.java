@@ -78,6 +78,8 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
 
                 Map<String,String> info=new HashMap<>()  ;
                 info.put("user_id",userId);
+                info.put("page_num",String.valueOf(page));
+                info.put("page_size",String.valueOf(pageSize));
 
                 Gson gson = new Gson();
                 String json = gson.toJson(info);
@@ -92,6 +94,8 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
                 page++;
                 Map<String,String> info=new HashMap<>();
                 info.put("user_id",userId);
+                info.put("page_num",String.valueOf(page));
+                info.put("page_size",String.valueOf(pageSize));
 
                 Gson gson = new Gson();
                 String json = gson.toJson(info);
@@ -133,6 +137,8 @@ public class WZShopFragment extends Fragment implements WZProductListContract.WZ
 
         Map<String,String> info=new HashMap<>();
         info.put("user_id",userId);
+        info.put("page_num",String.valueOf(page));
+        info.put("page_size",String.valueOf(pageSize));
 
 
         Gson gson = new Gson();
