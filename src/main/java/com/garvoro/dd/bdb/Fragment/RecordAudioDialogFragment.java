@@ -191,6 +191,12 @@ public class RecordAudioDialogFragment extends DialogFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     class RecordCountDownTimer extends CountDownTimer {
 
         public RecordCountDownTimer(long millisInFuture, long countDownInterval) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.garvoro.dd.base.httpClient.ApiRetrofit;
 import com.garvoro.dd.base.httpClient.ApiService;
 import android.support.v4.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,6 +107,18 @@ public class ResidentOrderTest {
         assertTrue(field(order, "start_time").compareTo(field(order, "end_time")) < 0);
         assertTrue(field(order, "start_time"), field(order, "start_time").matches("\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertTrue(waitFor(() -> "预约成功！".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void recordDialogClosedWhileRecordingLetsItsMinuteRunOut() {
+        NewOrderActivity screen = newOrderForm();
+        click(page(screen.findViewById(R.id.vp_new_order)).findViewById(R.id.iv_sound));
+        tapDialog("开始");
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+
+        assertEquals("开始录音......", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -337,6 +352,14 @@ public class ResidentOrderTest {
         MenuActivity screen = menu("testuser");
         waitShows(screen, "王师傅");
         assertEquals(5.0f, ((android.widget.RatingBar) screen.findViewById(R.id.rb_worker_score)).getRating(), 0f);
+    }
+
+    /** A logged-in resident's new-order form, with the microphone and storage allowed. */
+    private NewOrderActivity newOrderForm() {
+        login(backend, "13900000001");
+        locate(30.2741, 120.1551);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return start(NewOrderActivity.class, new Intent().putExtra("isEdit", false).putExtra("service", new ServiceOrderModel()));
     }
 
     private String electrician(String mobile, String name) {
