@@ -391,12 +391,13 @@ public class WorkerOrderDetailFragment extends Fragment implements RushDetailCon
         // Only status "05" offers accept and reject. It sets assignMode to 1, which switches the
         // confirmation text in acceptOrder, and it marks the first step (type 1). Every other
         // status hides reject and leaves every step at type 0.
+        statusList.clear();
         if (result.getStatus().equals("05")) {
             mBtnWorkOrder.setText("接受");
             mBtnWorkOrderCancel.setVisibility(View.VISIBLE);
             mBtnWorkOrderCancel.setText("拒绝");
             assignMode = 1;
-            // statusList is only appended to, so each call adds another full set of steps from
+            // statusList is cleared above, so each call leaves one full set of steps from
             // R.array.status_worker.
             for (int i = 0; i < titles.length; i++) {
                 StatusModel orderModel = new StatusModel();

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
 import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -78,6 +80,23 @@ public class ElectricianTest {
 
         assertTrue(waitFor(() -> "01".equals(field(find(backend, "service_orders", "ordersid", order), "status"))));
         assertNull(field(find(backend, "service_orders", "ordersid", order), "service_user_id"));
+    }
+
+    @Test
+    public void workOrderKeepsOneSetOfStepsAfterViewingAnImage() {
+        String me = electrician();
+        String order = order(field(user(backend, "13900000001"), "userid"), "05", "service_user_id", me);
+        JsonArray imgs = new JsonArray();
+        imgs.add(record(backend, "media", "mediaid", "path", "/upload/media/socket.jpg"));
+        find(backend, "service_orders", "ordersid", order).add("imgs", imgs);
+        MenuActivity screen = menu("worker_order_detail", "orderid", order);
+        waitShows(screen, "拒绝");
+
+        clickItem(screen.findViewById(R.id.grid), 0);
+        screen.onBackPressed();
+
+        waitShows(screen, "拒绝");
+        assertEquals(5, ((RecyclerView) screen.findViewById(R.id.rv_status)).getAdapter().getItemCount());
     }
 
     @Test
