@@ -78,7 +78,9 @@ public class RecordAudioDialogFragment extends DialogFragment {
         BaseDialog dialog = new BaseDialog(getActivity(), R.style.DialogStyle) {
             @Override
             protected void onTouchOutside() {
-                cancelListener.onCancel();
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
+                }
             }
         };
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -122,6 +122,21 @@ public class ResidentOrderTest {
     }
 
     @Test
+    public void touchOutsideARecordDialogThatHasNoCancelListener() {
+        NewOrderActivity screen = newOrderForm();
+        RecordAudioDialogFragment.newInstance(false).show(screen.getSupportFragmentManager(), "RecordAudio");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+
+        long now = android.os.SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, -50, -50, 0));
+        dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, -50, -50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
     public void waitingOrderShowsNearbyElectriciansAndTheOneWhoAccepts() {
         String me = login(backend, "13900000001");
         locate(30.2741, 120.1551);
