@@ -295,7 +295,10 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
                     break;
                 case 1:
                     // This indexes mediaList from 0 up to mediaCount - 1. When mediaCount is 0,
-                    // nothing is uploaded and submitAuth is never reached.
+                    // nothing is uploaded and submitAuth is called at once.
+                    if (mediaCount == 0) {
+                        submitAuth(engineer);
+                    }
                     for (int i = 0; i < mediaCount; i++) {
                         compressImage(new File(mediaList.get(i).getPath()), activity, engineer, mediaCount, 2, dialog);
                     }

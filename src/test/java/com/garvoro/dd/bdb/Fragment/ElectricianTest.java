@@ -13,8 +13,12 @@ import android.widget.EditText;
 
 import com.garvoro.dd.Backend;
 import com.garvoro.dd.R;
+import com.garvoro.dd.base.Application.MainApp;
 import com.garvoro.dd.bdb.Activity.MainActivity;
 import com.garvoro.dd.bdb.Activity.MenuActivity;
+import com.garvoro.dd.bdb.Contract.WorkerCheckContract;
+import com.garvoro.dd.bdb.Model.EngineerModel;
+import com.garvoro.dd.bdb.Presenter.WorkerCheckPresenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -155,6 +159,23 @@ public class ElectricianTest {
         assertTrue(field(engineer, "idcardno_media1_path").startsWith("/upload/media/"));
         assertEquals(1, engineer.getAsJsonArray("certificate_medias").size());
         waitShows(screen, "工作信息完善");
+    }
+
+    @Test
+    public void certificationWithNoCertificatePhotoIsSent() {
+        String me = login(backend, "13900000002");
+        picture("id.jpg", Color.BLUE);
+        String id = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "id.jpg").getPath();
+        MenuActivity screen = menu("worker_check", "type", 0, "iscompany", false);
+        new WorkerCheckPresenter(MainApp.getContext(), new WorkerCheckContract.IWorkerCheckView() {
+            @Override public void getDatasResult(EngineerModel worker) { }
+            @Override public void onSuccessful(EngineerModel model) { }
+            @Override public void onFaild(String msg) { throw new AssertionError(msg); }
+            @Override public void LoadComplete(boolean isComplete) { }
+        }, screen).getWorkerCheck(me, "王建国", "11010519491231002X", id, id, java.util.Arrays.asList("zj1"), "", new java.util.ArrayList<>(), new android.app.Dialog(screen));
+
+        assertTrue(waitFor(() -> find(backend, "engineers", "userid", me) != null));
+        assertEquals("zj1", field(find(backend, "engineers", "userid", me), "certificate_ids"));
     }
 
     @Test
