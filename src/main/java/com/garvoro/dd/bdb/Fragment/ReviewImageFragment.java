@@ -20,6 +20,7 @@ import com.garvoro.dd.bdb.Model.MediaModel;
 import com.garvoro.dd.bdb.widget.HackyViewPager;
 import com.garvoro.dd.qy.demand.utils.LogUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,10 +46,13 @@ public class ReviewImageFragment extends Fragment {
     //获取实例
     public static ReviewImageFragment getInstance(List<MediaModel> mediaList, int initialPosition, int type) {
         ReviewImageFragment fragment = new ReviewImageFragment();
-        // The list is stored by reference, so getCount follows whatever the caller's list holds.
-        fragment.mediaList = mediaList;
-        fragment.initialPosition = initialPosition;
-        fragment.type = type;
+        // Within the process the arguments keep the list by reference, so getCount follows
+        // whatever the caller's list holds.
+        Bundle args = new Bundle();
+        args.putSerializable("mediaList", (Serializable) mediaList);
+        args.putInt("initialPosition", initialPosition);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,6 +61,11 @@ public class ReviewImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_check_image, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mediaList = (List<MediaModel>) getArguments().getSerializable("mediaList");
+            initialPosition = getArguments().getInt("initialPosition");
+            type = getArguments().getInt("type");
+        }
         setupViewPager();
         return view;
     }
