@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A refund from the buyer's order list (MenuActivity "request_return" with the order), and the parcel sent back. */
@@ -91,6 +93,19 @@ public class RefundTest {
         JsonObject parcel = backend.server().records("wz_refunds").get(0);
         assertEquals("顺丰快递", parcel.get("kd").getAsString());
         assertEquals("SF2002", parcel.get("kdno").getAsString());
+    }
+
+    @Test
+    public void aRecreatedRefundScreenStillShowsTheOrder() {
+        paidOrder();
+        orders = Mall.start(WZShoppingCartActivity.class, new Intent());
+        assertTrue(Mall.waitFor(() -> Mall.shows(orders, "申请退款")));
+        Mall.withText(orders, "申请退款").performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        ActivityController<MenuActivity> refund = Robolectric.buildActivity(MenuActivity.class, intent).setup();
+
+        refund.recreate(); // e.g. after a system setting changed
+        assertTrue(Mall.waitFor(() -> Mall.shows(refund.get(), "铜芯电缆")));
     }
 
     private JsonObject order() {

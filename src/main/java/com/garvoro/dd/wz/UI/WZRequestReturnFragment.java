@@ -135,12 +135,14 @@ public class WZRequestReturnFragment extends Fragment implements WZRequestReturn
 
 
     /**
-     * orders is kept in a field, not in the argument Bundle, and onCreateView reads it at once, so
-     * it must be non-null.
+     * orders is kept in the argument Bundle, which survives a re-creation, and onCreateView reads it
+     * at once, so it must be non-null.
      */
     public static com.garvoro.dd.wz.UI.WZRequestReturnFragment getInstance(WZOrdersModel orders){
         com.garvoro.dd.wz.UI.WZRequestReturnFragment fragment = new com.garvoro.dd.wz.UI.WZRequestReturnFragment();
-        fragment.orders=orders;
+        Bundle args = new Bundle();
+        args.putSerializable("orders", orders);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -152,6 +154,9 @@ public class WZRequestReturnFragment extends Fragment implements WZRequestReturn
         unbinder = ButterKnife.bind(this, view);
         presenter = new WZRequestReturnPresenter(MainApp.getContext(), this);
         preferenceHelper = new PreferenceOpenHelper(MainApp.getContext(), "user");
+        if (getArguments() != null) {
+            orders = (WZOrdersModel) getArguments().getSerializable("orders");
+        }
         setupViews();
         return view;
     }
