@@ -12,6 +12,7 @@ import com.garvoro.dd.wz.Activity.WZProductDetailsActivity;
 import com.garvoro.dd.wz.Model.OptionModel;
 import com.garvoro.dd.wz.Model.SkuModel;
 import com.garvoro.dd.wz.Model.WZProductsModel;
+import com.garvoro.dd.wz.UI.WZCheckoutFragment;
 import com.garvoro.dd.wz.UI.WZProductMsgFragment;
 
 import java.util.ArrayList;
@@ -56,6 +57,19 @@ public class ProductDetailTest {
 
         Screen.click(page, R.id.purchase_now);
         assertTrue(Mall.waitFor(() -> Mall.shows(page, "铜芯电缆(已选颜色:红)")));
+    }
+
+    @Test
+    public void anOffShelfProductCannotBeAddedToTheCart() {
+        WZProductsModel cable = Mall.product("铜芯电缆", "12.5", "11");
+        cable.setIs_sell("0");
+        WZProductDetailsActivity page = open(Mall.publish(Mall.user("13900000001", "卖家", "9"), "德力电料", cable));
+        assertEquals("已下架", Screen.text(page, R.id.purchase_now));
+
+        Screen.click(page, R.id.add_shopping_cart);
+        assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
+        Mall.pause();
+        assertEquals(0, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WZCheckoutFragment).count());
     }
 
     @Test
