@@ -82,6 +82,31 @@ public class ProductListTest {
     }
 
     @Test
+    public void aFilterConfirmedAfterLoadingMoreStartsAtTheFirstPage() {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));
+        for (String name : new String[]{"铝芯电缆", "橡套软线", "护套线"}) { // more than the screen holds
+            Mall.publish(seller, "德力电料", withSection(Mall.product(name, "8", "11"), "1011"));
+        }
+        Mall.signIn("13900000002", "买家", "2");
+        WZMainActivity list = Mall.start(WZMainActivity.class,
+                new Intent().putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1"));
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铝芯电缆")));
+
+        RecyclerView rows = Screen.view(list, R.id.wz_xv_list);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(Mall.waitFor(() -> backend.server().requests.stream().filter(p -> p.endsWith("productsListByConditions")).count() == 2
+                && !Mall.shows(list, "正在加载...")));
+        Screen.click(list, R.id.filter);
+        RecyclerView filters = Screen.view(list, R.id.filter_content);
+        assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
+        Mall.withText(filters, "4平方").performClick();
+        Screen.click(list, R.id.confirm_btn);
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
+        assertTrue(Mall.shows(list, "铜芯电缆"));
+    }
+
+    @Test
     public void confirmingTheFilterTwiceWithoutATypeKeepsTheList() {
         String seller = Mall.user("13900000001", "卖家", "9");
         Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");

@@ -203,8 +203,9 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
         }
         drawerLayout.closeDrawer(Gravity.RIGHT);
 
-        // Sends COND_DISTANCE with the current pageNum. The condition field stays unchanged, so a
-        // later refresh or load-more goes back to the selected bar's condition.
+        // Sends COND_DISTANCE from page 1. The condition field stays unchanged, so a later refresh
+        // or load-more goes back to the selected bar's condition.
+        pageNum = 1;
         sendRequest(attributeValues, categoryId, keyword, order, COND_DISTANCE, false);
     }
 
