@@ -20,7 +20,10 @@ import com.garvoro.dd.wz.Model.WZProductsModel;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The product list a sub-category opens (WZMainActivity "productlist"): sorting, filters, search within it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,27 @@ public class ProductListTest {
         RecyclerView filters = Screen.view(list, R.id.filter_content); // in the drawer, which slides in on drawing
         assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
         Mall.withText(filters, "4平方").performClick();
+        Screen.click(list, R.id.confirm_btn);
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
+        assertTrue(Mall.shows(list, "铜芯电缆"));
+    }
+
+    @Test
+    public void aFilterTagPickedBeforeLeavingTheScreenStillCountsOnReturn() {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));
+        Mall.publish(seller, "德力电料", withSection(Mall.product("铝芯电缆", "8", "11"), "1011"));
+        Mall.signIn("13900000002", "买家", "2");
+        ActivityController<WZMainActivity> screen = Robolectric.buildActivity(WZMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), WZMainActivity.class)
+                .putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1")).setup();
+        WZMainActivity list = screen.get();
+        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铝芯电缆")));
+
+        Screen.click(list, R.id.filter);
+        RecyclerView filters = Screen.view(list, R.id.filter_content);
+        assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
+        Mall.withText(filters, "4平方").performClick();
+        screen.pause().stop().restart().start().resume(); // another screen opened over it, then closed
         Screen.click(list, R.id.confirm_btn);
         assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
         assertTrue(Mall.shows(list, "铜芯电缆"));

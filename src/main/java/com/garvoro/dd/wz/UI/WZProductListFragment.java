@@ -418,9 +418,9 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. It recreates selectedFilters and selectedViews, so filter picks
-        // and the saved selection from before a pause are lost. The drawer listener is also
-        // registered again.
+        // Runs on every resume. It keeps selectedFilters, so filter picks from before a pause stay
+        // with the tags that still show them, but recreates selectedViews, so the selection saved
+        // at the last confirm is dropped. The drawer listener is also registered again.
         initViews(rootView);
     }
 
@@ -550,7 +550,7 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
     TagTextView tagsView;
     public void initViews(View view) {
 
-        selectedFilters = new HashMap<>();
+        if (selectedFilters == null) selectedFilters = new HashMap<>();
         selectedViews = new ArrayList<>();
 
         if (!keyword.equals("")) {
