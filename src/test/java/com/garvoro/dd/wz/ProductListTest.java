@@ -85,6 +85,21 @@ public class ProductListTest {
     }
 
     @Test
+    public void aRecreatedListStillShowsItsCategory() {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.product(seller, "德力电料", "铜芯电缆", "12.5", "11");
+        Mall.product(seller, "德力电料", "LED筒灯", "25", "31");
+        Mall.signIn("13900000002", "买家", "2");
+        ActivityController<WZMainActivity> screen = Robolectric.buildActivity(WZMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), WZMainActivity.class)
+                .putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1")).setup();
+        assertTrue(Mall.waitFor(() -> Mall.shows(screen.get(), "铜芯电缆")));
+
+        screen.recreate(); // e.g. after a system setting changed
+        assertTrue(Mall.waitFor(() -> Mall.shows(screen.get(), "铜芯电缆")));
+        assertFalse(Mall.shows(screen.get(), "LED筒灯"));
+    }
+
+    @Test
     public void aFilterTagPickedBeforeLeavingTheScreenStillCountsOnReturn() {
         String seller = Mall.user("13900000001", "卖家", "9");
         Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));

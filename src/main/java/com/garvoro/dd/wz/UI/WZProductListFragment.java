@@ -242,7 +242,7 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
             // The drawer has two stages. With no type, it shows the main tag list and requests
             // attribute types with an empty category_id as a JSON body. With a type, it fetches
             // that type's filters, but only while the filter list has no children yet.
-            if (attributeType == "") {
+            if (attributeType.equals("")) {
                 ll_filterMian.setVisibility(View.VISIBLE);
                 resetBtn.setVisibility(View.GONE);
                 filterRecycler.setVisibility(View.GONE);
@@ -281,6 +281,12 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
                              final Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         rootView = inflater.inflate(R.layout.wz_fragment_products_list, container, false);
+        // A fragment the system re-created gets back what the host's setters gave it.
+        if (savedInstanceState != null) {
+            categoryId = savedInstanceState.getString("category_id");
+            attributeType = savedInstanceState.getString("type");
+            keyword = savedInstanceState.getString("key_word");
+        }
 
         // initData sends the first request before the list and adapter are built.
         initData();
@@ -432,6 +438,14 @@ public class WZProductListFragment extends Fragment implements WZProductListCont
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("category_id", categoryId);
+        outState.putString("type", attributeType);
+        outState.putString("key_word", keyword);
     }
     @Override
     public void onSuccessful(List<WZProductsModel> list) {
