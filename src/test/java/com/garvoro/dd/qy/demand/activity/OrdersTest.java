@@ -195,8 +195,10 @@ public class OrdersTest {
     public void invitesAnElectricianFromThePersonList() {
         JsonObject order = order("02", "招标中", "allow_personal", "1");
         f.account("13900000005", "username", "李电工", "is_qy_engineer", "1");
+        f.company("国网安装");
         DemandWaitTender tenders = start(DemandWaitTender.class, new Intent().putExtra("ordersid", "1")
                 .putExtra("allow_personal", "1").putExtra("is_internal", "0"));
+        assertTrue(waitFor(() -> shows(tenders, "国网安装"))); // the company list has come back before the switch
         click(tenders, R.id.qy_demand_service_providers_type);
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(tenders.getWindowManager())).getViews();
         windows.get(windows.size() - 1).findViewById(R.id.persion_type).performClick();
