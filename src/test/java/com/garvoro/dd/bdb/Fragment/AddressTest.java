@@ -87,7 +87,7 @@ public class AddressTest {
         LongSupplier listRequests = () -> backend.server().requests.stream().filter(path -> path.endsWith("userAddressList")).count();
         long before = listRequests.getAsLong();
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> listRequests.getAsLong() > before && !shows(screen, "正在加载...")));
+        assertTrue(waitFor(() -> listRequests.getAsLong() > before && list.getAdapter().getItemCount() - 2 > 10)); // the next page has come back
         assertEquals(12, list.getAdapter().getItemCount() - 2); // without the refresh row and the footer
     }
 
