@@ -72,6 +72,18 @@ public class RefundTest {
     }
 
     @Test
+    public void aRefundSentBeforeAnyReasonHasComeAsksForOne() {
+        paidOrder();
+        backend.server().records("wz_refund_reasons").clear();
+        MenuActivity refund = openRefund("申请退款");
+        backend.quiet();
+        Screen.type(refund, R.id.et_evaluate, "线芯有断点");
+        Screen.click(refund, R.id.bt_top);
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server().records("wz_refunds").isEmpty());
+    }
+
+    @Test
     public void approvedReturnGetsTheParcelsTrackingNumber() {
         paidOrder();
         Mall.wzOk(Mall.wz().createRefund(Mall.json("user_id", "2", "orders_id", id, "reason", "1", "user_desc", "坏了")));

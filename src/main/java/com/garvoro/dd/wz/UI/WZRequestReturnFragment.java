@@ -335,6 +335,9 @@ public class WZRequestReturnFragment extends Fragment implements WZRequestReturn
             if ("提交".equals(s)) {
                 if (CommonUtil.isInputEmpty(mEtEvaluate))
                     CommonUtil.showToast(MainApp.getContext(), "请输入退货描述");
+                else if (reasonList.isEmpty())
+                    // The reasons have not come back (yet), so there is none to send.
+                    CommonUtil.showToast(MainApp.getContext(), "请选择退货原因");
                 else{
                     // When can_refund is "1" no request is sent and only a toast is shown.
                     if(orders.getCan_refund().equals("1"))
