@@ -306,37 +306,7 @@ public class WZProductMsgFragment extends BaseFragment implements WZCollectionCo
     @OnClick(R.id.add_shopping_cart)
     void add_shopping_cart() {
         // Opens the same checkout page as purchase_now, after the same canBuy, data and spec checks.
-        if(!canBuy){
-            ToastUtil.tip(cannotBuyMessage);
-            return;
-        }
-
-        WZProductsModel model =  getDetailsFragment().getModel();
-        if(model == null ){
-            Toast.makeText(getContext(),"找不到产品数据",Toast.LENGTH_SHORT).show();
-            return;
-        }
-
-        if(model.getOptions() != null && model.getOptions().size() > 0 ){
-            if("".equals(model.getOptionids()) || model.getOptionids() == null){//产品规格
-                ToastUtil.tip("请选择规格!");
-                return;
-            }
-
-            if(model.getOptionSize() != model.getOptions().size()){
-                ToastUtil.tip("规格尚未选择完毕！");
-                return;
-            }
-        }
-
-        WZCheckoutFragment checkoutFragment = new WZCheckoutFragment();
-        checkoutFragment.setModel(getDetailsFragment().getModel());
-
-
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.id.wz_product_details_frameLayout, checkoutFragment);
-        transaction.addToBackStack(null);
-        transaction.commit();
+        purchase_now();
     }
 
     // 联系卖家
