@@ -67,21 +67,9 @@ public class ProductListTest {
 
     @Test
     public void aFilterTagKeepsTheProductsWithThatValue() {
-        String seller = Mall.user("13900000001", "卖家", "9");
-        Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));
-        Mall.publish(seller, "德力电料", withSection(Mall.product("铝芯电缆", "8", "11"), "1011"));
-        Mall.signIn("13900000002", "买家", "2");
-        WZMainActivity list = Mall.start(WZMainActivity.class,
-                new Intent().putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1"));
-        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铝芯电缆")));
-
-        Screen.click(list, R.id.filter);
-        RecyclerView filters = Screen.view(list, R.id.filter_content); // in the drawer, which slides in on drawing
-        assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
-        Mall.withText(filters, "4平方").performClick();
-        Screen.click(list, R.id.confirm_btn);
-        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
-        assertTrue(Mall.shows(list, "铜芯电缆"));
+        WZMainActivity list = cables("铝芯电缆").get();
+        pickFourSquare(list);
+        confirmKeepsOnlyTheFourSquareCable(list);
     }
 
     @Test
@@ -101,48 +89,22 @@ public class ProductListTest {
 
     @Test
     public void aFilterTagPickedBeforeLeavingTheScreenStillCountsOnReturn() {
-        String seller = Mall.user("13900000001", "卖家", "9");
-        Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));
-        Mall.publish(seller, "德力电料", withSection(Mall.product("铝芯电缆", "8", "11"), "1011"));
-        Mall.signIn("13900000002", "买家", "2");
-        ActivityController<WZMainActivity> screen = Robolectric.buildActivity(WZMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), WZMainActivity.class)
-                .putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1")).setup();
+        ActivityController<WZMainActivity> screen = cables("铝芯电缆");
         WZMainActivity list = screen.get();
-        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铝芯电缆")));
-
-        Screen.click(list, R.id.filter);
-        RecyclerView filters = Screen.view(list, R.id.filter_content);
-        assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
-        Mall.withText(filters, "4平方").performClick();
+        pickFourSquare(list);
         screen.pause().stop().restart().start().resume(); // another screen opened over it, then closed
-        Screen.click(list, R.id.confirm_btn);
-        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
-        assertTrue(Mall.shows(list, "铜芯电缆"));
+        confirmKeepsOnlyTheFourSquareCable(list);
     }
 
     @Test
     public void aFilterConfirmedAfterLoadingMoreStartsAtTheFirstPage() {
-        String seller = Mall.user("13900000001", "卖家", "9");
-        Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));
-        for (String name : new String[]{"铝芯电缆", "橡套软线", "护套线"}) { // more than the screen holds
-            Mall.publish(seller, "德力电料", withSection(Mall.product(name, "8", "11"), "1011"));
-        }
-        Mall.signIn("13900000002", "买家", "2");
-        WZMainActivity list = Mall.start(WZMainActivity.class,
-                new Intent().putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1"));
-        assertTrue(Mall.waitFor(() -> Mall.shows(list, "铝芯电缆")));
-
+        WZMainActivity list = cables("铝芯电缆", "橡套软线", "护套线").get(); // more than the screen holds
         RecyclerView rows = Screen.view(list, R.id.wz_xv_list);
         rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
         assertTrue(Mall.waitFor(() -> backend.server().requests.stream().filter(p -> p.endsWith("productsListByConditions")).count() == 2
                 && !Mall.shows(list, "正在加载...")));
-        Screen.click(list, R.id.filter);
-        RecyclerView filters = Screen.view(list, R.id.filter_content);
-        assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
-        Mall.withText(filters, "4平方").performClick();
-        Screen.click(list, R.id.confirm_btn);
-        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
-        assertTrue(Mall.shows(list, "铜芯电缆"));
+        pickFourSquare(list);
+        confirmKeepsOnlyTheFourSquareCable(list);
     }
 
     @Test
@@ -159,6 +121,35 @@ public class ProductListTest {
         Screen.click(list, R.id.filter);
         Screen.click(list, R.id.confirm_btn);
         assertTrue(Mall.waitFor(() -> Mall.shows(list, "铜芯电缆")));
+    }
+
+    /** A buyer's list of sub-category 11: a seller's 4平方 铜芯电缆 and the given 2.5平方 cables, the first of them shown. */
+    private static ActivityController<WZMainActivity> cables(String... thinCables) {
+        String seller = Mall.user("13900000001", "卖家", "9");
+        Mall.publish(seller, "德力电料", withSection(Mall.product("铜芯电缆", "12.5", "11"), "1012"));
+        for (String name : thinCables) {
+            Mall.publish(seller, "德力电料", withSection(Mall.product(name, "8", "11"), "1011"));
+        }
+        Mall.signIn("13900000002", "买家", "2");
+        ActivityController<WZMainActivity> screen = Robolectric.buildActivity(WZMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), WZMainActivity.class)
+                .putExtra("type", "productlist").putExtra("id", "11").putExtra("tag", "1")).setup();
+        assertTrue(Mall.waitFor(() -> Mall.shows(screen.get(), thinCables[0])));
+        return screen;
+    }
+
+    /** Opens the filter drawer and taps the 截面积 tag 4平方. */
+    private static void pickFourSquare(WZMainActivity list) {
+        Screen.click(list, R.id.filter);
+        RecyclerView filters = Screen.view(list, R.id.filter_content); // in the drawer, which slides in on drawing
+        assertTrue(Mall.waitFor(() -> filters.getChildCount() == 2));
+        Mall.withText(filters, "4平方").performClick();
+    }
+
+    /** Confirms the filter: the 2.5平方 铝芯电缆 goes and the 4平方 铜芯电缆 stays. */
+    private static void confirmKeepsOnlyTheFourSquareCable(WZMainActivity list) {
+        Screen.click(list, R.id.confirm_btn);
+        assertTrue(Mall.waitFor(() -> !Mall.shows(list, "铝芯电缆")));
+        assertTrue(Mall.shows(list, "铜芯电缆"));
     }
 
     /** The product with the 截面积 value picked, as the publish form sends it (the attribute's id and value). */
