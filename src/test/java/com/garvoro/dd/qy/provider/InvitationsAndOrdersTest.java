@@ -105,6 +105,15 @@ public class InvitationsAndOrdersTest {
     }
 
     @Test
+    public void myOrdersThatCannotLoadSaySo() throws Exception {
+        ProviderActivity home = tab(3);
+        backend.quiet();
+        backend.unreachable();
+        pullUp((View) list(home).getParent());
+        assertTrue(waitFor(() -> toast() != null && toast().startsWith("请求失败")));
+    }
+
+    @Test
     public void projectManagersGrabsAreListedByTheirOwnId() {
         Orders pm = new Orders(backend, "6", "2", "13900000002");
         orders.order("内部派单", "is_internal", "1", "user_company_id", pm.companyId);

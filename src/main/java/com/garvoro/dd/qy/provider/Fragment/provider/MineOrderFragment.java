@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garvoro.dd.R;
 import com.garvoro.dd.base.Utils.PreferenceOpenHelper;
 import com.garvoro.dd.qy.demand.model.OrderDetailsModel;
+import com.garvoro.dd.qy.demand.utils.ToastUtil;
 import com.garvoro.dd.qy.provider.Adapter.homepage.MineOrderAdapter;
 import com.garvoro.dd.qy.provider.Contract.provider.MineOrder;
 import com.garvoro.dd.qy.provider.Model.common.ResultModel;
@@ -220,6 +221,7 @@ public class MineOrderFragment extends Fragment implements MineOrder.MView {
 
     @Override
     public void fail(String error) {
+        ToastUtil.tip(error);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MineOrderPresenter {
                             handleResult((ResultModel<ArrayList<OrderDetailsModel>>) o);
                         }
                         @Override
-                        public void onError(Throwable e) {System.out.print(e);}
+                        public void onError(Throwable e) {mineView.fail("请求失败" + e);}
                         @Override
                         public void onComplete() {}
 
