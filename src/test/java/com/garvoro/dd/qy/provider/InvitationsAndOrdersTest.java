@@ -114,6 +114,16 @@ public class InvitationsAndOrdersTest {
     }
 
     @Test
+    public void anAcceptanceRequestThatCannotBeSentSaysSo() throws Exception {
+        orders.order("配电房改造", "service_user_id", orders.companyId, "service_type", "0", "order_status", "06", "order_status_name", "实施中");
+        ProviderActivity home = tab(3);
+        assertTrue(waitFor(() -> shows(home, "配电房改造")));
+        backend.unreachable();
+        tapIn(home, "配电房改造", "请求验收");
+        assertTrue(waitFor(() -> toast() != null && toast().startsWith("请求失败")));
+    }
+
+    @Test
     public void projectManagersGrabsAreListedByTheirOwnId() {
         Orders pm = new Orders(backend, "6", "2", "13900000002");
         orders.order("内部派单", "is_internal", "1", "user_company_id", pm.companyId);

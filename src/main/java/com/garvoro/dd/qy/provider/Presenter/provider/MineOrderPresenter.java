@@ -116,7 +116,7 @@ public class MineOrderPresenter {
                             handleResult((ResultModel<CheckSaveModel>) o);
                         }
                         @Override
-                        public void onError(Throwable e) {System.out.print(e);}
+                        public void onError(Throwable e) {mineView.fail("请求失败" + e);}
                         @Override
                         public void onComplete() {}
 
