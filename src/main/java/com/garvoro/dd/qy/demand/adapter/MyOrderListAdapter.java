@@ -90,12 +90,13 @@ public class MyOrderListAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Tells the RecyclerView a row appeared at index 0.
+     * Keeps the header view; it adds no row, so the RecyclerView is told its rows changed, not that
+     * one was inserted.
      */
     public void setHeaderView(View headerView)
     {
         this.headerView = headerView;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     public View getHeaderView()
