@@ -38,6 +38,8 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
     private WorkerCheckContract.IWorkerCheckView view;
     private Disposable disposable;
     private EngineerModel engineer;
+    // The earlier submission getDatas loaded; an ID photo not picked again keeps its media id.
+    private EngineerModel earlier = new EngineerModel();
     private String backImagePath;
     private List<MediaModel> mediaList;
     private int mediaCount;
@@ -67,6 +69,8 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
         engineer.setUserid(userId);
         engineer.setName(name);
         engineer.setIdcardno(idCardNo);
+        engineer.setIdcardno_media1(earlier.getIdcardno_media1());
+        engineer.setIdcardno_media2(earlier.getIdcardno_media2());
         // This joins the ids with commas and no trailing comma. For example, ["3","7"] becomes
         // "3,7". An empty list appends nothing.
         certificateIds.setLength(0);
@@ -80,9 +84,12 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
         engineer.setCertificate_ids(certificateIds.toString());
         engineer.setCertificate_desc(buildDesc);
         mediaCount = buildMediaModel.size();
-        // This starts the chain with status 0. The mediaCount argument is 0 because only status 2
-        // reads it.
-        compressImage(new File(frontPic), activity, engineer, 0, 0, this.dialog);
+        // This starts the chain with status 0, or goes on to the back image when no front image
+        // was picked. The mediaCount argument is 0 because only status 2 reads it.
+        if (frontPic == null)
+            handler.sendEmptyMessage(0);
+        else
+            compressImage(new File(frontPic), activity, engineer, 0, 0, this.dialog);
 
     }
 
@@ -119,6 +126,7 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
 
     public void handleEngineerDetail(BaseResultModel<EngineerModel> engineerModelBaseResultModel) {
         if (engineerModelBaseResultModel.getCode().equals("000")) {
+            earlier = engineerModelBaseResultModel.getResponse();
             view.getDatasResult(engineerModelBaseResultModel.getResponse());
         } else {
             CommonUtil.showToast(context, engineerModelBaseResultModel.getMsg());
@@ -285,13 +293,16 @@ public class WorkerCheckPresenter implements WorkerCheckContract.IWorkerCheckPre
         @Override
         public void handleMessage(Message msg) {
             // These are the steps of the upload chain. Message 0 means the front image is
-            // uploaded, so the back image starts next. Message 1 means the back image is uploaded,
-            // so all certificate images start at once. Each step begins only after the previous
-            // upload succeeds.
+            // uploaded (or kept), so the back image starts next. Message 1 means the back image is
+            // uploaded (or kept), so all certificate images start at once. Each step begins only
+            // after the previous upload succeeds.
             switch (msg.what) {
                 case 0:
                     // Status 1 ignores mediaCount, so 0 is passed.
-                    compressImage(new File(backImagePath), activity, engineer, 0, 1, dialog);
+                    if (backImagePath == null)
+                        sendEmptyMessage(1);
+                    else
+                        compressImage(new File(backImagePath), activity, engineer, 0, 1, dialog);
                     break;
                 case 1:
                     // This indexes mediaList from 0 up to mediaCount - 1. When mediaCount is 0,

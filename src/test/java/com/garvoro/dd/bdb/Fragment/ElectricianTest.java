@@ -179,6 +179,25 @@ public class ElectricianTest {
     }
 
     @Test
+    public void resubmittedCertificationKeepsTheEarlierIdPhotos() {
+        String me = login(backend, "13900000002");
+        picture("id.jpg", Color.BLUE);
+        String front = field(record(backend, "media", "mediaid", "path", "/upload/media/front.jpg"), "mediaid");
+        String back = field(record(backend, "media", "mediaid", "path", "/upload/media/back.jpg"), "mediaid");
+        record(backend, "engineers", "engineerid", "userid", me, "name", "王建国", "idcardno", "11010519491231002X", "check_status", "2",
+                "check_desc", "证书不清", "idcardno_media1", front, "idcardno_media2", back);
+        MenuActivity screen = menu("worker_check", "type", 1, "iscompany", false);
+        waitShows(screen, "你的认证未通过，原因是：证书不清");
+        ((EditText) screen.findViewById(R.id.etxt_my_name)).setText("王建军");
+        clickItem(screen.findViewById(R.id.gr_update), 0);
+        click(screen.findViewById(R.id.btn_commit));
+
+        assertTrue(waitFor(() -> find(backend, "engineers", "name", "王建军") != null));
+        assertEquals(front, field(find(backend, "engineers", "name", "王建军"), "idcardno_media1"));
+        assertEquals(back, field(find(backend, "engineers", "name", "王建军"), "idcardno_media2"));
+    }
+
+    @Test
     public void viewMyCertification() {
         String me = electrician();
         JsonObject engineer = find(backend, "engineers", "userid", me);
