@@ -409,6 +409,8 @@ public class DemandBudget extends BaseActivity implements DemandReleaseContract.
         qyDemandCommonContactPhone.setText(orderDetails.getUser_phone());    //联系人号码
         qyDemandCommonContactPhone.setFocusable(false);
         qyDemandCommonCompanyAddress.setText(orderDetails.getCom_address());   //公司地址
+        longitude = orderDetails.getLongitude();
+        latitude = orderDetails.getLatitude();
         qyDemandCommonCompanyName.setText(userPreferences.getString("qy_company_name", "NULL"));   //公司名称
         qyDemandCommonCompanyName.setFocusable(false);
         qyDemandCommonProjectDemand.setText(orderDetails.getProblem());    //需求描述
@@ -822,7 +824,7 @@ public class DemandBudget extends BaseActivity implements DemandReleaseContract.
         super.onActivityResult(requestCode, resultCode, data);
 
         // 2033 is the request code used in addressOnClick, and result 101 carries a PoiItem under
-        // "keyword". Its coordinates replace those obtained from locateCompany.
+        // "keyword". Its coordinates replace those from locateCompany or the edited order.
         if (requestCode == 2033 && resultCode == Const.RESULT_CODE_KEYWORDS) {
             PoiItem item = (PoiItem) data.getExtras().get("keyword");
             qyDemandCommonCompanyAddress.setText(item.getTitle());

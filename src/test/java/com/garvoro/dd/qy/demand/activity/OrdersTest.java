@@ -158,6 +158,21 @@ public class OrdersTest {
     }
 
     @Test
+    public void editingWithoutPickingAnAddressKeepsTheOrdersLocation() {
+        JsonObject order = order("01", "待托管", "longitude", "114.3", "latitude", "30.5");
+        DemandOrderDetails details = start(DemandOrderDetails.class, new Intent().putExtra("ordersid", "1"));
+        assertTrue(waitFor(() -> shows(details, "配电房改造")));
+        click(details, R.id.qy_demand_orderDetails_improveDemandBtn);
+
+        DemandBudget budget = start(DemandBudget.class, opened(details));
+        click(budget, R.id.qy_demand_common_releaseDemand);
+
+        assertTrue(waitFor(budget::isFinishing));
+        assertEquals(114.3, order.get("longitude").getAsDouble(), 0);
+        assertEquals(30.5, order.get("latitude").getAsDouble(), 0);
+    }
+
+    @Test
     public void invitesATendererFromTheList() {
         JsonObject order = order("02", "招标中");
         JsonObject provider = f.company("国网安装");
