@@ -80,11 +80,7 @@ public class InvitationsAndOrdersTest {
 
     @Test
     public void myBidsThatCannotLoadSaySo() throws Exception {
-        ProviderActivity home = tab(2);
-        backend.quiet();
-        backend.unreachable();
-        pullUp((View) list(home).getParent());
-        assertTrue(waitFor(() -> toast() != null && toast().startsWith("请求失败")));
+        loadingMoreWithoutTheServerSaysSo(tab(2));
     }
 
     @Test
@@ -106,11 +102,7 @@ public class InvitationsAndOrdersTest {
 
     @Test
     public void myOrdersThatCannotLoadSaySo() throws Exception {
-        ProviderActivity home = tab(3);
-        backend.quiet();
-        backend.unreachable();
-        pullUp((View) list(home).getParent());
-        assertTrue(waitFor(() -> toast() != null && toast().startsWith("请求失败")));
+        loadingMoreWithoutTheServerSaysSo(tab(3));
     }
 
     @Test
@@ -136,6 +128,14 @@ public class InvitationsAndOrdersTest {
 
     private static ProviderActivity tab(int tab) {
         return start(ProviderActivity.class, new Intent().putExtra("tag", "company").putExtra("providertag", tab));
+    }
+
+    /** Pulls up the tab's list once its first page is in, with the server gone. */
+    private void loadingMoreWithoutTheServerSaysSo(ProviderActivity home) throws Exception {
+        backend.quiet();
+        backend.unreachable();
+        pullUp((View) list(home).getParent());
+        assertTrue(waitFor(() -> toast() != null && toast().startsWith("请求失败")));
     }
 
     private static ListView list(ProviderActivity home) {

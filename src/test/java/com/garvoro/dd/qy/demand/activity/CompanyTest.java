@@ -94,9 +94,7 @@ public class CompanyTest {
         type(bind, R.id.qy_demand_bindCompanyEdit, "不存在的公司");
         click(bind, R.id.qy_bind_nextBtn);
         assertTrue(waitFor(() -> "该公司没有认证,请输入正确的公司名称".equals(toast())));
-        type(bind, R.id.qy_demand_bindCompanyEdit, "华电工程");
-        click(bind, R.id.qy_bind_nextBtn);
-        assertTrue(waitFor(() -> Screen.text(bind, R.id.qy_demand_bindCompanyBtn).equals("绑定")));
+        findCompany(bind);
 
         click(bind, R.id.qy_demand_bindCompanyBtn);
         assertEquals("请输入真实姓名", toast());
@@ -119,9 +117,7 @@ public class CompanyTest {
         f.account("13900000002");
         f.login("13900000002");
         DemandBindCompany bind = start(DemandBindCompany.class, new Intent().putExtra("tag", "项目成员"));
-        type(bind, R.id.qy_demand_bindCompanyEdit, "华电工程");
-        click(bind, R.id.qy_bind_nextBtn);
-        assertTrue(waitFor(() -> Screen.text(bind, R.id.qy_demand_bindCompanyBtn).equals("绑定")));
+        findCompany(bind);
         type(bind, R.id.qy_demand_nameEdit, "王建国");
         click(bind, R.id.qy_demand_bind_role);
         assertTrue(waitFor(() -> shows(bind, "项目经理")));
@@ -148,9 +144,7 @@ public class CompanyTest {
         DemandChooseCertification choose = start(DemandChooseCertification.class, opened(main));
         click(choose, R.id.qy_demand_bindCompany);
         DemandBindCompany bind = start(DemandBindCompany.class, opened(choose));
-        type(bind, R.id.qy_demand_bindCompanyEdit, "华电工程");
-        click(bind, R.id.qy_bind_nextBtn);
-        assertTrue(waitFor(() -> Screen.text(bind, R.id.qy_demand_bindCompanyBtn).equals("绑定")));
+        findCompany(bind);
         type(bind, R.id.qy_demand_nameEdit, "王建国");
         click(bind, R.id.qy_demand_departmentEdit);
         assertTrue(waitFor(() -> shows(bind, "工程部")));
@@ -285,5 +279,12 @@ public class CompanyTest {
         assertEquals(1001, shadowOf(profile).getResultCode());
         assertEquals("国网安装", order.get("service_name").getAsString());
         assertEquals(provider.get("companyid").getAsString(), order.get("service_user_id").getAsString());
+    }
+
+    /** Looks 华电工程 up on the bind screen and waits for its bind form. */
+    private static void findCompany(DemandBindCompany bind) {
+        type(bind, R.id.qy_demand_bindCompanyEdit, "华电工程");
+        click(bind, R.id.qy_bind_nextBtn);
+        assertTrue(waitFor(() -> Screen.text(bind, R.id.qy_demand_bindCompanyBtn).equals("绑定")));
     }
 }
